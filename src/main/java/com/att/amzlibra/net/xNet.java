@@ -1,0 +1,76 @@
+package com.att.amzlibra.net;
+
+import com.att.amzlibra.callback.NetCommCallBack;
+import com.att.amzlibra.callback.NetUpldCallBack;
+import com.att.amzlibra.event.xEbs;
+import com.att.amzlibra.model.FileParam;
+import com.att.amzlibra.model.XNetSet;
+import com.att.amzlibra.model.xNtReq;
+import com.att.amzlibra.model.xNtRsp;
+import com.att.amzlibra.util.xL;
+import com.att.amzlibra.util.xStr;
+import com.att.amzlibra.util.xVersion;
+
+import java.io.File;
+
+import org.xutils.g;
+import org.xutils.http.a_2;
+
+public class xNet {
+
+    private static final String MEDIATYPE = "multipart/form-data";
+
+    /**
+     * Sends one request built from the settings and does nothing when no request object is set.
+     * Multipart requests get an upload callback and all others a common callback.
+     */
+    public static void reqPost(XNetSet XNetSet) {
+
+        xNtReq xNtReq = XNetSet.getXNtReq();
+        if (null == xNtReq) {
+            return;
+        }
+
+        // debug mode: reply with the request's debug message instead of sending it
+        if (g.a()) {
+            xEbs.post(new xNtRsp(xNtReq.getWhat(),
+                    xNtReq.getDebugMsg()));
+        } else {
+            org.xutils.http.g params = new org.xutils.http.g(XNetSet.getBaseUrl());
+            if (null != XNetSet.getSslFac()) {
+                params.a(XNetSet.getSslFac());
+            }
+            params.d("reqStr", xNtReq.getReqStr());
+            String md5 = xNtReq.getMd5Str();
+            // md5Str and appid are sent only when non-empty by xStr.isEmpty, so blank values and
+            // the literal "null" are also left out.
+            if (!xStr.isEmpty(md5)) {
+                params.d("md5Str", md5);
+            }
+
+            String appid = xNtReq.getAppid();
+            if (!xStr.isEmpty(appid)) {
+                params.d("appid", appid);
+            }
+
+            if (XNetSet.isMulti()) {
+                ((a_2) params).a(true);
+                if (null != XNetSet.getFiles()) {
+                    for (FileParam fp : XNetSet.getFiles()) {
+                        // A missing file is skipped, and the request still goes out with the
+                        // remaining parts. The log line only appears when xL logging is on.
+                        if (new File(fp.getFilePath()).exists()) {
+                            params.a(fp.getFileKey(), new File(fp.getFilePath()), null);
+                        } else {
+                            xL.e("file does not exist");
+                        }
+                    }
+                }
+            }
+            // Every request carries the app version name, which is "" when the package lookup
+            // fails.
+            params.a("AppVersion",xVersion.getAppVersionName(g.b().getApplicationContext()));
+            g.d().b(params, XNetSet.isMulti() ? new NetUpldCallBack().netSetting(XNetSet) : new NetCommCallBack().netSetting(XNetSet));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.misavia.saipustu.hom.a_course;
+
+import com.alibaba.fastjson.TypeReference;
+import com.misavia.saipustu.model.rsp.Result;
+
+/**
+ * Subclassing keeps Result<String> readable by fastjson at runtime; holds the activity.
+ */
+class CourseDetailStringAckRef extends TypeReference<Result<String>> {
+  final CourseDetailAct act;
+
+  CourseDetailStringAckRef(CourseDetailAct act) {
+    this.act = act;
+  }
+}

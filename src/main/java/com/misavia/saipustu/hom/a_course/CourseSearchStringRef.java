@@ -1,0 +1,15 @@
+package com.misavia.saipustu.hom.a_course;
+
+import com.alibaba.fastjson.TypeReference;
+import com.misavia.saipustu.model.rsp.Result;
+
+/**
+ * Subclassing keeps Result<String> readable by fastjson at runtime; holds the activity.
+ */
+class CourseSearchStringRef extends TypeReference<Result<String>> {
+  final CourseSearchAct act;
+
+  CourseSearchStringRef(CourseSearchAct act) {
+    this.act = act;
+  }
+}

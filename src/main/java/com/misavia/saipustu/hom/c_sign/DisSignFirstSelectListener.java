@@ -1,0 +1,29 @@
+package com.misavia.saipustu.hom.c_sign;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.misavia.saipustu.model.rsp.Pair;
+
+class DisSignFirstSelectListener implements AdapterView.OnItemSelectedListener {
+  final DisSignAct act;
+
+  DisSignFirstSelectListener(DisSignAct act) {
+    this.act = act;
+  }
+
+  /**
+   * Stores the chosen zone code, then queries its terms; a null entry leaves both szCode and terms
+   * unchanged.
+   */
+  @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    Pair pair = act.schoolZones.get(position);
+    if (pair == null) return;
+    act.szCode = pair.getCode();
+    act.queryTerms(pair.getCode());
+  }
+
+  @Override public void onNothingSelected(AdapterView<?> parent) {
+
+  }
+}

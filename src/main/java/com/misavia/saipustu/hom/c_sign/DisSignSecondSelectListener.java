@@ -1,0 +1,27 @@
+package com.misavia.saipustu.hom.c_sign;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.misavia.saipustu.model.rsp.Pair;
+
+class DisSignSecondSelectListener implements AdapterView.OnItemSelectedListener {
+  final DisSignAct act;
+
+  DisSignSecondSelectListener(DisSignAct act) {
+    this.act = act;
+  }
+
+  /**
+   * Records only the term code; a null entry keeps the previous termNo.
+   */
+  @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    Pair pair = act.terms.get(position);
+    if (pair == null) return;
+    act.termNo = pair.getCode();
+  }
+
+  @Override public void onNothingSelected(AdapterView<?> parent) {
+
+  }
+}

@@ -1,0 +1,22 @@
+package com.misavia.saipustu.hom.c_sign;
+
+import com.misavia.saipustu.list.listener.SpinnerSelectListener;
+import com.misavia.saipustu.model.rsp.Pair;
+
+class SelfSignIfInScuListener extends SpinnerSelectListener {
+  final SelfSignAct act;
+
+  SelfSignIfInScuListener(SelfSignAct act) {
+    this.act = act;
+  }
+
+  /**
+   * Stores the ifInScu choice on selfSignInfo; a null entry keeps the previous value.
+   */
+  @Override public void onIndexSelected(int position) {
+    super.onIndexSelected(position);
+    Pair pair = act.ifInScuList.get(position);
+    if (pair == null) return;
+    act.selfSignInfo.setIfInScu(pair);
+  }
+}

@@ -1,0 +1,17 @@
+package com.misavia.saipustu.hom.c_sign;
+
+import com.alibaba.fastjson.TypeReference;
+import com.misavia.saipustu.model.rsp.Pair;
+import com.misavia.saipustu.model.rsp.Result;
+
+/** 第二个结果 */
+class SelfSignSecondPairType extends TypeReference<Result<Pair>> {
+  /**
+   * Subclass captures Result<Pair> so fastjson can parse the generic type.
+   */
+  final SelfSignAct act;
+
+  SelfSignSecondPairType(SelfSignAct act) {
+    this.act = act;
+  }
+}

@@ -1,0 +1,7 @@
+package com.misavia.saipustu.list.adapter;
+
+/**
+ * 空类
+ */
+class EmptyMarker{
+}

@@ -1,0 +1,77 @@
+package com.misavia.saipustu.list.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.att.amzlibra.util.xScrn;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.misavia.saipustu.R;
+import com.misavia.saipustu.list.adapter.ImageAdapter;
+import com.misavia.saipustu.tool.util.RecyclerHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.g;
+
+public class HireHolder extends BaseViewHolder {
+
+    @org.xutils.b.a.c(a = R.id.hire_img)
+    ImageView imageView;
+
+    @org.xutils.b.a.c(a = R.id.hire_sender)
+    TextView senderView;
+
+    @org.xutils.b.a.c(a = R.id.hire_content)
+    TextView contentView;
+
+    @org.xutils.b.a.c(a = R.id.abrcy)
+    RecyclerView picsView;
+
+    @org.xutils.b.a.c(a = R.id.hire_addr)
+    TextView addrView;
+
+    @org.xutils.b.a.c(a = R.id.hire_cdate)
+    TextView dateView;
+
+    @org.xutils.b.a.c(a = R.id.hire_conn)
+    ImageButton connButton;
+
+    @org.xutils.b.a.c(a = R.id.hire_ret)
+    TextView retView;
+
+    ImageAdapter picAdapter = null;
+    List<String> pics = new ArrayList<>();
+
+    public HireHolder(View view) {
+        super(view);
+        // inject the annotated views
+        g.f().a(this, view);
+        // Three picture columns span the screen width minus 80 pixels. A 1080-pixel screen gives
+        // 333 by 266.
+        int width = (int)((xScrn.getScreenWidth() - 80)/3);
+        int height = (int)(width*0.8);
+        // The grid adapter is given this pics list. HireAdapter refills it through getPics and
+        // then notifies the adapter.
+        picAdapter = new ImageAdapter(pics, width, height);
+        // The three-column grid matches the width split above. Injection must have run, so
+        // picsView is set.
+        RecyclerHelper.setupGrid(picsView,3);
+        picsView.setAdapter(picAdapter);
+    }
+
+    public ImageAdapter getPicAdapter() {
+        return picAdapter;
+    }
+
+    public List<String> getPics() {
+        return pics;
+    }
+
+    public void setPics(List<String> pics) {
+        this.pics = pics;
+    }
+}
