@@ -13,8 +13,9 @@ import com.att.amzlibra.util.xVersion;
 
 import java.io.File;
 
-import org.xutils.g;
-import org.xutils.http.a_2;
+import org.xutils.http.BaseParams;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 public class xNet {
 
@@ -32,35 +33,35 @@ public class xNet {
         }
 
         // debug mode: reply with the request's debug message instead of sending it
-        if (g.a()) {
+        if (x.isDebug()) {
             xEbs.post(new xNtRsp(xNtReq.getWhat(),
                     xNtReq.getDebugMsg()));
         } else {
-            org.xutils.http.g params = new org.xutils.http.g(XNetSet.getBaseUrl());
+            RequestParams params = new RequestParams(XNetSet.getBaseUrl());
             if (null != XNetSet.getSslFac()) {
-                params.a(XNetSet.getSslFac());
+                params.setSslSocketFactory(XNetSet.getSslFac());
             }
-            params.d("reqStr", xNtReq.getReqStr());
+            params.addBodyParameter("reqStr", xNtReq.getReqStr());
             String md5 = xNtReq.getMd5Str();
             // md5Str and appid are sent only when non-empty by xStr.isEmpty, so blank values and
             // the literal "null" are also left out.
             if (!xStr.isEmpty(md5)) {
-                params.d("md5Str", md5);
+                params.addBodyParameter("md5Str", md5);
             }
 
             String appid = xNtReq.getAppid();
             if (!xStr.isEmpty(appid)) {
-                params.d("appid", appid);
+                params.addBodyParameter("appid", appid);
             }
 
             if (XNetSet.isMulti()) {
-                ((a_2) params).a(true);
+                ((BaseParams) params).setMultipart(true);
                 if (null != XNetSet.getFiles()) {
                     for (FileParam fp : XNetSet.getFiles()) {
                         // A missing file is skipped, and the request still goes out with the
                         // remaining parts. The log line only appears when xL logging is on.
                         if (new File(fp.getFilePath()).exists()) {
-                            params.a(fp.getFileKey(), new File(fp.getFilePath()), null);
+                            params.addBodyParameter(fp.getFileKey(), new File(fp.getFilePath()), null);
                         } else {
                             xL.e("file does not exist");
                         }
@@ -69,8 +70,8 @@ public class xNet {
             }
             // Every request carries the app version name, which is "" when the package lookup
             // fails.
-            params.a("AppVersion",xVersion.getAppVersionName(g.b().getApplicationContext()));
-            g.d().b(params, XNetSet.isMulti() ? new NetUpldCallBack().netSetting(XNetSet) : new NetCommCallBack().netSetting(XNetSet));
+            params.setHeader("AppVersion",xVersion.getAppVersionName(x.app().getApplicationContext()));
+            x.http().post(params, XNetSet.isMulti() ? new NetUpldCallBack().netSetting(XNetSet) : new NetCommCallBack().netSetting(XNetSet));
         }
     }
 }

@@ -3,13 +3,12 @@ package com.att.amzlibra.util;
 import android.widget.ImageView;
 
 import com.att.amzlibra.R;
-import com.b.a.a.a.a.a.a_2;
 
 import java.io.File;
 
-import org.xutils.a.o;
+import org.xutils.image.ImageOptions;
 import org.xutils.common.Callback;
-import org.xutils.g;
+import org.xutils.x;
 
 public class xImg {
 
@@ -22,35 +21,35 @@ public class xImg {
         try {
             file = new File(path);
         } catch (RuntimeException e) {
-            a_2.b(e);
+            e.printStackTrace();
             xL.d("file not exist");
         }
         return file;
     }
 
-    private static o defOption;
+    private static ImageOptions defOption;
 
-    private static o fixDefOption;
+    private static ImageOptions fixDefOption;
 
     /**
      * Built on first use and reused afterwards. getFixDefOp and getCirOp follow the same rule.
      */
-    public static o getDefOp() {
+    public static ImageOptions getDefOp() {
         if (null == defOption) {
-            defOption = new o.a_2().e(false)
-                    .b(ImageView.ScaleType.CENTER_CROP)
-                    .a(ImageView.ScaleType.CENTER_CROP)
-                    .b();
+            defOption = new ImageOptions.Builder().setIgnoreGif(false)
+                    .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                    .setPlaceholderScaleType(ImageView.ScaleType.CENTER_CROP)
+                    .build();
         }
         return defOption;
     }
 
-    public static o getFixDefOp() {
+    public static ImageOptions getFixDefOp() {
         if (null == fixDefOption) {
-            fixDefOption = new o.a_2().e(false)
-                    .b(ImageView.ScaleType.FIT_XY)
-                    .a(ImageView.ScaleType.CENTER_CROP)
-                    .b();
+            fixDefOption = new ImageOptions.Builder().setIgnoreGif(false)
+                    .setImageScaleType(ImageView.ScaleType.FIT_XY)
+                    .setPlaceholderScaleType(ImageView.ScaleType.CENTER_CROP)
+                    .build();
         }
         return fixDefOption;
     }
@@ -58,23 +57,23 @@ public class xImg {
     /**
      * Unlike the other options, this one is built fresh on every call.
      */
-    public static o getCenterInsideOption() {
-        return new o.a_2().e(false)
-                .b(ImageView.ScaleType.CENTER_INSIDE)
-                .a(ImageView.ScaleType.CENTER_INSIDE)
-                .b();
+    public static ImageOptions getCenterInsideOption() {
+        return new ImageOptions.Builder().setIgnoreGif(false)
+                .setImageScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                .setPlaceholderScaleType(ImageView.ScaleType.CENTER_INSIDE)
+                .build();
     }
 
-    private static o cirOption;
+    private static ImageOptions cirOption;
 
-    public static o getCirOp() {
+    public static ImageOptions getCirOp() {
         if (null == cirOption) {
-            cirOption = new o.a_2().e(false)
-                    .b(ImageView.ScaleType.CENTER_CROP)
-                    .c(R.drawable.ic_default_head)
-                    .b(R.drawable.ic_default_head)
-                    .c(true)
-                    .b();
+            cirOption = new ImageOptions.Builder().setIgnoreGif(false)
+                    .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                    .setFailureDrawableId(R.drawable.ic_default_head)
+                    .setLoadingDrawableId(R.drawable.ic_default_head)
+                    .setCircular(true)
+                    .build();
         }
         return cirOption;
     }
@@ -85,23 +84,23 @@ public class xImg {
     public static void loadImg(String uri, ImageView imageView) {
         // The uri is logged at error level, but only when xL logging is enabled.
         xL.e(uri);
-        g.e().a(imageView, uri, getDefOp());
+        x.image().bind(imageView, uri, getDefOp());
     }
 
     public static void loadFixImg(String uri, ImageView imageView) {
         xL.e(uri);
-        g.e().a(imageView, uri, getFixDefOp());
+        x.image().bind(imageView, uri, getFixDefOp());
     }
 
     public static void loadCenterInsideImg(String uri, ImageView imageView) {
-        g.e().a(imageView, uri, getCenterInsideOption());
+        x.image().bind(imageView, uri, getCenterInsideOption());
     }
 
     /**
      * A blank or "null" uri is passed as "default", so the loader always gets a non-empty address.
      */
     public static void loadCircle(String uri, ImageView imageView) {
-        g.e().a(imageView,
+        x.image().bind(imageView,
                 xStr.isEmpty(uri) ? "default" : uri,
                 getCirOp());
     }
@@ -112,7 +111,7 @@ public class xImg {
      * unnoticed.
      */
     public static void cacheImg(String uri) {
-        g.e().a(uri, getDefOp(), new Callback.a_2<File>() {
+        x.image().loadFile(uri, getDefOp(), new Callback.CacheCallback<File>() {
             @Override
             public void onSuccess(File f) {
 

@@ -1,0 +1,101 @@
+package com.misavia.saipustu;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.core.Warehouse;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.att.amzlibra.util.xSP;
+import com.misavia.saipustu.api.ApiConfig;
+import com.misavia.saipustu.model.db.AbDaoUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the app's tests: the application (SpsAp) starts as on a phone, ApiConfig.baseUrl points
+ * at the stand-in server on 127.0.0.1 with fresh seed data, and the statics that outlive one test in
+ * Robolectric's shared class loader are reset afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static StubServer server;
+
+    @Before
+    public void pointAtStubServer() throws Exception {
+        if (server == null) {
+            server = new StubServer(new File("stubs/server")).start(0);
+        } else {
+            server.reset();
+        }
+        ApiConfig.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void resetStatics() throws Exception {
+        xSP.clear();
+        ApiConfig.lastRspCode = "0";
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(ARouter.class, "hasInit", false);
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        Warehouse.clear();
+        setStatic(AbDaoUtil.class, "dbManager", null);
+        setStatic(AbDaoUtil.class, "daoConfig", null);
+    }
+
+    /** Runs the main looper until the condition holds (replies from the server arrive on it). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** The activity that the app started last (through the router or an intent), created and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T started(Class<T> type) {
+        await(() -> Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.content.Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            fail("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the view with the given id. */
+    public static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}
