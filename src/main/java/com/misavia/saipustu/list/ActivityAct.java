@@ -189,17 +189,17 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 		String mWhat = xNtRsp.getWhat();
 		switch (mWhat) {
 			case "ACT_01":
-				Result<Act> mResult = JSON.parseObject(xNtRsp.getMsg(), new ActListTypeRef(this));
+				Result<Act> mResult = JSON.parseObject(xNtRsp.getMsg(), new ActivityTypeRef(this));
 				if (ApiConfig.handleResult(mResult)) {
 					List<Act> mList = mResult.getList();
 					RecyclerHelper.bindListData(swipeRefresh, recyclerView, adapter, page == 1, mList);
 				}
 				break;
 			case "OP_ACT_1":
-				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActCollectTypeRef(this)));
+				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActivityMsgTypeRef(this)));
 				break;
 			case "OP_ACT_0":
-				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActUncollectTypeRef(this)));
+				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActivityStatusTypeRef(this)));
 				break;
 		}
 	}

@@ -24,8 +24,8 @@ public class CoopInfoAll {
      * Two contact records, each held by reference. Either may be null, and setting one never
      * touches the other.
      */
-    private CoopCon connorA;
-    private CoopCon connorB;
+    private UnitContactInfo connorA;
+    private UnitContactInfo connorB;
     private String tel;
     private String www;
 
@@ -145,19 +145,19 @@ public class CoopInfoAll {
         this.signEdDate = signEdDate;
     }
 
-    public CoopCon getConnorA() {
+    public UnitContactInfo getConnorA() {
         return connorA;
     }
 
-    public void setConnorA(CoopCon connorA) {
+    public void setConnorA(UnitContactInfo connorA) {
         this.connorA = connorA;
     }
 
-    public CoopCon getConnorB() {
+    public UnitContactInfo getConnorB() {
         return connorB;
     }
 
-    public void setConnorB(CoopCon connorB) {
+    public void setConnorB(UnitContactInfo connorB) {
         this.connorB = connorB;
     }
 

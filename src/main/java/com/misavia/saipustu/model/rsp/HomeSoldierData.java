@@ -3,26 +3,26 @@ package com.misavia.saipustu.model.rsp;
 import java.util.List;
 
 /**
- * Both lists hold AbDyn entries and stay null until set.
+ * Both lists hold EssayAb entries and stay null until set.
  */
 public class HomeSoldierData {
 
-    private List<AbDyn> sdDy;
-    private List<AbDyn> spDy;
+    private List<EssayAb> sdDy;
+    private List<EssayAb> spDy;
 
-    public List<AbDyn> getSdDy() {
+    public List<EssayAb> getSdDy() {
         return sdDy;
     }
 
-    public void setSdDy(List<AbDyn> sdDy) {
+    public void setSdDy(List<EssayAb> sdDy) {
         this.sdDy = sdDy;
     }
 
-    public List<AbDyn> getSpDy() {
+    public List<EssayAb> getSpDy() {
         return spDy;
     }
 
-    public void setSpDy(List<AbDyn> spDy) {
+    public void setSpDy(List<EssayAb> spDy) {
         this.spDy = spDy;
     }
 }

@@ -28,9 +28,7 @@ import com.misavia.saipustu.model.ctx.Flow;
 import com.misavia.saipustu.model.ctx.MulModel;
 import com.misavia.saipustu.model.ctx.PairSpinn;
 import com.misavia.saipustu.model.db.HrefInfo;
-import com.misavia.saipustu.model.rsp.AbDyn;
 import com.misavia.saipustu.model.rsp.EssayAb;
-import com.misavia.saipustu.model.rsp.HrefNet;
 import com.misavia.saipustu.model.rsp.Live;
 import com.misavia.saipustu.model.rsp.Pair;
 import com.misavia.saipustu.model.rsp.PairMl;
@@ -96,11 +94,11 @@ public class PairUtil
 	/**
 	 * An empty input gives null, not an empty list. Null entries are skipped.
 	 */
-	public static List<HrefInfo> toHrefInfos(List<HrefNet> nets)
+	public static List<HrefInfo> toHrefInfos(List<HrefInfo> nets)
 	{
 		if (xStr.isEmpty(nets)) return null;
 		List<HrefInfo> infos = new ArrayList<>();
-		for (HrefNet n : nets)
+		for (HrefInfo n : nets)
 		{
 			if (n == null) continue;
 			HrefInfo info = new HrefInfo();
@@ -135,11 +133,11 @@ public class PairUtil
 		return models;
 	}
 
-	public static List<MulModel> abDynToModels(List<AbDyn> abDyns)
+	public static List<MulModel> abDynToModels(List<EssayAb> abDyns)
 	{
 		if (xStr.isEmpty(abDyns)) return null;
 		List<MulModel> models = new ArrayList<>();
-		for (AbDyn a : abDyns)
+		for (EssayAb a : abDyns)
 		{
 			MulModel model = new MulModel();
 			model.setId(a.getId());

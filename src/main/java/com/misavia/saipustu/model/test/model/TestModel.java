@@ -6,6 +6,7 @@ import com.misavia.saipustu.model.rsp.UserInfo;
 import com.misavia.saipustu.tool.util.LocalStore;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
@@ -212,7 +213,7 @@ public class TestModel implements Serializable {
 		if (tempTestModel == null) {
 			String thisTestNo = this.testNo;
 			// Only a non-empty result counts as having local questions; both null and "" give 0.
-			String tempUs = AbDaoUtil.findExam(thisTestNo);
+			List<Exam> tempUs = AbDaoUtil.findExam(thisTestNo);
 			if (xStr.isEmpty(tempUs)) {
 				this.testOpStatus = 0;
 			} else {

@@ -1,0 +1,7 @@
+package com.misavia.saipustu.model.rsp;
+
+/**
+ * Base of ExtTran.
+ */
+public class AbTran {
+}

@@ -1,0 +1,7 @@
+package com.misavia.saipustu.model.rsp;
+
+/**
+ * Login reply body.
+ */
+public class CustomRes {
+}
