@@ -68,11 +68,14 @@ import me.weyye.hipermission.PermissionCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 首页
  */
-@org.xutils.b.a.a_2(a = R.layout.la_home_main)
+@ContentView(R.layout.la_home_main)
 @Route(path = "/home/homede")
 public class HomeAct extends AbActWthBar {
 
@@ -97,71 +100,71 @@ public class HomeAct extends AbActWthBar {
 
   private static final String EMPTY_STRING = "";
 
-  @org.xutils.b.a.c(a = R.id.spin_schoolzone)
+  @ViewInject(R.id.spin_schoolzone)
   private CusSpinnerPrm schoolZoneSpinner;
 
   // ==================== 底部导航 ====================
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_home)
+  @ViewInject(R.id.btn_sw_home)
   ImageButton homeButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_home)
+  @ViewInject(R.id.tx_sw_home)
   TextView homeText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_home)
+  @ViewInject(R.id.ly_sw_home)
   LinearLayout homeLayout;
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_action)
+  @ViewInject(R.id.btn_sw_action)
   ImageButton actionButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_action)
+  @ViewInject(R.id.tx_sw_action)
   TextView actionText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_action)
+  @ViewInject(R.id.ly_sw_action)
   LinearLayout actionLayout;
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_discover)
+  @ViewInject(R.id.btn_sw_discover)
   ImageButton discoverButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_discover)
+  @ViewInject(R.id.tx_sw_discover)
   TextView discoverText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_discover)
+  @ViewInject(R.id.ly_sw_discover)
   LinearLayout discoverLayout;
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_zoe)
+  @ViewInject(R.id.btn_sw_zoe)
   ImageButton zoeButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_zoe)
+  @ViewInject(R.id.tx_sw_zoe)
   TextView zoeText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_zoe)
+  @ViewInject(R.id.ly_sw_zoe)
   LinearLayout zoeLayout;
 
   // ==================== 顶部工具栏 ====================
 
-  @org.xutils.b.a.c(a = R.id.tb_home_search)
+  @ViewInject(R.id.tb_home_search)
   ImageButton searchButton;
 
-  @org.xutils.b.a.c(a = R.id.tb_home_solder)
+  @ViewInject(R.id.tb_home_solder)
   ImageButton solderButton;
 
-  @org.xutils.b.a.c(a = R.id.tb_msg)
+  @ViewInject(R.id.tb_msg)
   ImageButton msgButton;
 
-  @org.xutils.b.a.c(a = R.id.toolbar_title)
+  @ViewInject(R.id.toolbar_title)
   TextView toolbarTitle;
 
-  @org.xutils.b.a.c(a = R.id.top_frame)
+  @ViewInject(R.id.top_frame)
   FrameLayout topFrame;
 
-  @org.xutils.b.a.c(a = R.id.top_home)
+  @ViewInject(R.id.top_home)
   LinearLayout topHome;
 
-  @org.xutils.b.a.c(a = R.id.top_action)
+  @ViewInject(R.id.top_action)
   LinearLayout topAction;
 
-  @org.xutils.b.a.c(a = R.id.top_sign)
+  @ViewInject(R.id.top_sign)
   LinearLayout topSign;
 
   // ==================== Fragment 管理 ====================
@@ -548,32 +551,32 @@ public class HomeAct extends AbActWthBar {
   /**
    * 底部导航点击事件
    */
-  @org.xutils.b.a.b(a = R.id.ly_sw_home)
+  @Event(R.id.ly_sw_home)
   private void onCourseTabClick(View v) {
     switchTab(TAB_COURSE);
   }
 
-  @org.xutils.b.a.b(a = R.id.ly_sw_action)
+  @Event(R.id.ly_sw_action)
   private void onActionTabClick(View v) {
     switchTab(TAB_ACTION);
   }
 
-  @org.xutils.b.a.b(a = R.id.ly_sw_discover)
+  @Event(R.id.ly_sw_discover)
   private void onDiscoverTabClick(View v) {
     switchTab(TAB_DISCOVER);
   }
 
-  @org.xutils.b.a.b(a = R.id.ly_sw_zoe)
+  @Event(R.id.ly_sw_zoe)
   private void onZoeTabClick(View v) {
     switchTab(TAB_ZOE);
   }
 
-  @org.xutils.b.a.b(a = R.id.tb_home_search)
+  @Event(R.id.tb_home_search)
   private void onSearchClick(View v) {
     ARouter.getInstance().build("/course/search").navigation();
   }
 
-  @org.xutils.b.a.b(a = R.id.tb_home_solder)
+  @Event(R.id.tb_home_solder)
   private void onSolderClick(View v) {
     ARouter.getInstance().build("/home/solder").navigation();
   }

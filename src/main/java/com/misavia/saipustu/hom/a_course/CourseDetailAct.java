@@ -58,7 +58,9 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.g;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Description : 课程详情页
@@ -75,50 +77,50 @@ public class CourseDetailAct extends Activity {
     public static final String CHANGE_PERIOD_ACTION = "CHANGE_PERIOD";
 
     //drawViews
-    @org.xutils.b.a.c(a = R.id.coursedtl_content)
+    @ViewInject(R.id.coursedtl_content)
     CollapsibleTextView content;
 
-    @org.xutils.b.a.c(a = R.id.more_essay)
+    @ViewInject(R.id.more_essay)
     TextView moreEssay;
 
-    @org.xutils.b.a.c(a = R.id.course_essayrecy)
+    @ViewInject(R.id.course_essayrecy)
     RecyclerView essayRecy;
 
-    @org.xutils.b.a.c(a = R.id.more_q)
+    @ViewInject(R.id.more_q)
     TextView moreQ;
 
-    @org.xutils.b.a.c(a = R.id.course_qrecy)
+    @ViewInject(R.id.course_qrecy)
     RecyclerView qRecy;
 
-    @org.xutils.b.a.c(a = R.id.more_eva)
+    @ViewInject(R.id.more_eva)
     TextView moreEva;
 
-    @org.xutils.b.a.c(a = R.id.course_evarecy)
+    @ViewInject(R.id.course_evarecy)
     RecyclerView evaRecy;
 
-    @org.xutils.b.a.c(a = R.id.coursedtl_evaet)
+    @ViewInject(R.id.coursedtl_evaet)
     EditText evaEdit;
 
-    @org.xutils.b.a.c(a = R.id.coursedtl_evabtn)
+    @ViewInject(R.id.coursedtl_evabtn)
     TextView evaButton;
 
-    @org.xutils.b.a.c(a = R.id.tm_courseScanCount)
+    @ViewInject(R.id.tm_courseScanCount)
     TextView scanCount;
 
     //videoViews
-    @org.xutils.b.a.c(a = R.id.video_botm_q)
+    @ViewInject(R.id.video_botm_q)
     ImageButton botmQ;
-    @org.xutils.b.a.c(a = R.id.video_botm_p)
+    @ViewInject(R.id.video_botm_p)
     ImageButton botmP;
-    @org.xutils.b.a.c(a = R.id.video_botm_n)
+    @ViewInject(R.id.video_botm_n)
     ImageButton botmN;
-    @org.xutils.b.a.c(a = R.id.video_botm_c)
+    @ViewInject(R.id.video_botm_c)
     ImageButton botmC;
-    @org.xutils.b.a.c(a = R.id.videoviewcontainer)
+    @ViewInject(R.id.videoviewcontainer)
     VideoViewContainer videoContainer;
-    @org.xutils.b.a.c(a = R.id.loadingprogress)
+    @ViewInject(R.id.loadingprogress)
     ProgressBar loadingProgress;
-    @org.xutils.b.a.c(a = R.id.videoview)
+    @ViewInject(R.id.videoview)
     IjkVideoView videoView;
 
     /**
@@ -146,7 +148,7 @@ public class CourseDetailAct extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.la_coursedetail);
         //xUtils
-        g.f().a(this);
+        x.view().inject(this);
         //event bus
         xEbs.register(this);
 
@@ -303,7 +305,7 @@ public class CourseDetailAct extends Activity {
         evaRecy.a(evltAdapter);
     }
 
-    @org.xutils.b.a.b(a = R.id.more_essay)
+    @Event(R.id.more_essay)
     private void onMulMoreClick(View view) {
         ARouter.getInstance()
                 .build("/course/mul")
@@ -312,7 +314,7 @@ public class CourseDetailAct extends Activity {
                 .navigation();
     }
 
-    @org.xutils.b.a.b(a = R.id.more_q)
+    @Event(R.id.more_q)
     private void onQaMoreClick(View view) {
         ARouter.getInstance()
                 .build("/course/c_qaq")
@@ -320,7 +322,7 @@ public class CourseDetailAct extends Activity {
                 .navigation();
     }
 
-    @org.xutils.b.a.b(a = R.id.more_eva)
+    @Event(R.id.more_eva)
     private void onEvaMoreClick(View view) {
         ARouter.getInstance()
                 .build("/course/c_eva")
@@ -328,12 +330,12 @@ public class CourseDetailAct extends Activity {
                 .navigation();
     }
 
-    @org.xutils.b.a.b(a = R.id.coursedtl_evabtn)
+    @Event(R.id.coursedtl_evabtn)
     private void onCommentSubmitClick(View view) {
         submitComment();
     }
 
-    @org.xutils.b.a.b(a = R.id.video_mor_q)
+    @Event(R.id.video_mor_q)
     private void onQaAddClick(View view) {
         ARouter.getInstance()
                 .build("/course/c_qaqaddd")
@@ -341,7 +343,7 @@ public class CourseDetailAct extends Activity {
                 .navigation();
     }
 
-    @org.xutils.b.a.b(a = R.id.video_mor_p)
+    @Event(R.id.video_mor_p)
     private void onPeriodClick(View view) {
         ARouter.getInstance()
                 .build("/course/c_period")
@@ -350,7 +352,7 @@ public class CourseDetailAct extends Activity {
                 .navigation();
     }
 
-    @org.xutils.b.a.b(a = R.id.video_mor_n)
+    @Event(R.id.video_mor_n)
     private void onNoteClick(View view) {
         Note note = new Note();
         note.setCourseId(course.getId());
@@ -361,7 +363,7 @@ public class CourseDetailAct extends Activity {
                 .navigation();
     }
 
-    @org.xutils.b.a.b(a = R.id.video_mor_c)
+    @Event(R.id.video_mor_c)
     private void onCollectClick(View view) {
         // This update message is posted before the server answers, whatever the outcome.
         xEbs.post(new xAppMsg(COURSE_UPDATE_ACTION));

@@ -26,21 +26,23 @@ import java.io.IOException;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.b.a.c;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /** 签名界面 */
-@org.xutils.b.a.a_2(a = R.layout.la_signhand)
+@ContentView(R.layout.la_signhand)
 @Route(path = "/sign/sign")
 public class SignHandAct extends AbActWthBar {
 
   /** 签名结束事件 */
   public static final String SIGN_FINISH_EVENT = "SIGN_FINISH_01";
 
-  @c(a = R.id.tool_left) ImageButton backButton;
+  @ViewInject(R.id.tool_left) ImageButton backButton;
 
-  @c(a = R.id.cls_btn) Button clearButton;
-  @c(a = R.id.cmt_btn) Button commitButton;
-  @c(a = R.id.signhandview) SignaturePad signaturePad;
+  @ViewInject(R.id.cls_btn) Button clearButton;
+  @ViewInject(R.id.cmt_btn) Button commitButton;
+  @ViewInject(R.id.signhandview) SignaturePad signaturePad;
 
   private static final String SIGN_FILE_NAME = "signhand.png";
   private String savePath = null;
@@ -68,11 +70,11 @@ public class SignHandAct extends AbActWthBar {
     xEbs.unRegister(this);
   }
 
-  @org.xutils.b.a.b(a = R.id.cls_btn) private void onClearClick(View view) {
+  @Event(R.id.cls_btn) private void onClearClick(View view) {
     signaturePad.a();
   }
 
-  @org.xutils.b.a.b(a = R.id.cmt_btn) private void onCommitClick(View view) {
+  @Event(R.id.cmt_btn) private void onCommitClick(View view) {
     // The pad bitmap is written first, then onSaveDone runs, even if the write failed.
     saveBitmap(signaturePad.e());
     onSaveDone();

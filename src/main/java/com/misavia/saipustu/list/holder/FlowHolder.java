@@ -12,7 +12,8 @@ import com.misavia.saipustu.tool.util.PairUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.g;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 /**
  * Row holder whose flow view is injected from fir_type. A clicked flow is turned into a Pair for
@@ -20,7 +21,7 @@ import org.xutils.g;
  */
 public class FlowHolder extends BaseViewHolder {
 
-    @org.xutils.b.a.c(a = R.id.fir_type)
+    @ViewInject(R.id.fir_type)
     FlowView flowView;
 
     List<Flow> flows = new ArrayList<>();
@@ -30,7 +31,7 @@ public class FlowHolder extends BaseViewHolder {
     public FlowHolder(View view) {
         super(view);
         // inject the annotated views
-        g.f().a(this, view);
+        x.view().inject(this, view);
         // Injection must run first or flowView is null. The flow is read from the view's current
         // list, because binding replaces it with setFlowsAndRebuild.
         flowView.setOnFlowClickListener((int pos) -> {

@@ -15,32 +15,33 @@ import com.misavia.saipustu.tool.util.RecyclerHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.g;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class HireHolder extends BaseViewHolder {
 
-    @org.xutils.b.a.c(a = R.id.hire_img)
+    @ViewInject(R.id.hire_img)
     ImageView imageView;
 
-    @org.xutils.b.a.c(a = R.id.hire_sender)
+    @ViewInject(R.id.hire_sender)
     TextView senderView;
 
-    @org.xutils.b.a.c(a = R.id.hire_content)
+    @ViewInject(R.id.hire_content)
     TextView contentView;
 
-    @org.xutils.b.a.c(a = R.id.abrcy)
+    @ViewInject(R.id.abrcy)
     RecyclerView picsView;
 
-    @org.xutils.b.a.c(a = R.id.hire_addr)
+    @ViewInject(R.id.hire_addr)
     TextView addrView;
 
-    @org.xutils.b.a.c(a = R.id.hire_cdate)
+    @ViewInject(R.id.hire_cdate)
     TextView dateView;
 
-    @org.xutils.b.a.c(a = R.id.hire_conn)
+    @ViewInject(R.id.hire_conn)
     ImageButton connButton;
 
-    @org.xutils.b.a.c(a = R.id.hire_ret)
+    @ViewInject(R.id.hire_ret)
     TextView retView;
 
     ImageAdapter picAdapter = null;
@@ -49,7 +50,7 @@ public class HireHolder extends BaseViewHolder {
     public HireHolder(View view) {
         super(view);
         // inject the annotated views
-        g.f().a(this, view);
+        x.view().inject(this, view);
         // Three picture columns span the screen width minus 80 pixels. A 1080-pixel screen gives
         // 333 by 266.
         int width = (int)((xScrn.getScreenWidth() - 80)/3);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import org.xutils.g;
+import org.xutils.x;
 
 /**
  * Base holder for rows whose annotated view fields are filled from the row view when it is built.
@@ -14,6 +14,6 @@ public class InjectedHolder extends BaseViewHolder {
     public InjectedHolder(View view) {
         super(view);
         // inject the annotated views
-        g.f().a(this, view);
+        x.view().inject(this, view);
     }
 }

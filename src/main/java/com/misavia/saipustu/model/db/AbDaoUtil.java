@@ -1,5 +1,7 @@
 package com.misavia.saipustu.model.db;
 
+import android.database.Cursor;
+
 import com.att.amzlibra.event.xAppMsg;
 import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.util.xL;
@@ -13,7 +15,7 @@ import com.misavia.saipustu.model.test.model.TestUtil;
 import com.misavia.saipustu.tool.util.LocalStore;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.DbManager;
@@ -46,11 +48,11 @@ public class AbDaoUtil {
         }
         try {
             for (int i = 0; i < 3; i++) {
-                initDbMang().a(HrefInfo.class);
+                initDbMang().delete(HrefInfo.class);
             }
 
             for (HrefInfo hrefInfo: data) {
-                initDbMang().c(hrefInfo);
+                initDbMang().save(hrefInfo);
             }
 
         } catch (DbException e) {
@@ -68,9 +70,9 @@ public class AbDaoUtil {
         List<HrefInfo> dataLIst = new ArrayList<>();
         try {
 
-            List<HrefInfo> dbr = initDbMang().d(HrefInfo.class)
-                    .a("type", "=", type)
-                    .g();
+            List<HrefInfo> dbr = initDbMang().selector(HrefInfo.class)
+                    .where("type", "=", type)
+                    .findAll();
             if (!xStr.isEmpty(dbr)) {
                 dataLIst.addAll(dbr);
             }
@@ -99,9 +101,9 @@ public class AbDaoUtil {
             // Without a stored user, no "uid" condition is applied. The result is null when the
             // query throws.
             if (userInfo == null) {
-                result = initDbMang().d(Note.class).c("cDate").g();
+                result = initDbMang().selector(Note.class).orderBy("cDate").findAll();
             } else {
-                result = initDbMang().d(Note.class).a("uid", "=", userInfo.getUid()).c("cDate").g();
+                result = initDbMang().selector(Note.class).where("uid", "=", userInfo.getUid()).orderBy("cDate").findAll();
             }
         } catch (DbException dbe) {
             dbe.printStackTrace();
@@ -113,7 +115,7 @@ public class AbDaoUtil {
     public static Note getNoteById(int id) {
         Note result = null;
         try {
-            result = initDbMang().d(Note.class).a("id", "=", id).f();
+            result = initDbMang().selector(Note.class).where("id", "=", id).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -132,7 +134,7 @@ public class AbDaoUtil {
         }
         try {
             // UPDATE_NOTE_01 is posted only after the write returns; a DbException skips the post.
-            initDbMang().c(note);
+            initDbMang().save(note);
             xEbs.post(new xAppMsg("UPDATE_NOTE_01"));
         } catch (DbException e) {
             e.printStackTrace();
@@ -145,7 +147,7 @@ public class AbDaoUtil {
         }
         try {
             // As in saveNote, UPDATE_NOTE_01 is posted only if the write does not throw.
-            initDbMang().a(note, new String[0]);
+            initDbMang().update(note, new String[0]);
             xEbs.post(new xAppMsg("UPDATE_NOTE_01"));
         } catch (DbException e) {
             e.printStackTrace();
@@ -154,7 +156,7 @@ public class AbDaoUtil {
 
     public static void delNote(Note note) {
         try {
-            initDbMang().e(note);
+            initDbMang().delete(note);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -179,7 +181,7 @@ public class AbDaoUtil {
         	MsgN msgIDL = getMsgById(msgN.getMsgId());
         	if(msgIDL == null){
         		//缓存中没有,则保存
-        		 initDbMang().c(msgN);
+        		 initDbMang().save(msgN);
         	}
             
         } catch (DbException e) {
@@ -193,10 +195,10 @@ public class AbDaoUtil {
 			xL.e(type);
 			// Scoped to the type and the current uid. Returns null when nothing matches or the
 			// query throws.
-			WhereBuilder where = WhereBuilder.a("type","=",type).
-			b("uid", "=", LocalStore.getUid2());
+			WhereBuilder where = WhereBuilder.b("type","=",type).
+			and("uid", "=", LocalStore.getUid2());
 			
-			msgN = initDbMang().d(MsgN.class).a(where).a("msgid", true).f();
+			msgN = initDbMang().selector(MsgN.class).where(where).orderBy("msgid", true).findFirst();
 			
 		} catch (DbException e) {
 			 e.printStackTrace();
@@ -208,8 +210,8 @@ public class AbDaoUtil {
     public static MsgN getMsgById(String id) {
     	MsgN msgN = null;
 		try {
-			msgN = initDbMang().d(MsgN.class).a("msgid","=",id).
-			f();
+			msgN = initDbMang().selector(MsgN.class).where("msgid","=",id).
+			findFirst();
 		} catch (DbException e) {
 			 e.printStackTrace();
 		}
@@ -220,7 +222,7 @@ public class AbDaoUtil {
         List<ElcInfo> result = null;
         try {
             // Returns null, not an empty list, when the query throws.
-            result = initDbMang().d(ElcInfo.class).a("user_indfct", "=", S_USER_INDETY).g();
+            result = initDbMang().selector(ElcInfo.class).where("user_indfct", "=", S_USER_INDETY).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -231,8 +233,8 @@ public class AbDaoUtil {
         ElcInfo result = null;
         try {
             // elcInfo must be non-null. Rows match on user, elc_id and elc_type together.
-            result = initDbMang().d(ElcInfo.class).a("user_indfct", "=", S_USER_INDETY)
-                    .b("elc_id", "=", elcInfo.getElc_id()).b("elc_type", "=", elcInfo.getElc_type()).f();
+            result = initDbMang().selector(ElcInfo.class).where("user_indfct", "=", S_USER_INDETY)
+                    .and("elc_id", "=", elcInfo.getElc_id()).and("elc_type", "=", elcInfo.getElc_type()).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -243,7 +245,7 @@ public class AbDaoUtil {
     public static void savaElcInfo(ElcInfo elcInfo) {
 
         try {
-            initDbMang().c(elcInfo);
+            initDbMang().save(elcInfo);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -252,7 +254,7 @@ public class AbDaoUtil {
 
     public static void delElcInfo(ElcInfo elcInfo){
         try {
-            initDbMang().e(elcInfo);
+            initDbMang().delete(elcInfo);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -273,7 +275,7 @@ public class AbDaoUtil {
         if (testModel1 == null) {
             try {
                 testModel.setFirstCmtDate(xStr.getNowDateStr());
-                initDbMang().b(testModel);
+                initDbMang().saveOrUpdate(testModel);
             } catch (DbException e) {
                 xL.e("" + e.getMessage());
             }
@@ -288,7 +290,7 @@ public class AbDaoUtil {
         // Exams are removed only if the test delete returned normally.
         TestUtil.clearEndTime(testModel.getTestNo());
         try {
-            initDbMang().e(testModel);
+            initDbMang().delete(testModel);
             deleteAllExam(testModel.getTestNo());
         } catch (DbException e) {
 
@@ -306,9 +308,9 @@ public class AbDaoUtil {
         try {
             // Matches by the current user identity and testNo. Returns null when no row exists or
             // the query throws.
-            rt = initDbMang().d(TestModel.class).a("userIdty", "=", S_USER_INDETY)
-                    .b("testNo", "=", testModel.getTestNo())
-                    .f();
+            rt = initDbMang().selector(TestModel.class).where("userIdty", "=", S_USER_INDETY)
+                    .and("testNo", "=", testModel.getTestNo())
+                    .findFirst();
         } catch (DbException e) {
 
         }
@@ -340,8 +342,8 @@ public class AbDaoUtil {
     public static List<TestModel> selectAllTest() {
         List<TestModel> rt = null;
         try {
-            rt = initDbMang().d(TestModel.class).a("userIdty", "=", S_USER_INDETY)
-                    .g();
+            rt = initDbMang().selector(TestModel.class).where("userIdty", "=", S_USER_INDETY)
+                    .findAll();
         } catch (DbException e) {
 
         }
@@ -452,9 +454,9 @@ public class AbDaoUtil {
         }
         List<Exam> rt = null;
         try {
-            rt = initDbMang().d(Exam.class).a("userIdty", "=", S_USER_INDETY)
-                    .b("testNo", "=", testNo)
-                    .g();
+            rt = initDbMang().selector(Exam.class).where("userIdty", "=", S_USER_INDETY)
+                    .and("testNo", "=", testNo)
+                    .findAll();
         } catch (DbException e) {
             xL.e("" + e.getMessage());
         }
@@ -472,9 +474,9 @@ public class AbDaoUtil {
         }
         long rt = 0;
         try {
-            rt = initDbMang().d(Exam.class).a("userIdty", "=", S_USER_INDETY)
-                    .b("testNo", "=", testNo)
-                    .h();
+            rt = initDbMang().selector(Exam.class).where("userIdty", "=", S_USER_INDETY)
+                    .and("testNo", "=", testNo)
+                    .count();
         } catch (DbException e) {
             xL.e(" " + e.getMessage());
         }
@@ -496,7 +498,7 @@ public class AbDaoUtil {
 
     public static void saveExam(Exam exam) {
         try {
-            initDbMang().b(exam);
+            initDbMang().saveOrUpdate(exam);
         } catch (DbException e) {
             xL.e("" + e.getMessage());
         }
@@ -504,11 +506,11 @@ public class AbDaoUtil {
 
     public static void deleteAllExam(String testNo) {
         try {
-            WhereBuilder where = WhereBuilder.a("testNo", "=", testNo).
-                    b("userIdty", "=", S_USER_INDETY);
-            initDbMang().a(Exam.class, where);
-            initDbMang().a(Exam.class, where);
-            initDbMang().a(Exam.class, where);
+            WhereBuilder where = WhereBuilder.b("testNo", "=", testNo).
+                    and("userIdty", "=", S_USER_INDETY);
+            initDbMang().delete(Exam.class, where);
+            initDbMang().delete(Exam.class, where);
+            initDbMang().delete(Exam.class, where);
         } catch (DbException e) {
             xL.e("" + e.getMessage());
         }
@@ -520,10 +522,10 @@ public class AbDaoUtil {
     public static void deleteAllTestExamInfo() {
         try {
             // No testNo or user condition is passed here, unlike in deleteAllExam.
-            initDbMang().a(TestModel.class);
-            initDbMang().a(Exam.class);
-            initDbMang().a(TestModel.class);
-            initDbMang().a(Exam.class);
+            initDbMang().delete(TestModel.class);
+            initDbMang().delete(Exam.class);
+            initDbMang().delete(TestModel.class);
+            initDbMang().delete(Exam.class);
         } catch (DbException e) {
             xL.e("" + e.getMessage());
         }
@@ -551,7 +553,7 @@ public class AbDaoUtil {
                 break;
         }
         try {
-            initDbMang().b(exam);
+            initDbMang().saveOrUpdate(exam);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -559,10 +561,13 @@ public class AbDaoUtil {
 
     // 单例方法获取 dbmanger
     public static void initDbConfig(){
-        // initDbMang must run first: it builds daoConfig through getDaoConfig, and
-        // setUploadListener dereferences daoConfig.
-        initDbMang();
+        // The upgrade listener must be attached before initDbMang opens (and upgrades) the database.
         setUploadListener();
+        try {
+            initDbMang();
+        } catch (DbException e) {
+            xL.e("" + e.getMessage());
+        }
     }
 
     private static DbManager.DaoConfig getDaoConfig(){
@@ -570,10 +575,10 @@ public class AbDaoUtil {
         if(daoConfig == null) {
             xL.e("daoConfig is null");
             daoConfig =  new DbManager.DaoConfig()
-                    .a("sp_stu.db")
-                    .a(55)
+                    .setDbName("sp_stu.db")
+                    .setDbVersion(55)
                     // 开启WAL
-                    .a(db -> db.b().enableWriteAheadLogging());
+                    .setDbOpenListener(db -> db.getDatabase().enableWriteAheadLogging());
         } else {
             xL.e("daoConfig is not null");
         }
@@ -584,7 +589,8 @@ public class AbDaoUtil {
      *  设置数据库升级监听
      */
     private static void setUploadListener(){
-        daoConfig.a((db, oldVersion, newVersion) -> {
+        getDaoConfig().setDbUpgradeListener((db, oldVersion, newVersion) -> {
+            dbManager = db;
             // The migration runs only on an upgrade, never on a downgrade or when the versions are
             // equal.
             if (oldVersion < newVersion) {
@@ -605,12 +611,15 @@ public class AbDaoUtil {
         try{
             // Skipped when dbManager is null. Only columns missing from the table are added, so a
             // rerun adds nothing twice. Any exception is logged and swallowed.
-            if(dbManager != null && dbManager.e(cls) != null){
-                LinkedHashMap<String,?> tablesMap = dbManager.e(cls).h();
-                if(tablesMap != null){
+            if(dbManager != null && dbManager.getTable(cls) != null){
+                // the stored table's columns (the entity's column map already lists the new ones)
+                Cursor cursor = dbManager.execQuery("SELECT * FROM \"" + dbManager.getTable(cls).getName() + "\" LIMIT 0");
+                List<String> tableColumns = Arrays.asList(cursor.getColumnNames());
+                cursor.close();
+                if(tableColumns != null){
                     for (String column : columns) {
-                        if (!tablesMap.containsKey(column)) {
-                            dbManager.a(cls,column);
+                        if (!tableColumns.contains(column)) {
+                            dbManager.addColumn(cls,column);
                         }
                     }
                 }
@@ -625,7 +634,7 @@ public class AbDaoUtil {
      *
      * @return dbManager
      */
-    private static DbManager initDbMang() {
+    private static DbManager initDbMang() throws DbException {
         // Refreshes S_USER_INDETY on every call. Queries written as initDbMang()...(S_USER_INDETY)
         // see the fresh value because Java evaluates the receiver before the arguments. Reading
         // the field before this call gets the previous value.
@@ -633,7 +642,7 @@ public class AbDaoUtil {
         // Created lazily once; later calls reuse the same DbManager.
         if (dbManager == null) {
             xL.e("initDbMang is null");
-            dbManager = x.a(getDaoConfig());
+            dbManager = x.getDb(getDaoConfig());
         } else {
             xL.e("initDbMang is not null");
         }

@@ -16,7 +16,8 @@ import com.misavia.saipustu.tool.util.RecyclerHelper;
 
 import java.util.List;
 
-import org.xutils.g;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.ActionViewHolder> {
 
@@ -93,11 +94,11 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Ac
     /** ActionViewHolder */
     public static class ActionViewHolder extends RecyclerView.ViewHolder {
 
-        @org.xutils.b.a.c(a = R.id.action_lay)
+        @ViewInject(R.id.action_lay)
         LinearLayout layout;
-        @org.xutils.b.a.c(a = R.id.action_name)
+        @ViewInject(R.id.action_name)
         TextView name;
-        @org.xutils.b.a.c(a = R.id.action_icon)
+        @ViewInject(R.id.action_icon)
         ImageView icon;
 
         /** 构造 */
@@ -105,7 +106,7 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Ac
             super(view);
             // Nothing in this class assigns layout, name or icon directly; this call must run
             // before bindHolder reads them.
-            g.f().a(this, view);
+            x.view().inject(this, view);
         }
     }
 }

@@ -14,7 +14,8 @@ import com.misavia.saipustu.tool.util.RecyclerHelper;
 
 import java.util.List;
 
-import org.xutils.g;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class AutoSignAdapter extends RecyclerView.Adapter<AutoSignAdapter.AutoSignViewHolder> {
 
@@ -88,16 +89,16 @@ public class AutoSignAdapter extends RecyclerView.Adapter<AutoSignAdapter.AutoSi
 
     public static class AutoSignViewHolder extends RecyclerView.ViewHolder {
 
-        @org.xutils.b.a.c(a = R.id.txsign_name)
+        @ViewInject(R.id.txsign_name)
         TextView name;
-        @org.xutils.b.a.c(a = R.id.txsign_mobile)
+        @ViewInject(R.id.txsign_mobile)
         TextView mobile;
-        @org.xutils.b.a.c(a = R.id.txsign_add)
+        @ViewInject(R.id.txsign_add)
         TextView address;
 
         public AutoSignViewHolder(View view) {
             super(view);
-            g.f().a(this, view);
+            x.view().inject(this, view);
         }
     }
 }

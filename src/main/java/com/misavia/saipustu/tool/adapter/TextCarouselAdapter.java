@@ -12,7 +12,8 @@ import com.misavia.saipustu.tool.util.RecyclerHelper;
 
 import java.util.List;
 
-import org.xutils.g;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
 public class TextCarouselAdapter extends RecyclerView.Adapter<TextCarouselAdapter.TextViewHolder> {
 
@@ -83,12 +84,12 @@ public class TextCarouselAdapter extends RecyclerView.Adapter<TextCarouselAdapte
 
     public static class TextViewHolder extends RecyclerView.ViewHolder {
 
-        @org.xutils.b.a.c(a = R.id.txdis)
+        @ViewInject(R.id.txdis)
         TextView text;
 
         public TextViewHolder(View view) {
             super(view);
-            g.f().a(this, view);
+            x.view().inject(this, view);
         }
     }
 

@@ -55,14 +55,16 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.b.a.c;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Exam screen. Questions come from the local store, or from the server on first entry. A timer
  * runs the exam. Leaving and returning are reported with TEST_05, and answers are submitted with
  * TEST_04.
  */
-@org.xutils.b.a.a_2(a = R.layout.la_exam)
+@ContentView(R.layout.la_exam)
 @Route(path = "/test/exam")
 public class ActExam extends AbActWthBar {
 
@@ -76,23 +78,23 @@ public class ActExam extends AbActWthBar {
      * report. onResume sets it back to true.
      */
     public static boolean ifSendExp = true;
-    @c(a = R.id.mainview)
+    @ViewInject(R.id.mainview)
     private LinearLayout mainView;
-    @c(a = R.id.notice_info)
+    @ViewInject(R.id.notice_info)
     private LinearLayout noticeInfo;
-    @c(a = R.id.tool_right)
+    @ViewInject(R.id.tool_right)
     private TextView toolRight;
-    @c(a = R.id.test_duran)
+    @ViewInject(R.id.test_duran)
     private TextView testDuration;
-    @c(a = R.id.test_stuinfo)
+    @ViewInject(R.id.test_stuinfo)
     private TextView stuInfo;
-    @c(a = R.id.exam_lay)
+    @ViewInject(R.id.exam_lay)
     private RelativeLayout examLayout;
-    @c(a = R.id.exam_filter_lay)
+    @ViewInject(R.id.exam_filter_lay)
     private LinearLayout examFilterLayout;
-    @c(a = R.id.btn_commit)
+    @ViewInject(R.id.btn_commit)
     private Button commitButton;
-    @c(a = R.id.counting)
+    @ViewInject(R.id.counting)
     TextView countingView;
     private RecyclerView examRecycler;
     private RecyclerView filterRecycler;
@@ -107,7 +109,7 @@ public class ActExam extends AbActWthBar {
      * scroll direction.
      */
     private int lastPosition = 0;
-    @c(a = R.id.test_casecontent)
+    @ViewInject(R.id.test_casecontent)
     private TextView caseContent;
     private CalculatorPopup calculatorDialog = null;
 
@@ -252,7 +254,7 @@ public class ActExam extends AbActWthBar {
         }
     }
 
-    @org.xutils.b.a.b(a = {2131296358, 2131296395}, c = View.OnClickListener.class)
+    @Event(value = {2131296358, 2131296395}, type = View.OnClickListener.class)
     private void onButtonClick(View v) {
         switch (v.getId()) {
             case 2131296395: {

@@ -32,13 +32,15 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.b.a.c;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Survey shown before an exam. A successful submission opens the exam with the same INFO and
  * closes this screen.
  */
-@org.xutils.b.a.a_2(a = R.layout.la_survey)
+@ContentView(R.layout.la_survey)
 @Route(path = "/test/survey")
 public class ActSurvey extends AbActWthBar {
 
@@ -46,14 +48,14 @@ public class ActSurvey extends AbActWthBar {
     public static final String surveyUpdateEvent2 = "SURVEY_UPDATE_02";
     public static final String surveyUpdateEvent3 = "SURVEY_UPDATE_03";
     private static Handler handler = new Handler();
-    @c(a = R.id.ab_recycle)
+    @ViewInject(R.id.ab_recycle)
     private RecyclerView surveyRecycler;
     private SurveyItemAdapter surveyAdapter;
-    @c(a = R.id.survey_teacher)
+    @ViewInject(R.id.survey_teacher)
     private TextView teacherView;
-    @c(a = R.id.survey_class)
+    @ViewInject(R.id.survey_class)
     private TextView classView;
-    @c(a = R.id.btn_commit)
+    @ViewInject(R.id.btn_commit)
     private Button commitButton;
     private TestModel testModel;
     private SurveyAb surveyData = null;
@@ -99,7 +101,7 @@ public class ActSurvey extends AbActWthBar {
         MobileApi.postGetSurvey("TEST_02", ApiConfig.toJson(req));
     }
 
-    @org.xutils.b.a.b(a = 2131296358, c = View.OnClickListener.class)
+    @Event(value = 2131296358, type = View.OnClickListener.class)
     private void onCommitClick(View v) {
         // Submission needs both the test and a loaded survey.
         if (this.testModel == null || this.surveyData == null) {

@@ -22,13 +22,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.b.a.c;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Test list with two FragTest tabs: kbn "0" first, kbn "1" second. A course spinner filters
  * whichever tab is current.
  */
-@org.xutils.b.a.a_2(a = R.layout.la_test)
+@ContentView(R.layout.la_test)
 @Route(path = "/test/testlist")
 public class ActTest extends AbActWthBar {
 
@@ -39,11 +40,11 @@ public class ActTest extends AbActWthBar {
      * later login is picked up.
      */
     public static String token = LocalStore.getToken2();
-    @c(a = R.id.ab_tab)
+    @ViewInject(R.id.ab_tab)
     private TabLayout tabLayout;
-    @c(a = R.id.ab_vp)
+    @ViewInject(R.id.ab_vp)
     private BanViewPager viewPager;
-    @c(a = R.id.select_course)
+    @ViewInject(R.id.select_course)
     private CusSpinner courseSpinner;
     private FragmentTabAdapter pagerAdapter = null;
     private List<Fragment> fragments = new ArrayList<>();
