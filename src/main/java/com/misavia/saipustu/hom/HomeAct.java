@@ -3,10 +3,10 @@ package com.misavia.saipustu.hom;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -169,7 +169,7 @@ public class HomeAct extends AbActWthBar {
 
   // ==================== Fragment 管理 ====================
 
-  private am fragmentManager = null;
+  private FragmentManager fragmentManager = null;
   private CourseFrag courseFrag = null;
   private ActionFrag actionFrag = null;
   private DiscoverFrag discoverFrag = null;
@@ -181,7 +181,7 @@ public class HomeAct extends AbActWthBar {
   Boolean exitPending = false;
 
   @Override
-  protected void onCreate(@ab Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     // Set here and cleared in onDestroy, so it is true only while this activity exists.
@@ -414,7 +414,7 @@ public class HomeAct extends AbActWthBar {
   public void switchTab(int index) {
     // Each existing tab fragment is hidden first, then only the chosen one is added or shown.
     currentTab = index;
-    ax transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
     hideFragments(transaction, courseFrag, actionFrag, discoverFrag, zoeFrag);
 
@@ -428,43 +428,43 @@ public class HomeAct extends AbActWthBar {
         if (courseFrag == null) {
           courseFrag = new CourseFrag();
           attachArguments(courseFrag);
-          transaction.a(R.id.home_contain, courseFrag);
+          transaction.add(R.id.home_contain, courseFrag);
         } else {
-          transaction.c(courseFrag);
+          transaction.show(courseFrag);
         }
         break;
       case TAB_ACTION:
         if (actionFrag == null) {
           actionFrag = new ActionFrag();
           attachArguments(actionFrag);
-          transaction.a(R.id.home_contain, actionFrag);
+          transaction.add(R.id.home_contain, actionFrag);
         } else {
-          transaction.c(actionFrag);
+          transaction.show(actionFrag);
         }
         break;
       case TAB_DISCOVER:
         if (discoverFrag == null) {
           discoverFrag = new DiscoverFrag();
           attachArguments(discoverFrag);
-          transaction.a(R.id.home_contain, discoverFrag);
+          transaction.add(R.id.home_contain, discoverFrag);
         } else {
-          transaction.c(discoverFrag);
+          transaction.show(discoverFrag);
         }
         break;
       case TAB_ZOE:
         if (zoeFrag == null) {
           zoeFrag = new ZoeFrag();
           attachArguments(zoeFrag);
-          transaction.a(R.id.home_contain, zoeFrag);
+          transaction.add(R.id.home_contain, zoeFrag);
         } else {
-          transaction.c(zoeFrag);
+          transaction.show(zoeFrag);
         }
         break;
       // TAB_RESERVED and unknown indices add no fragment, and no bottom tab or top bar is shown.
       default:
         break;
     }
-    transaction.h();
+    transaction.commit();
   }
 
   /**
@@ -539,11 +539,11 @@ public class HomeAct extends AbActWthBar {
   /**
    * 隐藏所有 Fragment
    */
-  public void hideFragments(ax ft, Fragment... fs) {
+  public void hideFragments(FragmentTransaction ft, Fragment... fs) {
     for (Fragment item : fs) {
       // Tabs never opened are still null and are skipped.
       if (item != null) {
-        ft.b(item);
+        ft.hide(item);
       }
     }
   }

@@ -62,7 +62,7 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
 
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered before the first request so the EVLT_02 response is delivered, and
         // unregistered in onDestroy.

@@ -3,7 +3,7 @@ package com.misavia.saipustu.mch;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -54,7 +54,7 @@ public class Mch_Href_Act extends AbActWthBar {
 
     private String essayId = "";
 
-    @Override protected void onCreate(@ab Bundle savedInstanceState) {
+    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
 

@@ -1,7 +1,7 @@
 package com.misavia.saipustu.mch;
 
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -46,7 +46,7 @@ public class Mch_MarkDown_Act extends AbActWthBar {
      * Registration and the initial "2" query happen only when IFIS is true, so otherwise the
      * toggle stays hidden and no handler runs.
      */
-    @Override protected void onCreate(@ab Bundle savedInstanceState) {
+    @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
 

@@ -21,21 +21,27 @@ public class MaxGridMang extends GridLayoutManager {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int height = 0;
-        int cnt = V();
+        int cnt = getItemCount();
         // With no items the loop is skipped and the height stays 0.
         if(cnt != 0){
             for (int i=0; i<cnt; ++i){
-                View view = recycler.c(i);
-                a(view, widthSpec, heightSpec);
+                View view = recycler.getViewForPosition(i);
+                measureChild(view, widthSpec, heightSpec);
                 // Only the first item of each row adds height, so every row counts as tall as its
-                // first item; with 7 items and c() of 3, items 0, 3 and 6 count.
-                if(i%c() == 0) {
-                    height = height + view.getMeasuredHeight() + r(view);
+                // first item; with 7 items and getSpanCount() of 3, items 0, 3 and 6 count.
+                if(i%getSpanCount() == 0) {
+                    height = height + view.getMeasuredHeight() + getDecoratedBottom(view);
                 }
             }
 
         }
-        g(View.MeasureSpec.getSize(widthSpec), height);
+        setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
+    }
+
+    // support 28 ignores setAutoMeasureEnabled(false); without this the size set in onMeasure is overridden
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
     }
 
 }

@@ -22,18 +22,24 @@ public class MaxLinMang extends LinearLayoutManager {
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // The total ignores any limit in heightSpec, and it is 0 with no items.
         int height = 0;
-        int cnt = V();
+        int cnt = getItemCount();
         if(cnt != 0){
             for (int i=0; i<cnt; ++i){
-                View view = recycler.c(i);
-                a(view, widthSpec, heightSpec);
-                // Every item adds its height plus r(view); for items of 40, 60 and 50 that is 150
-                // plus three r(view) values.
-                height = height + view.getMeasuredHeight() + r(view);
+                View view = recycler.getViewForPosition(i);
+                measureChild(view, widthSpec, heightSpec);
+                // Every item adds its height plus getDecoratedBottom(view); for items of 40, 60 and 50 that is 150
+                // plus three getDecoratedBottom(view) values.
+                height = height + view.getMeasuredHeight() + getDecoratedBottom(view);
             }
 
         }
-        g(View.MeasureSpec.getSize(widthSpec), height);
+        setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
+    }
+
+    // support 28 ignores setAutoMeasureEnabled(false); without this the size set in onMeasure is overridden
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
     }
 
 }

@@ -1,7 +1,7 @@
 package com.misavia.saipustu.hom.a_course;
 
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -68,7 +68,7 @@ public class SolderZoneAct extends AbActWthBar {
   private MulAdapter soldierDynAdapter = null;
   private MulAdapter saipuDynAdapter = null;
 
-  @Override protected void onCreate(@ab Bundle savedInstanceState) {
+  @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Must be registered before requestHomeSoldier runs, so onHomeDataEvent can receive the
     // response; onDestroy unregisters it.

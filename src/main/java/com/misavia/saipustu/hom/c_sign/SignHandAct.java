@@ -51,7 +51,7 @@ public class SignHandAct extends AbActWthBar {
    * Registration here pairs with unRegister in onDestroy, so the bus holds this activity only
    * while it exists.
    */
-  @Override protected void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+  @Override protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     xEbs.register(this);

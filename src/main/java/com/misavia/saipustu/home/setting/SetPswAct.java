@@ -43,7 +43,7 @@ public class SetPswAct extends AbActWthBar {
     Button commitBtn;
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         xEbs.register(this);
         bindBackButton();

@@ -22,7 +22,7 @@ public class SetRsmAct extends AbActWthBar {
     LinearLayout toWorkBtn;
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindBackButton();
         setToolbarTitle("个人履历");

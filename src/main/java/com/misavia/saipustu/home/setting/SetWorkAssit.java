@@ -247,7 +247,7 @@ public class SetWorkAssit extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         xEbs.register(this);
         bindBackButton();

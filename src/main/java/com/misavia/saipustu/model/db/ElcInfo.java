@@ -6,45 +6,45 @@ import org.xutils.db.annotation.Table;
 /**
  * 课程实体bean
  */
-@Table(a = "elc_info")
+@Table(name = "elc_info")
 public class ElcInfo {
 
     /**
      * 主键ID
      */
-    @Column(a = "id", c = true)
+    @Column(name = "id", isId = true)
     private int id;
     /**
      * 课程Id
      */
-    @Column(a = "elc_id")
+    @Column(name = "elc_id")
     private int elc_id;
     /**
      * 课程类型
      * 01：M@list、02：在线学习
      */
-    @Column(a = "elc_type")
+    @Column(name = "elc_type")
     private String elc_type;
     /**
      * 课程类型说明
      * M@list、在线学习
      */
-    @Column(a = "elc_type_name")
+    @Column(name = "elc_type_name")
     private String elc_type_name;
     /**
      * 不同登录用户标识
      */
-    @Column(a = "user_indfct")
+    @Column(name = "user_indfct")
     private String user_indfct;
     /**
      * 课程标题
      */
-    @Column(a = "elc_title")
+    @Column(name = "elc_title")
     private String elc_title;
     /**
      * 课程描述
      */
-    @Column(a = "elc_content")
+    @Column(name = "elc_content")
     private String elc_content;
     /**
      * 下载学习描述
@@ -53,12 +53,12 @@ public class ElcInfo {
     /**
      * 资源下载路径
      */
-    @Column(a = "downld_path")
+    @Column(name = "downld_path")
     private String downld_path;
     /**
      * 本地资源地址存储
      * */
-    @Column(a = "local_path")
+    @Column(name = "local_path")
     private String local_path;
 
     public int getId() {

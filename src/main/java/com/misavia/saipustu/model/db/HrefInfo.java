@@ -6,28 +6,28 @@ import org.xutils.db.annotation.Table;
 /**
  * 保存 广播图跳转地址
  */
-@Table(a = "sp_hrefinfo")
+@Table(name = "sp_hrefinfo")
 public class HrefInfo {
 
-    @Column(a = "id", c = true)
+    @Column(name = "id", isId = true)
     private int id;
 
     /**
      * type is the value AbDaoUtil.getHrefInfos filters rows on.
      */
-    @Column(a = "type")
+    @Column(name = "type")
     private String type;
 
-    @Column(a = "code")
+    @Column(name = "code")
     private String code;
 
-    @Column(a = "img")
+    @Column(name = "img")
     private String img;
 
-    @Column(a = "in_content")
+    @Column(name = "in_content")
     private String in_content;
 
-    @Column(a = "in_type")
+    @Column(name = "in_type")
     private String in_type;
 
     public int getId() {

@@ -1,34 +1,34 @@
 package com.misavia.saipustu.tool.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends at {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public FragmentTabAdapter(am fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public FragmentTabAdapter(am fm, List<Fragment> fragments,  List<String> titles) {
+    public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments,  List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
     public int getCount() {
         // The count comes from titles, not fragments, so both lists must be the same length or
-        // a(position) can throw.
+        // getItem(position) can throw.
         return titles.size();
     }
 

@@ -113,8 +113,8 @@ public class AlertDialogHelper {
             btnB.setVisibility(View.GONE);
         }
 
-        builder.b(view);
-        dialog = builder.c();
+        builder.setView(view);
+        dialog = builder.show();
 
         // Clearing the field on dismiss makes later dismissDialog calls do nothing.
         dialog.setOnDismissListener(dialogInterface -> dialog = null);

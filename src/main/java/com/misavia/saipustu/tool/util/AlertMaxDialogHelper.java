@@ -77,8 +77,8 @@ public class AlertMaxDialogHelper {
             btnB.setOnClickListener(newAlertMax.getRtbClk());
         }
 
-        builder.b(view);
-        dialog = builder.c();
+        builder.setView(view);
+        dialog = builder.show();
 
         // Nulling the field on dismiss turns repeated dismissDialog calls into no-ops.
         dialog.setOnDismissListener(dialogInterface -> dialog = null);

@@ -112,8 +112,8 @@ public class DatePickerDialogHelper {
             selectedDate = "" + year + "-" + ((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "-" + dayOfMonth;
         });
 
-        builder.b(view);
-        dialog = builder.c();
+        builder.setView(view);
+        dialog = builder.show();
 
         dialog.setOnDismissListener(dialogInterface -> dialog = null);
     }

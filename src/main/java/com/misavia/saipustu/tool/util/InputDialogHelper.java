@@ -69,9 +69,9 @@ public class InputDialogHelper {
         // itself.
         confirmButton.setOnClickListener(listener);
 
-        builder.a(true);
-        builder.b(view);
-        dialog = builder.c();
+        builder.setCancelable(true);
+        builder.setView(view);
+        dialog = builder.show();
 
         // The keyboard is requested for the input field as soon as the dialog is built.
         xKeyB.openKeybord(contentInput);

@@ -44,9 +44,9 @@ public class LoadingDialogHelper {
 
         title.setText(content);
 
-        builder.a(isCancelAble);
-        builder.b(view);
-        dialog = builder.c();
+        builder.setCancelable(isCancelAble);
+        builder.setView(view);
+        dialog = builder.show();
 
         // Clearing on dismiss means dismissDialog does nothing once the dialog has closed, however
         // it closed.

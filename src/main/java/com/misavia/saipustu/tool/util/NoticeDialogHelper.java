@@ -56,9 +56,9 @@ public class NoticeDialogHelper {
         // the dialog by itself.
         noticeButton.setOnClickListener(clickListener);
 
-        builder.a(isCancelAble);
-        builder.b(view);
-        dialog = builder.c();
+        builder.setCancelable(isCancelAble);
+        builder.setView(view);
+        dialog = builder.show();
 
         // Nulling the field on dismiss makes later dismissDialog calls no-ops.
         dialog.setOnDismissListener(dialogInterface -> {

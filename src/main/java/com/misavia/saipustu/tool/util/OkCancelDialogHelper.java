@@ -54,8 +54,8 @@ public class OkCancelDialogHelper {
         // Confirm does not dismiss by itself; the listener decides whether to call dismissDialog.
         confirm.setOnClickListener(clickListener);
 
-        builder.b(view);
-        dialog = builder.c();
+        builder.setView(view);
+        dialog = builder.show();
 
         dialog.setOnDismissListener(dialogInterface -> dialog = null);
     }

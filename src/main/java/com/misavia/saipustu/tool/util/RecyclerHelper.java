@@ -78,7 +78,7 @@ public class RecyclerHelper {
         // decorations. Calling this twice on the same view stacks the spacing, so set a view up
         // once.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(x.ctx(), count);
-        gridLayoutManager.e(true);
+        gridLayoutManager.setAutoMeasureEnabled(true);
         rv.setLayoutManager(gridLayoutManager);
         rv.addItemDecoration(new SpaceDecoration(2));
     }
@@ -88,7 +88,7 @@ public class RecyclerHelper {
      */
     public static void setupGridWithSpacing(RecyclerView rv, int column, int px) {
         GridLayoutManager manager = new GridLayoutManager(x.ctx(), column);
-        manager.e(true);
+        manager.setAutoMeasureEnabled(true);
         rv.setLayoutManager(manager);
         rv.addItemDecoration(new SpaceDecoration(px));
     }
@@ -100,7 +100,7 @@ public class RecyclerHelper {
         // With HORIZONTAL orientation, count is the number of rows, not columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(x.ctx(), count);
         gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
-        gridLayoutManager.e(true);
+        gridLayoutManager.setAutoMeasureEnabled(true);
         rv.setLayoutManager(gridLayoutManager);
         rv.addItemDecoration(new SpaceDecoration(3));
     }
@@ -120,7 +120,7 @@ public class RecyclerHelper {
         // Nested scrolling is turned off last, so this RecyclerView stops dispatching nested
         // scroll events to its parent.
         LinearLayoutManager manager = createVerticalManager();
-        manager.e(true);
+        manager.setAutoMeasureEnabled(true);
         rv.setLayoutManager(manager);
         rv.addItemDecoration(new BottomSpaceDecoration(1));
         disableNestedScroll(rv);
@@ -139,19 +139,19 @@ public class RecyclerHelper {
     public static LinearLayoutManager createVerticalManager() {
         LinearLayoutManager manager = new LinearLayoutManager(x.ctx());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        manager.e(true);
+        manager.setAutoMeasureEnabled(true);
         return manager;
     }
 
     public static MaxGridMang createMaxGridManager(int spanCount) {
         MaxGridMang manager = new MaxGridMang(x.ctx(), spanCount);
-        manager.e(false);
+        manager.setAutoMeasureEnabled(false);
         return manager;
     }
 
     public static MaxLinMang createMaxLinearManager() {
         MaxLinMang manager = new MaxLinMang(x.ctx());
-        manager.e(false);
+        manager.setAutoMeasureEnabled(false);
         return manager;
     }
 
@@ -200,7 +200,7 @@ public class RecyclerHelper {
      * 标准 Grid Rv 配置（刷新色 + LoadMoreView + 空 View + 2列）
      */
     public static void setupGridAdapter(SwipeRefreshLayout srl, RecyclerView rv, BaseQuickAdapter adapter) {
-        srl.c(new int[]{defaultRefreshColor()});
+        srl.setColorSchemeColors(new int[]{defaultRefreshColor()});
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.openLoadAnimation(3);
         // The threshold comes from the item count at setup time and is not recalculated as data
@@ -220,7 +220,7 @@ public class RecyclerHelper {
     public static void setupGridAdapterNoEmpty(SwipeRefreshLayout srl, RecyclerView rv, BaseQuickAdapter adapter) {
         // Same as setupGridAdapter but without isUseEmpty or setEmptyView, so the adapter keeps
         // its existing empty-view settings.
-        srl.c(new int[]{defaultRefreshColor()});
+        srl.setColorSchemeColors(new int[]{defaultRefreshColor()});
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.openLoadAnimation(3);
         adapter.setAutoLoadMoreSize(adapter.getItemCount() > 20 ? 20 : 0);
@@ -233,7 +233,7 @@ public class RecyclerHelper {
      * 标准 Linear Rv 配置（刷新色 + LoadMoreView + 空 View + 底间距）
      */
     public static void setupLinearAdapter(SwipeRefreshLayout srl, RecyclerView rv, BaseQuickAdapter adapter) {
-        srl.c(new int[]{defaultRefreshColor()});
+        srl.setColorSchemeColors(new int[]{defaultRefreshColor()});
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.openLoadAnimation(1);
         // The linear variants use 10 instead of 20 for the threshold: 15 items gives 10, 8 gives
@@ -250,7 +250,7 @@ public class RecyclerHelper {
      * Linear Rv 带底部 10 间距
      */
     public static void setupLinearAdapterSpaced(SwipeRefreshLayout srl, RecyclerView rv, BaseQuickAdapter adapter) {
-        srl.c(new int[]{defaultRefreshColor()});
+        srl.setColorSchemeColors(new int[]{defaultRefreshColor()});
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.openLoadAnimation(1);
         adapter.setAutoLoadMoreSize(adapter.getItemCount() > 10 ? 10 : 0);
@@ -265,7 +265,7 @@ public class RecyclerHelper {
      * Linear Rv 带底部 20 间距
      */
     public static void setupLinearAdapterSpacedWide(SwipeRefreshLayout srl, RecyclerView rv, BaseQuickAdapter adapter) {
-        srl.c(new int[]{defaultRefreshColor()});
+        srl.setColorSchemeColors(new int[]{defaultRefreshColor()});
         adapter.setLoadMoreView(new LoadMoreView());
         adapter.openLoadAnimation(1);
         adapter.setAutoLoadMoreSize(adapter.getItemCount() > 10 ? 10 : 0);
@@ -284,7 +284,7 @@ public class RecyclerHelper {
     public static void disableNestedScroll(RecyclerView rv) {
         // A null rv is a no-op.
         if (rv != null) {
-            rv.a(true);
+            rv.setHasFixedSize(true);
             rv.setNestedScrollingEnabled(false);
         }
     }

@@ -125,7 +125,7 @@ public class ActExam extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle bundle) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle bundle) {
         super.onCreate(bundle);
         // block screenshots and keep the screen on during the exam
         this.getWindow().addFlags(8192);

@@ -65,7 +65,7 @@ public class ActSurvey extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle bundle) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.bindBackButton();
         this.setToolbarTitle("教学问卷");

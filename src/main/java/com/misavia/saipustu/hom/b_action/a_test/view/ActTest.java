@@ -93,7 +93,7 @@ public class ActTest extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.bindBackButton();
         ActTest.token = LocalStore.getToken2();
