@@ -288,21 +288,21 @@ public class CourseDetailAct extends Activity {
         essayAdapter.setDataType("01");
         RecyclerHelper.setupNestedLinear(essayRecy);
         RecyclerHelper.setEmptyText(essayAdapter, "暂无文章");
-        essayRecy.a(essayAdapter);
+        essayRecy.setAdapter(essayAdapter);
     }
 
     private void initQaList() {
         qaAdapter = new QaAdapter(qaList);
         RecyclerHelper.setupNestedLinear(qRecy);
         RecyclerHelper.setEmptyText(qaAdapter, "暂无问题");
-        qRecy.a(qaAdapter);
+        qRecy.setAdapter(qaAdapter);
     }
 
     private void initEvltList() {
         evltAdapter = new EvaluationAdapter(evltList);
         RecyclerHelper.setupNestedLinear(evaRecy);
         RecyclerHelper.setEmptyText(evltAdapter, "暂无评论");
-        evaRecy.a(evltAdapter);
+        evaRecy.setAdapter(evltAdapter);
     }
 
     @Event(R.id.more_essay)

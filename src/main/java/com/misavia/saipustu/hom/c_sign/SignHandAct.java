@@ -71,12 +71,12 @@ public class SignHandAct extends AbActWthBar {
   }
 
   @Event(R.id.cls_btn) private void onClearClick(View view) {
-    signaturePad.a();
+    signaturePad.clear();
   }
 
   @Event(R.id.cmt_btn) private void onCommitClick(View view) {
     // The pad bitmap is written first, then onSaveDone runs, even if the write failed.
-    saveBitmap(signaturePad.e());
+    saveBitmap(signaturePad.getSignatureBitmap());
     onSaveDone();
   }
 

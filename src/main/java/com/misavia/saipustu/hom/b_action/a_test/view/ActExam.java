@@ -171,10 +171,10 @@ public class ActExam extends AbActWthBar {
     private void setupAdapters() {
         // ExamAdapter
         this.examAdapter = new ExamAdapter(null);
-        this.examRecycler.a(RecyclerHelper.createVerticalManager());
+        this.examRecycler.setLayoutManager(RecyclerHelper.createVerticalManager());
         int margin = 1;
-        this.examRecycler.a(new BottomSpaceDecoration(margin));
-        this.examRecycler.a(this.examAdapter);
+        this.examRecycler.addItemDecoration(new BottomSpaceDecoration(margin));
+        this.examRecycler.setAdapter(this.examAdapter);
         // Fill-in answers rename the chosen option and write the whole option list back to the
         // question. Both lists are refreshed at the same position, and the answer is persisted.
         this.examAdapter.setListener((data, model, position, selectedIndex, optionName) -> {
@@ -195,13 +195,13 @@ public class ActExam extends AbActWthBar {
         // FilterAdapter
         this.filterAdapter = new FilterAdapter(this.examAdapter.getData());
         this.filterAdapter.setListener((pos) -> {
-            examRecycler.i().a(examRecycler, null, pos);
+            examRecycler.getLayoutManager().smoothScrollToPosition(examRecycler, null, pos);
         });
         // The navigation grid has three columns.
         RecyclerHelper.setupGrid(this.filterRecycler, 3);
-        this.filterRecycler.a(this.filterAdapter);
+        this.filterRecycler.setAdapter(this.filterAdapter);
 
-        this.examRecycler.a(new ExamScrollListener(ActExam.this));
+        this.examRecycler.addOnScrollListener(new ExamScrollListener(ActExam.this));
     }
 
     /**
@@ -210,9 +210,9 @@ public class ActExam extends AbActWthBar {
      */
     final int[] getScrollInfo() {
         int[] result = new int[]{0, 0, 0};
-        LinearLayoutManager manager = (LinearLayoutManager) examRecycler.i();
-        int firstVisible = manager.t();
-        result[2] = manager.v();
+        LinearLayoutManager manager = (LinearLayoutManager) examRecycler.getLayoutManager();
+        int firstVisible = manager.findFirstVisibleItemPosition();
+        result[2] = manager.findLastVisibleItemPosition();
         int direction = firstVisible > lastPosition ? 1 : (firstVisible == lastPosition ? 0 : -1);
         // Updated on every call, so two calls in a row without scrolling report direction 0 the
         // second time.

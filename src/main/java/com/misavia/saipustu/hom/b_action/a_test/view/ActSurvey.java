@@ -120,10 +120,10 @@ public class ActSurvey extends AbActWthBar {
 
     private void setupRecycler() {
         this.surveyAdapter = new SurveyItemAdapter(new ArrayList<>());
-        this.surveyRecycler.a(RecyclerHelper.createVerticalManager());
+        this.surveyRecycler.setLayoutManager(RecyclerHelper.createVerticalManager());
         int dpSpace = 1;
-        this.surveyRecycler.a(new BottomSpaceDecoration(dpSpace));
-        this.surveyRecycler.a(this.surveyAdapter);
+        this.surveyRecycler.addItemDecoration(new BottomSpaceDecoration(dpSpace));
+        this.surveyRecycler.setAdapter(this.surveyAdapter);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -59,7 +59,7 @@ public class ActTest extends AbActWthBar {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppMsg(xAppMsg msg) {
-        TabLayout.f tab;
+        TabLayout.Tab tab;
         if (xStr.isNull(msg)) {
             return;
         }
@@ -67,9 +67,9 @@ public class ActTest extends AbActWthBar {
         switch (msg.getMsgWhat()) {
             case "TEST_COMMIT_0": {
                 // A successful commit selects the second tab. Either way, every fragment reloads.
-                tab = this.tabLayout.c(1);
+                tab = this.tabLayout.getTabAt(1);
                 if (tab != null) {
-                    tab.f();
+                    tab.select();
                 }
                 for (Fragment fragment : fragments) {
                     ((FragTest) fragment).refreshList();
@@ -77,9 +77,9 @@ public class ActTest extends AbActWthBar {
                 break;
             }
             case "TEST_COMMIT_1": {
-                tab = this.tabLayout.c(0);
+                tab = this.tabLayout.getTabAt(0);
                 if (tab != null) {
-                    tab.f();
+                    tab.select();
                 }
                 for (Fragment e : fragments) {
                     ((FragTest) e).refreshList();
@@ -101,8 +101,8 @@ public class ActTest extends AbActWthBar {
         this.initTabs();
         this.pagerAdapter = new FragmentTabAdapter(this.getSupportFragmentManager(), fragments, titles);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.tabLayout.a(this.viewPager);
-        this.tabLayout.b(new TabSelectedListener(this));
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        this.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     private void initCourseSpinner() {

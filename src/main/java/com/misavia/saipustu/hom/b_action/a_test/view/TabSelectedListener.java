@@ -3,9 +3,9 @@ package com.misavia.saipustu.hom.b_action.a_test.view;
 import android.support.design.widget.TabLayout;
 
 /**
- * Copies tab.d() into actTest.selectedCourseIndex; the other two callbacks are left empty.
+ * Copies tab.getPosition() into actTest.selectedCourseIndex; the other two callbacks are left empty.
  */
-class TabSelectedListener implements TabLayout.c {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final ActTest actTest;
 
@@ -14,17 +14,17 @@ class TabSelectedListener implements TabLayout.c {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
-        actTest.selectedCourseIndex = tab.d();
+    public void onTabSelected(TabLayout.Tab tab) {
+        actTest.selectedCourseIndex = tab.getPosition();
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -128,7 +128,7 @@ public class ExamAdapter extends BaseQuickAdapter<Exam, BaseViewHolder> {
 
         OptionAdapter iAdapter = new OptionAdapter(crList);
 
-        recyclerView.a(RecyclerHelper.createVerticalManager());
+        recyclerView.setLayoutManager(RecyclerHelper.createVerticalManager());
 
         iAdapter.setAnswerListener((option, checked, editOrdrId, editText) -> {
             if (option == null) {
@@ -189,7 +189,7 @@ public class ExamAdapter extends BaseQuickAdapter<Exam, BaseViewHolder> {
         // Tapping an option image opens that image in the zoom popup.
         iAdapter.setTextListener(url -> new ZoomImagePopup(mContext).showImage(url));
 
-        recyclerView.a(iAdapter);
+        recyclerView.setAdapter(iAdapter);
 
     }
 }

@@ -38,7 +38,7 @@ public class ExamViewHolder extends BaseViewHolder {
 
         optionAdapter = new OptionAdapter(null);
 
-        optionList.a(RecyclerHelper.createVerticalManager());
+        optionList.setLayoutManager(RecyclerHelper.createVerticalManager());
 
         optionAdapter.setAnswerListener((option, checked, editOrdrId, editText) -> {
             if (option == null) {
@@ -67,7 +67,7 @@ public class ExamViewHolder extends BaseViewHolder {
 
         });
 
-        optionList.a(optionAdapter);
+        optionList.setAdapter(optionAdapter);
 
     }
 
