@@ -11,7 +11,7 @@ import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xStr;
 import com.misavia.saipustu.R;
-import com.misavia.saipustu.api.ApiUtil;
+import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.model.ctx.SignSpan;
@@ -88,7 +88,7 @@ public class ActSignAct extends AbActWthBar {
         post.comBuild();
         // The reply arrives later as a bus event tagged "WHT_GETSPAN", which must match the case
         // in handleResponse.
-        MobileApi.postGetRollContentList("WHT_GETSPAN", ApiUtil.toJson(post));
+        MobileApi.postGetRollContentList("WHT_GETSPAN", ApiConfig.toJson(post));
     }
 
     private void showSpans(List<SignSpan> result) {
@@ -118,7 +118,7 @@ public class ActSignAct extends AbActWthBar {
         switch (event.getWhat()) {
             case "WHT_GETSPAN":
                 Result<SignSpan> result = JSON.parseObject(event.getMsg(), new SignSpanTypeRef(this));
-                if (ApiUtil.handleResult(result)) {
+                if (ApiConfig.handleResult(result)) {
                     showSpans(result.getList());
                 }
                 break;

@@ -12,7 +12,7 @@ import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xStr;
 import com.att.amzlibra.util.xToa;
 import com.misavia.saipustu.R;
-import com.misavia.saipustu.api.ApiUtil;
+import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.model.req.UidIdPageQ;
@@ -170,7 +170,7 @@ public class ActSignCodeAct extends AbActWthBar {
 
         // The reply arrives as a bus event tagged "COU_07", which must match the case in
         // handleResponse.
-        MobileApi.postStudentCheckIn("COU_07", ApiUtil.toJson(post));
+        MobileApi.postStudentCheckIn("COU_07", ApiConfig.toJson(post));
     }
 
     private void inputDigit(int val) {
@@ -271,7 +271,7 @@ public class ActSignCodeAct extends AbActWthBar {
         switch (event.getWhat()) {
             case "COU_07":
                 Result result = JSON.parseObject(event.getMsg(), new SignCodeTypeRef(this));
-                if (ApiUtil.handleResult(result)) {
+                if (ApiConfig.handleResult(result)) {
                     xToa.show("签到成功");
                     // The screen closes only when the result is accepted. Otherwise the entered
                     // digits stay for another try.

@@ -18,7 +18,7 @@ import com.att.amzlibra.util.xKeyB;
 import com.att.amzlibra.util.xStr;
 import com.att.amzlibra.util.xToa;
 import com.misavia.saipustu.R;
-import com.misavia.saipustu.api.ApiUtil;
+import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.model.req.EvaQ;
@@ -113,13 +113,13 @@ public class EvaAct extends AbActWthBar {
         if ("ACT".equals(infoType)) {
             post.setAcid(targetId);
             post.setContent(content);
-            MobileApi.postCmtActEva("ACT_04", ApiUtil.toJson(post));
+            MobileApi.postCmtActEva("ACT_04", ApiConfig.toJson(post));
         } else {
             post.setEv_ct(content);
             post.setEv_st("" + ratingBar.getRating());
             // Both branches use the tag "ACT_04", so the single case in handleResponse handles
             // either reply.
-            MobileApi.postCmtSpEva("ACT_04", ApiUtil.toJson(post));
+            MobileApi.postCmtSpEva("ACT_04", ApiConfig.toJson(post));
         }
     }
 
@@ -133,7 +133,7 @@ public class EvaAct extends AbActWthBar {
             case "ACT_04":
                 Result result = JSON.parseObject(event.getMsg(), new EvaTypeRef(this));
 
-                if (ApiUtil.handleResult(result)) {
+                if (ApiConfig.handleResult(result)) {
                     xToa.show("评价成功");
                     xEbs.post(new xAppMsg(UPDATE_ACTION));
                     finish();

@@ -260,7 +260,7 @@ public class HomeAct extends AbActWthBar {
     fileParamList.add(fileParam);
 
     testQ.setInfos(JSON.toJSONString(iBatches));
-    MobileApi.postWithFiles("TEST_10", ApiConfig.toParams(testQ), fileParamList);
+    MobileApi.postAddTestsWithFiles("TEST_10", ApiConfig.toJson(testQ), fileParamList);
   }
 
 
@@ -281,7 +281,7 @@ public class HomeAct extends AbActWthBar {
     newInfoBean.setDivision("Android");
     // Re-checks the token read above; both reads come from LocalStore.
     if (!xStr.isEmpty(LocalStore.getToken2())) {
-      MobileApi.postNewInfo("HOME_06", ApiConfig.toParams(newInfoBean));
+      MobileApi.postAddNewAlert("HOME_06", ApiConfig.toJson(newInfoBean));
     }
   }
 
@@ -596,7 +596,7 @@ public class HomeAct extends AbActWthBar {
     msg.setPhone_os(xCxt.getPhoneOs());
     msg.setPhone_model(xCxt.getPhoneModel());
     msg.setPhone_serial_no(xCxt.getPhoneSerialNo());
-    MobileApi.postPhoneInfo("HOME_05", ApiConfig.toParams(msg));
+    MobileApi.postGetUserInfo("HOME_05", ApiConfig.toJson(msg));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -675,7 +675,7 @@ public class HomeAct extends AbActWthBar {
 
     String ip = PairUtil.getLocalIpAddress(this);
     inMsg.setIpAddress(ip);
-    MobileApi.postDeviceInfo("TEST_06", ApiConfig.toParams(inMsg));
+    MobileApi.postUploadLoginInfo("TEST_06", ApiConfig.toJson(inMsg));
   }
 
 

@@ -87,7 +87,7 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
         adapter = new EvaluationAdapter2(beanList);
         adapter.setCommentListener(position -> toggleEvaluate(position));
         adapter.setOnLoadMoreListener(this);
-        RecyclerHelper.initList(swipeRefresh, recyclerView, adapter);
+        RecyclerHelper.setupLinearAdapter(swipeRefresh, recyclerView, adapter);
     }
 
     @Event(R.id.btn_add)

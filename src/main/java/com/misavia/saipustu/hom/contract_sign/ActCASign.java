@@ -33,7 +33,7 @@ import com.att.amzlibra.util.xStr;
 import com.att.amzlibra.util.xToa;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.base.AbActWthBar;
-import com.misavia.saipustu.net.ApiUtil;
+import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.net.HttpSender;
 import com.misavia.saipustu.list.adapter.SignItemAdapter;
 import com.misavia.saipustu.model.req.CAReqInfo;
@@ -42,7 +42,7 @@ import com.misavia.saipustu.model.rsp.CASignShow;
 import com.misavia.saipustu.model.rsp.Result;
 import com.misavia.saipustu.model.rsp.SignKeyInfo;
 import com.misavia.saipustu.tool.util.RecyclerHelper;
-import com.misavia.saipustu.tool.util.AccountUtil;
+import com.misavia.saipustu.tool.util.LocalStore;
 import com.misavia.saipustu.tool.util.DataCodec;
 
 import java.io.File;
@@ -134,7 +134,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         adapter.setOnStatusClickListener((position) -> {
             openSignDialog(position);
         });
-        RecyclerHelper.setUp(refreshLayout, recyclerView, adapter, 1);
+        RecyclerHelper.setupLinearAdapter(refreshLayout, recyclerView, adapter);
     }
 
     private void refreshSignList() {
@@ -426,7 +426,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
 
     private void requestCaInfo() {
 
-        String token = AccountUtil.getToken();
+        String token = LocalStore.getToken2();
         if (xStr.isEmpty(token)) {
             return;
         }
@@ -434,12 +434,12 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         req.comBuild();
         req.setToken(token);
         req.setPayNo(Integer.parseInt(payNo));
-        HttpSender.getCaInfo("WHT_GET_CA", ApiUtil.toJson(req));
+        HttpSender.getCaInfo("WHT_GET_CA", ApiConfig.toJson(req));
     }
 
     private void submitSignature(String content) {
 
-        String token = AccountUtil.getToken();
+        String token = LocalStore.getToken2();
         if (xStr.isEmpty(token)) {
             return;
         }
@@ -449,7 +449,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         req.setPayNo(Integer.parseInt(payNo));
         req.setTime_stamp(timeStamp);
         req.setContent(content);
-        HttpSender.submitAutograph("WHT_SUBMITAUTOGRAPH", ApiUtil.toJson(req));
+        HttpSender.submitAutograph("WHT_SUBMITAUTOGRAPH", ApiConfig.toJson(req));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -463,7 +463,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
             case "WHT_GET_CA":
                 result = JSON.parseObject(event.getMsg(), new TypeReference<Result<CARspInfo>>() {
                 });
-                if (ApiUtil.isSuccess(result)) {
+                if (ApiConfig.handleResult(result)) {
                     CARspInfo caInfo = (CARspInfo) result.getResult();
                     if (caInfo != null) {
                         processCaInfo(caInfo);
@@ -474,7 +474,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
             case "WHT_SUBMITAUTOGRAPH":
                 result = JSON.parseObject(event.getMsg(), new TypeReference<Result<String>>() {
                 });
-                if (ApiUtil.isSuccess(result)) {
+                if (ApiConfig.handleResult(result)) {
                     xToa.show("签名成功");
                     xEbs.post(new xAppMsg("UP_CON_LIST", ""));
                     finish();

@@ -16,7 +16,7 @@ import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xStr;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.http.HttpSender;
-import com.misavia.saipustu.http.ApiUtil;
+import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.list.adapter.ContractBillAdapter;
 import com.misavia.saipustu.model.req.UidIdPageQ;
@@ -27,7 +27,7 @@ import com.misavia.saipustu.model.rsp.Pair;
 import com.misavia.saipustu.model.rsp.Result;
 import com.misavia.saipustu.tool.util.ContractFileHelper;
 import com.misavia.saipustu.tool.util.RecyclerHelper;
-import com.misavia.saipustu.tool.util.AccountUtil;
+import com.misavia.saipustu.tool.util.LocalStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
         adapter.setOnOpenClickListener(pos -> openContract(pos));
 
         // The refresh helper is set up before the adapter is attached.
-        RecyclerHelper.initRefreshList(swipeRefresh, recyclerView, adapter);
+        RecyclerHelper.setupLinearAdapter(swipeRefresh, recyclerView, adapter);
         recyclerView.setAdapter(adapter);
     }
 
@@ -220,7 +220,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
         // The same list instance that the adapter was built with is handed back to it after being
         // refilled in place.
         adapter.setNewData(contractList);
-        RecyclerHelper.onListLoaded(swipeRefresh, recyclerView, adapter, true, contractList);
+        RecyclerHelper.bindListData(swipeRefresh, recyclerView, adapter, true, contractList);
     }
 
     /**
@@ -273,7 +273,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
     /////////////////////////////////// SERVER //////////////////////////////////
     private void requestContractList() {
         // Without a token no request is sent, so the list keeps whatever it showed before.
-        String token = AccountUtil.getToken();
+        String token = LocalStore.getToken2();
         if (xStr.isEmpty(token)) {
             return;
         }
@@ -282,7 +282,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
         uqr.setToken(token);
         // The "CONTRACT_LIST" tag comes back as the response's what value. It must match the case
         // in onContractListResult or the result is ignored.
-        HttpSender.postContractList("CONTRACT_LIST", ApiUtil.buildParams(uqr));
+        HttpSender.postContractList("CONTRACT_LIST", ApiConfig.toJson(uqr));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -296,7 +296,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
                 Result<ConBillB> rsp = JSON.parseObject(ntRsp.getMsg(), new TypeReference<Result<ConBillB>>() {
                 });
                 // A failed response leaves the current rows unchanged.
-                if (ApiUtil.isSuccess(rsp)) {
+                if (ApiConfig.handleResult(rsp)) {
                     bindContracts(rsp.getList());
                 }
                 break;

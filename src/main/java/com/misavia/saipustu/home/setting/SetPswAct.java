@@ -13,7 +13,7 @@ import com.att.amzlibra.util.xKeyB;
 import com.att.amzlibra.util.xStr;
 import com.att.amzlibra.util.xToa;
 import com.misavia.saipustu.R;
-import com.misavia.saipustu.api.ApiUtil;
+import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.model.req.SetQ;
@@ -87,7 +87,7 @@ public class SetPswAct extends AbActWthBar {
         q.setOldPsw(oldpsw);
         q.setNewPsw(newpsw);
 
-        MobileApi.postChangePsw("SET_01", ApiUtil.toJson(q));
+        MobileApi.postChangePsw("SET_01", ApiConfig.toJson(q));
 
     }
 
@@ -101,7 +101,7 @@ public class SetPswAct extends AbActWthBar {
                 String jsonMsg = msg.getMsg();
                 Result rs = JSON.parseObject(jsonMsg,
                         new SetPswResultRef(this));
-                if (ApiUtil.handleResult(rs)) {
+                if (ApiConfig.handleResult(rs)) {
                     xToa.show("密码修改成功，下次登录请使用新密码");
                     finish();
                 }

@@ -13,7 +13,7 @@ import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xStr;
 import com.att.amzlibra.util.xToa;
 import com.misavia.saipustu.R;
-import com.misavia.saipustu.api.ApiUtil;
+import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.model.ctx.Flow;
@@ -125,7 +125,7 @@ public class SetWorkAssit extends AbActWthBar {
                 String jsonMsg0 = msg.getMsg();
                 Result rs0 = JSON.parseObject(jsonMsg0,
                         new SetWorkAssitPairRef(this));
-                if (ApiUtil.handleResult(rs0)) {
+                if (ApiConfig.handleResult(rs0)) {
                     List<Pair> list0 = rs0.getList();
                     if (!xStr.isEmpty(list0)) {
                         PairUtil.prependDefaultOption(list0, 1);
@@ -143,7 +143,7 @@ public class SetWorkAssit extends AbActWthBar {
                 String jsonMsg1 = msg.getMsg();
                 Result rs1 = JSON.parseObject(jsonMsg1,
                         new SetWorkAssitPairResultRef(this));
-                if (ApiUtil.handleResult(rs1)) {
+                if (ApiConfig.handleResult(rs1)) {
                     List<Pair> list1 = rs1.getList();
                     if (!xStr.isEmpty(list1)) {
                         PairUtil.prependDefaultOption(list1, 1);
@@ -162,7 +162,7 @@ public class SetWorkAssit extends AbActWthBar {
                 String jsonMsg3 = msg.getMsg();
                 Result rs3 = JSON.parseObject(jsonMsg3,
                         new SetWorkAssitStringRef(this));
-                if (ApiUtil.handleResult(rs3)) {
+                if (ApiConfig.handleResult(rs3)) {
                     xToa.show("添加成功,请补全工作履历");
                     //Hint, 直接发送至UI到 工作履历
                     ARouter.getInstance().build("/setting/rsmsetwork").navigation();
@@ -174,7 +174,7 @@ public class SetWorkAssit extends AbActWthBar {
                 String jsonMsg4 = msg.getMsg();
                 Result rs4 = JSON.parseObject(jsonMsg4,
                         new SetWorkAssitIntentRef(this));
-                if (ApiUtil.handleResult(rs4)) {
+                if (ApiConfig.handleResult(rs4)) {
                     WorkIntent info = (WorkIntent) rs4.getResult();
                     if (info != null) {
                         fillForm(info);
@@ -271,7 +271,7 @@ public class SetWorkAssit extends AbActWthBar {
         UidIdPageQ q = new UidIdPageQ();
         q.setToken(LocalStore.getToken2());
         q.comBuild();
-        MobileApi.postGetWorkIntent("ADDWORKINTENT_02", ApiUtil.toJson(q));
+        MobileApi.postGetWorkIntent("ADDWORKINTENT_02", ApiConfig.toJson(q));
     }
 
 
@@ -505,7 +505,7 @@ public class SetWorkAssit extends AbActWthBar {
         PartQ q = new PartQ();
         q.comBuild();
         q.setArea_fir_code(code0);
-        MobileApi.postGetAreaInfo("AREA_01", ApiUtil.toJson(q));
+        MobileApi.postGetAreaInfo("AREA_01", ApiConfig.toJson(q));
 
     }
 
@@ -523,7 +523,7 @@ public class SetWorkAssit extends AbActWthBar {
         q.comBuild();
         q.setArea_fir_code(code0);
         q.setArea_sec_code(code1);
-        MobileApi.postGetTownInfo("AREA_02", ApiUtil.toJson(q));
+        MobileApi.postGetTownInfo("AREA_02", ApiConfig.toJson(q));
 
     }
 
@@ -534,7 +534,7 @@ public class SetWorkAssit extends AbActWthBar {
         }
         workIntent.setToken(token);
         workIntent.comBuild();
-        MobileApi.postAddWorkIntent("ADDWORKINTENT_01", ApiUtil.toJson(workIntent));
+        MobileApi.postAddWorkIntent("ADDWORKINTENT_01", ApiConfig.toJson(workIntent));
     }
 
 }
