@@ -27,7 +27,7 @@ class CalcButtonListener implements View.OnClickListener {
                 // The flag makes a following dot start a new number ("0.") instead of extending
                 // the result.
                 case R.id.cal_toresult: {
-                    calculator.expression = calculator.calculate();
+                    calculator.expression = calculator.evaluate();
                     calculator.justEvaluated = true;
                     break;
                 }
@@ -36,11 +36,11 @@ class CalcButtonListener implements View.OnClickListener {
                     if (calculator.expression.equals("error")) {
                         break;
                     }
-                    calculator.checkExpression();
-                    // checkExpression refreshes these flags. Only a lone plain number is divided
+                    calculator.updateOperatorFlags();
+                    // updateOperatorFlags refreshes these flags. Only a lone plain number is divided
                     // by 100, e.g. "25" becomes "0.25"; an expression with an operator or an
                     // exponent stays as it is.
-                    if (!calculator.hasOperator && !calculator.endsWithOperator && !calculator.hasExponent) {
+                    if (!calculator.hasOperator && !calculator.hasLeadingNegativeOperator && !calculator.hasNegativeOperatorAfterFirst) {
                         // "0" stays "0", so return without touching the display.
                         if (calculator.expression.equals("0")) {
                             return;
@@ -58,8 +58,8 @@ class CalcButtonListener implements View.OnClickListener {
                         // A complete expression is evaluated first and the operator goes after its
                         // result, so chained input keeps one pending operation. If the result is
                         // "error", no operator is added.
-                        if (calculator.hasCompleteExpression()) {
-                            calculator.expression = calculator.calculate();
+                        if (calculator.hasSecondOperand()) {
+                            calculator.expression = calculator.evaluate();
                             if (!calculator.expression.equals("error")) {
                                 calculator.expression = calculator.expression + "×";
                             }
@@ -91,8 +91,8 @@ class CalcButtonListener implements View.OnClickListener {
                 case R.id.cal_rid: {
                     if (!calculator.expression.contains("e")) {
                         // Same scheme as the × key, with ÷ as the sign that ends the expression.
-                        if (calculator.hasCompleteExpression()) {
-                            calculator.expression = calculator.calculate();
+                        if (calculator.hasSecondOperand()) {
+                            calculator.expression = calculator.evaluate();
                             if (!calculator.expression.equals("error")) {
                                 calculator.expression = calculator.expression + "÷";
                             }
@@ -119,8 +119,8 @@ class CalcButtonListener implements View.OnClickListener {
                 case R.id.cal_m: {
                     if (!calculator.expression.contains("e")) {
                         // Same scheme as the × key, with - as the sign that ends the expression.
-                        if (calculator.hasCompleteExpression()) {
-                            calculator.expression = calculator.calculate();
+                        if (calculator.hasSecondOperand()) {
+                            calculator.expression = calculator.evaluate();
                             if (!calculator.expression.equals("error")) {
                                 calculator.expression = calculator.expression + "-";
                             }
@@ -147,8 +147,8 @@ class CalcButtonListener implements View.OnClickListener {
                 case R.id.cal_p: {
                     if (!calculator.expression.contains("e")) {
                         // Same scheme as the × key, with + as the sign that ends the expression.
-                        if (calculator.hasCompleteExpression()) {
-                            calculator.expression = calculator.calculate();
+                        if (calculator.hasSecondOperand()) {
+                            calculator.expression = calculator.evaluate();
                             if (!calculator.expression.equals("error")) {
                                 calculator.expression = calculator.expression + "+";
                             }
@@ -188,7 +188,7 @@ class CalcButtonListener implements View.OnClickListener {
                     Button button = (Button) view;
                     String d = button.getText().toString();
 
-                    calculator.expression = CalculatorPopup.appendInput(calculator, calculator.expression, d);
+                    calculator.expression = calculator.appendInput(calculator.expression, d);
                     break;
                 }
 

@@ -290,7 +290,7 @@ public class CalculatorPopup extends PopupWindow {
      * @param prevExpression
      * @param cursorPressed
      */
-    private String appendInput(String prevExpression, String cursorPressed) {
+    String appendInput(String prevExpression, String cursorPressed) {
         String newExpression = "";
         if (!justEvaluated) {
             // reset to "0" if previous answer was too long or an error

@@ -128,7 +128,7 @@ public class CusSpinner extends LinearLayout {
 
         popup = new PairPickerPopup(context, items, R.layout.tm_btmspinner);
         popup.setAnchorView(anchorView);
-        popup.setOnSelectListener(dataPair -> {
+        popup.setListener(dataPair -> {
             popup.dismissPopup();
             if (null != dataPair) {
                 label.setText(dataPair.getName());

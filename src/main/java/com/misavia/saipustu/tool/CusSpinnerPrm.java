@@ -109,7 +109,7 @@ public class CusSpinnerPrm extends LinearLayout {
             popup = new PairPickerPopup(context, items, R.layout.tm_btmspinner);
             popup.setAnchorView(anchorView);
             // The popup is not dismissed on a pick. It hides only through toggle.
-            popup.setOnSelectListener(dataPair -> {
+            popup.setListener(dataPair -> {
                 if (null != dataPair) {
                     label.setText(dataPair.getName());
                 }

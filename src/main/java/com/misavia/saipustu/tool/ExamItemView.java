@@ -80,7 +80,7 @@ public class ExamItemView extends LinearLayout {
             if (null == selected) return;
             // Type "02" allows several marked options. Every other type keeps one.
             if ("02".equals(exam.getQuestionTypeKbn())) {
-                PairUtil.markMultiRetd(adapter.getData(), selected, checked);
+                PairUtil.setRetdForCode(adapter.getData(), selected, checked);
             } else {
                 PairUtil.markSingleRetd(adapter.getData(), selected);
             }

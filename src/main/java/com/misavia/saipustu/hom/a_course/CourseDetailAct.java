@@ -285,7 +285,7 @@ public class CourseDetailAct extends Activity {
     private void initEssayList() {
         essayAdapter = new MulAdapter(essayList);
         // "01" sets the item type the adapter shows for this list.
-        essayAdapter.setDataType("01");
+        essayAdapter.setMode("01");
         RecyclerHelper.setupNestedLinear(essayRecy);
         RecyclerHelper.setEmptyText(essayAdapter, "暂无文章");
         essayRecy.setAdapter(essayAdapter);

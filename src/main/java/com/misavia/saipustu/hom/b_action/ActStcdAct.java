@@ -172,7 +172,7 @@ public class ActStcdAct extends AbActWthBar {
   private void initMenuList() {
     // Starts with no data until WHT_MENU_GET returns.
     menuAdapter = new MenuAdapter(null);
-    menuAdapter.setOnMenuCheckListener((position, isChecked) -> {
+    menuAdapter.setCheckListener((position, isChecked) -> {
       // The position indexes the adapter's current data list.
       MenuInfo itemData = menuAdapter.getData().get(position);
       itemData.setRet(isChecked);

@@ -63,7 +63,7 @@ import org.xutils.view.annotation.ViewInject;
         // Pairs with unRegister in onDestroy, so onResult only receives responses while this
         // screen exists.
         xEbs.register(this);
-        showBackBtn();
+        bindBackButton();
         setTitle("追加提问");
 
         Intent data = getIntent();
@@ -121,7 +121,7 @@ import org.xutils.view.annotation.ViewInject;
             t_fcode = selectPair.getCode();
             selFilter.clear();
             selFilter.addAll(PairUtil.findChildPairMls(selAllList, selectPair));
-            List<Pair> newPairs = PairUtil.findSubPairsRecu(selAllList, selectPair);
+            List<Pair> newPairs = PairUtil.findSubPairs(selAllList, selectPair);
             spin_s.setItems(PairUtil.withDefaultOption(newPairs, 1));
         });
         // 次选择Listener
@@ -131,7 +131,7 @@ import org.xutils.view.annotation.ViewInject;
             t_scode = selectPair.getCode();
             // Searches selFilter, not selAllList, so third-level choices depend on the current
             // first-level pick.
-            List<Pair> newPairs = PairUtil.findSubPairsRecu(selFilter, selectPair);
+            List<Pair> newPairs = PairUtil.findSubPairs(selFilter, selectPair);
             spin_t.setItems(PairUtil.withDefaultOption(newPairs, 1));
         });
         spin_t.setOnSelectListener(selectPair -> {

@@ -60,7 +60,7 @@ import org.xutils.view.annotation.ViewInject;
         // Pairs with unRegister in onDestroy, so responses are only handled while this screen
         // exists.
         xEbs.register(this);
-        showBackBtn();
+        bindBackButton();
         setTitle("优惠报名");
 
         refreshSCList();

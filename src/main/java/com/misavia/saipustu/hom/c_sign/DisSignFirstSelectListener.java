@@ -13,13 +13,13 @@ class DisSignFirstSelectListener implements AdapterView.OnItemSelectedListener {
   }
 
   /**
-   * Stores the chosen zone code, then queries its terms; a null entry leaves both szCode and terms
+   * Stores the chosen zone code, then queries its terms; a null entry leaves both sz_code and tmList
    * unchanged.
    */
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    Pair pair = act.schoolZones.get(position);
+    Pair pair = act.szList.get(position);
     if (pair == null) return;
-    act.szCode = pair.getCode();
+    act.sz_code = pair.getCode();
     act.queryTerms(pair.getCode());
   }
 

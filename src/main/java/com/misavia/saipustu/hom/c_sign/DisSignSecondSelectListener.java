@@ -13,12 +13,12 @@ class DisSignSecondSelectListener implements AdapterView.OnItemSelectedListener 
   }
 
   /**
-   * Records only the term code; a null entry keeps the previous termNo.
+   * Records only the term code; a null entry keeps the previous term_code.
    */
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    Pair pair = act.terms.get(position);
+    Pair pair = act.tmList.get(position);
     if (pair == null) return;
-    act.termNo = pair.getCode();
+    act.term_code = pair.getCode();
   }
 
   @Override public void onNothingSelected(AdapterView<?> parent) {

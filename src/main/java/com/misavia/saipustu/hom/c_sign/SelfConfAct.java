@@ -49,7 +49,7 @@ import org.xutils.view.annotation.ViewInject;
         super.onCreate(savedInstanceState);
         xEbs.register(this);
         // 初始化
-        showBackBtn();
+        bindBackButton();
         setTitle("信息预览");
 
         // The screen needs a SelfSignInfo as JSON in the "INFO" extra. A missing intent, empty

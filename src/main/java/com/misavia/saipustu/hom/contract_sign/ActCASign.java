@@ -96,8 +96,8 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         xEbs.register(this);
-        initBar();
-        setBarTitle("手写签名");
+        bindBackButton();
+        setToolbarTitle("手写签名");
 
         readIntentExtras();
         initViews();

@@ -65,8 +65,8 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
         // Registering before the first request ensures this screen is subscribed when the list
         // response event is posted.
         xEbs.register(this);
-        initBar();
-        setBarTitle("合同账单");
+        bindBackButton();
+        setToolbarTitle("合同账单");
 
         initAdapter();
         requestContractList();
@@ -308,7 +308,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppMessage(xAppMsg appMsg) {
+    public void onAppMsg(xAppMsg appMsg) {
         if (xStr.isNull(appMsg)) {
             return;
         }
