@@ -110,7 +110,7 @@ public class AList extends AbActWthBar implements SwipeRefreshLayout.OnRefreshLi
 		String mWhat = xNtRsp.getWhat();
 		switch (mWhat) {
 			case "QA_DTL_04":
-				Result<QA_A> mResult = JSON.parseObject(xNtRsp.getMsg(), new AListTypeRef(this));
+				Result<QA_A> mResult = JSON.parseObject(xNtRsp.getMsg(), new AListQaTypeRef(this));
 				if (ApiConfig.handleResult(mResult)) {
 					List<QA_A> mList = mResult.getList();
 					RecyclerHelper.bindListData(swipeRefresh, recyclerView, adapter, page == 1, mList);

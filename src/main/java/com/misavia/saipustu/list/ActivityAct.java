@@ -84,8 +84,8 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 		swipeRefresh.setOnRefreshListener(this);
 		adapter = new ActAdapter(iniList);
 		// getItem can return null for a stale position; onCollectClick returns early on null.
-		adapter.setCollectClickListener(position -> onCollectClick(adapter.getItem(position)));
-		adapter.setHireClickListener((HireClickListener)position -> {
+		adapter.setCollectListener(position -> onCollectClick(adapter.getItem(position)));
+		adapter.setShareListener((HireClickListener)position -> {
 			Act act = adapter.getItem(position);
 			if(act == null) return;
 			String appUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.misavia.saipustu";
@@ -96,7 +96,7 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 			}
 			PairUtil.shareWebLink(ApiConfig.resolveUrl(act.getImglpath()), act.getName(), appUrl, act.getContent(), this);
 		});
-		adapter.setCoopClickListener((CoopClickListener)position -> ARouter.getInstance()
+		adapter.setItemClickListener((CoopClickListener)position -> ARouter.getInstance()
 				.build("/action/activitydtl")
 				.withString("INFO", JSON.toJSONString(adapter.getData().get(position)))
 				.navigation());
@@ -189,17 +189,17 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 		String mWhat = xNtRsp.getWhat();
 		switch (mWhat) {
 			case "ACT_01":
-				Result<Act> mResult = JSON.parseObject(xNtRsp.getMsg(), new ActListTypeRef(this));
+				Result<Act> mResult = JSON.parseObject(xNtRsp.getMsg(), new ActivityTypeRef(this));
 				if (ApiConfig.handleResult(mResult)) {
 					List<Act> mList = mResult.getList();
 					RecyclerHelper.bindListData(swipeRefresh, recyclerView, adapter, page == 1, mList);
 				}
 				break;
 			case "OP_ACT_1":
-				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActCollectTypeRef(this)));
+				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActivityMsgTypeRef(this)));
 				break;
 			case "OP_ACT_0":
-				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActUncollectTypeRef(this)));
+				ApiConfig.handleResult(JSON.parseObject(xNtRsp.getMsg(), new ActivityStatusTypeRef(this)));
 				break;
 		}
 	}
