@@ -3,10 +3,10 @@ package com.misavia.saipustu.hom;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,11 +68,14 @@ import me.weyye.hipermission.PermissionCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 首页
  */
-@org.xutils.b.a.a_2(a = R.layout.la_home_main)
+@ContentView(R.layout.la_home_main)
 @Route(path = "/home/homede")
 public class HomeAct extends AbActWthBar {
 
@@ -97,76 +100,76 @@ public class HomeAct extends AbActWthBar {
 
   private static final String EMPTY_STRING = "";
 
-  @org.xutils.b.a.c(a = R.id.spin_schoolzone)
+  @ViewInject(R.id.spin_schoolzone)
   private CusSpinnerPrm schoolZoneSpinner;
 
   // ==================== 底部导航 ====================
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_home)
+  @ViewInject(R.id.btn_sw_home)
   ImageButton homeButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_home)
+  @ViewInject(R.id.tx_sw_home)
   TextView homeText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_home)
+  @ViewInject(R.id.ly_sw_home)
   LinearLayout homeLayout;
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_action)
+  @ViewInject(R.id.btn_sw_action)
   ImageButton actionButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_action)
+  @ViewInject(R.id.tx_sw_action)
   TextView actionText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_action)
+  @ViewInject(R.id.ly_sw_action)
   LinearLayout actionLayout;
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_discover)
+  @ViewInject(R.id.btn_sw_discover)
   ImageButton discoverButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_discover)
+  @ViewInject(R.id.tx_sw_discover)
   TextView discoverText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_discover)
+  @ViewInject(R.id.ly_sw_discover)
   LinearLayout discoverLayout;
 
-  @org.xutils.b.a.c(a = R.id.btn_sw_zoe)
+  @ViewInject(R.id.btn_sw_zoe)
   ImageButton zoeButton;
 
-  @org.xutils.b.a.c(a = R.id.tx_sw_zoe)
+  @ViewInject(R.id.tx_sw_zoe)
   TextView zoeText;
 
-  @org.xutils.b.a.c(a = R.id.ly_sw_zoe)
+  @ViewInject(R.id.ly_sw_zoe)
   LinearLayout zoeLayout;
 
   // ==================== 顶部工具栏 ====================
 
-  @org.xutils.b.a.c(a = R.id.tb_home_search)
+  @ViewInject(R.id.tb_home_search)
   ImageButton searchButton;
 
-  @org.xutils.b.a.c(a = R.id.tb_home_solder)
+  @ViewInject(R.id.tb_home_solder)
   ImageButton solderButton;
 
-  @org.xutils.b.a.c(a = R.id.tb_msg)
+  @ViewInject(R.id.tb_msg)
   ImageButton msgButton;
 
-  @org.xutils.b.a.c(a = R.id.toolbar_title)
+  @ViewInject(R.id.toolbar_title)
   TextView toolbarTitle;
 
-  @org.xutils.b.a.c(a = R.id.top_frame)
+  @ViewInject(R.id.top_frame)
   FrameLayout topFrame;
 
-  @org.xutils.b.a.c(a = R.id.top_home)
+  @ViewInject(R.id.top_home)
   LinearLayout topHome;
 
-  @org.xutils.b.a.c(a = R.id.top_action)
+  @ViewInject(R.id.top_action)
   LinearLayout topAction;
 
-  @org.xutils.b.a.c(a = R.id.top_sign)
+  @ViewInject(R.id.top_sign)
   LinearLayout topSign;
 
   // ==================== Fragment 管理 ====================
 
-  private am fragmentManager = null;
+  private FragmentManager fragmentManager = null;
   private CourseFrag courseFrag = null;
   private ActionFrag actionFrag = null;
   private DiscoverFrag discoverFrag = null;
@@ -178,7 +181,7 @@ public class HomeAct extends AbActWthBar {
   Boolean exitPending = false;
 
   @Override
-  protected void onCreate(@ab Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     // Set here and cleared in onDestroy, so it is true only while this activity exists.
@@ -257,7 +260,7 @@ public class HomeAct extends AbActWthBar {
     fileParamList.add(fileParam);
 
     testQ.setInfos(JSON.toJSONString(iBatches));
-    MobileApi.postWithFiles("TEST_10", ApiConfig.toParams(testQ), fileParamList);
+    MobileApi.postAddTestsWithFiles("TEST_10", ApiConfig.toJson(testQ), fileParamList);
   }
 
 
@@ -278,7 +281,7 @@ public class HomeAct extends AbActWthBar {
     newInfoBean.setDivision("Android");
     // Re-checks the token read above; both reads come from LocalStore.
     if (!xStr.isEmpty(LocalStore.getToken2())) {
-      MobileApi.postNewInfo("HOME_06", ApiConfig.toParams(newInfoBean));
+      MobileApi.postAddNewAlert("HOME_06", ApiConfig.toJson(newInfoBean));
     }
   }
 
@@ -411,7 +414,7 @@ public class HomeAct extends AbActWthBar {
   public void switchTab(int index) {
     // Each existing tab fragment is hidden first, then only the chosen one is added or shown.
     currentTab = index;
-    ax transaction = fragmentManager.a();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
 
     hideFragments(transaction, courseFrag, actionFrag, discoverFrag, zoeFrag);
 
@@ -425,43 +428,43 @@ public class HomeAct extends AbActWthBar {
         if (courseFrag == null) {
           courseFrag = new CourseFrag();
           attachArguments(courseFrag);
-          transaction.a(R.id.home_contain, courseFrag);
+          transaction.add(R.id.home_contain, courseFrag);
         } else {
-          transaction.c(courseFrag);
+          transaction.show(courseFrag);
         }
         break;
       case TAB_ACTION:
         if (actionFrag == null) {
           actionFrag = new ActionFrag();
           attachArguments(actionFrag);
-          transaction.a(R.id.home_contain, actionFrag);
+          transaction.add(R.id.home_contain, actionFrag);
         } else {
-          transaction.c(actionFrag);
+          transaction.show(actionFrag);
         }
         break;
       case TAB_DISCOVER:
         if (discoverFrag == null) {
           discoverFrag = new DiscoverFrag();
           attachArguments(discoverFrag);
-          transaction.a(R.id.home_contain, discoverFrag);
+          transaction.add(R.id.home_contain, discoverFrag);
         } else {
-          transaction.c(discoverFrag);
+          transaction.show(discoverFrag);
         }
         break;
       case TAB_ZOE:
         if (zoeFrag == null) {
           zoeFrag = new ZoeFrag();
           attachArguments(zoeFrag);
-          transaction.a(R.id.home_contain, zoeFrag);
+          transaction.add(R.id.home_contain, zoeFrag);
         } else {
-          transaction.c(zoeFrag);
+          transaction.show(zoeFrag);
         }
         break;
       // TAB_RESERVED and unknown indices add no fragment, and no bottom tab or top bar is shown.
       default:
         break;
     }
-    transaction.h();
+    transaction.commit();
   }
 
   /**
@@ -536,11 +539,11 @@ public class HomeAct extends AbActWthBar {
   /**
    * 隐藏所有 Fragment
    */
-  public void hideFragments(ax ft, Fragment... fs) {
+  public void hideFragments(FragmentTransaction ft, Fragment... fs) {
     for (Fragment item : fs) {
       // Tabs never opened are still null and are skipped.
       if (item != null) {
-        ft.b(item);
+        ft.hide(item);
       }
     }
   }
@@ -548,32 +551,32 @@ public class HomeAct extends AbActWthBar {
   /**
    * 底部导航点击事件
    */
-  @org.xutils.b.a.b(a = R.id.ly_sw_home)
+  @Event(R.id.ly_sw_home)
   private void onCourseTabClick(View v) {
     switchTab(TAB_COURSE);
   }
 
-  @org.xutils.b.a.b(a = R.id.ly_sw_action)
+  @Event(R.id.ly_sw_action)
   private void onActionTabClick(View v) {
     switchTab(TAB_ACTION);
   }
 
-  @org.xutils.b.a.b(a = R.id.ly_sw_discover)
+  @Event(R.id.ly_sw_discover)
   private void onDiscoverTabClick(View v) {
     switchTab(TAB_DISCOVER);
   }
 
-  @org.xutils.b.a.b(a = R.id.ly_sw_zoe)
+  @Event(R.id.ly_sw_zoe)
   private void onZoeTabClick(View v) {
     switchTab(TAB_ZOE);
   }
 
-  @org.xutils.b.a.b(a = R.id.tb_home_search)
+  @Event(R.id.tb_home_search)
   private void onSearchClick(View v) {
     ARouter.getInstance().build("/course/search").navigation();
   }
 
-  @org.xutils.b.a.b(a = R.id.tb_home_solder)
+  @Event(R.id.tb_home_solder)
   private void onSolderClick(View v) {
     ARouter.getInstance().build("/home/solder").navigation();
   }
@@ -593,7 +596,7 @@ public class HomeAct extends AbActWthBar {
     msg.setPhone_os(xCxt.getPhoneOs());
     msg.setPhone_model(xCxt.getPhoneModel());
     msg.setPhone_serial_no(xCxt.getPhoneSerialNo());
-    MobileApi.postPhoneInfo("HOME_05", ApiConfig.toParams(msg));
+    MobileApi.postGetUserInfo("HOME_05", ApiConfig.toJson(msg));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -672,7 +675,7 @@ public class HomeAct extends AbActWthBar {
 
     String ip = PairUtil.getLocalIpAddress(this);
     inMsg.setIpAddress(ip);
-    MobileApi.postDeviceInfo("TEST_06", ApiConfig.toParams(inMsg));
+    MobileApi.postUploadLoginInfo("TEST_06", ApiConfig.toJson(inMsg));
   }
 
 

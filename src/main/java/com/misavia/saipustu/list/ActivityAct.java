@@ -84,8 +84,8 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 		swipeRefresh.setOnRefreshListener(this);
 		adapter = new ActAdapter(iniList);
 		// getItem can return null for a stale position; onCollectClick returns early on null.
-		adapter.setCollectClickListener(position -> onCollectClick(adapter.getItem(position)));
-		adapter.setHireClickListener((HireClickListener)position -> {
+		adapter.setCollectListener(position -> onCollectClick(adapter.getItem(position)));
+		adapter.setShareListener((HireClickListener)position -> {
 			Act act = adapter.getItem(position);
 			if(act == null) return;
 			String appUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.misavia.saipustu";
@@ -96,7 +96,7 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 			}
 			PairUtil.shareWebLink(ApiConfig.resolveUrl(act.getImglpath()), act.getName(), appUrl, act.getContent(), this);
 		});
-		adapter.setCoopClickListener((CoopClickListener)position -> ARouter.getInstance()
+		adapter.setItemClickListener((CoopClickListener)position -> ARouter.getInstance()
 				.build("/action/activitydtl")
 				.withString("INFO", JSON.toJSONString(adapter.getData().get(position)))
 				.navigation());

@@ -55,14 +55,16 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.b.a.c;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Exam screen. Questions come from the local store, or from the server on first entry. A timer
  * runs the exam. Leaving and returning are reported with TEST_05, and answers are submitted with
  * TEST_04.
  */
-@org.xutils.b.a.a_2(a = R.layout.la_exam)
+@ContentView(R.layout.la_exam)
 @Route(path = "/test/exam")
 public class ActExam extends AbActWthBar {
 
@@ -76,23 +78,23 @@ public class ActExam extends AbActWthBar {
      * report. onResume sets it back to true.
      */
     public static boolean ifSendExp = true;
-    @c(a = R.id.mainview)
+    @ViewInject(R.id.mainview)
     private LinearLayout mainView;
-    @c(a = R.id.notice_info)
+    @ViewInject(R.id.notice_info)
     private LinearLayout noticeInfo;
-    @c(a = R.id.tool_right)
+    @ViewInject(R.id.tool_right)
     private TextView toolRight;
-    @c(a = R.id.test_duran)
+    @ViewInject(R.id.test_duran)
     private TextView testDuration;
-    @c(a = R.id.test_stuinfo)
+    @ViewInject(R.id.test_stuinfo)
     private TextView stuInfo;
-    @c(a = R.id.exam_lay)
+    @ViewInject(R.id.exam_lay)
     private RelativeLayout examLayout;
-    @c(a = R.id.exam_filter_lay)
+    @ViewInject(R.id.exam_filter_lay)
     private LinearLayout examFilterLayout;
-    @c(a = R.id.btn_commit)
+    @ViewInject(R.id.btn_commit)
     private Button commitButton;
-    @c(a = R.id.counting)
+    @ViewInject(R.id.counting)
     TextView countingView;
     private RecyclerView examRecycler;
     private RecyclerView filterRecycler;
@@ -107,7 +109,7 @@ public class ActExam extends AbActWthBar {
      * scroll direction.
      */
     private int lastPosition = 0;
-    @c(a = R.id.test_casecontent)
+    @ViewInject(R.id.test_casecontent)
     private TextView caseContent;
     private CalculatorPopup calculatorDialog = null;
 
@@ -123,7 +125,7 @@ public class ActExam extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle bundle) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle bundle) {
         super.onCreate(bundle);
         // block screenshots and keep the screen on during the exam
         this.getWindow().addFlags(8192);
@@ -169,10 +171,10 @@ public class ActExam extends AbActWthBar {
     private void setupAdapters() {
         // ExamAdapter
         this.examAdapter = new ExamAdapter(null);
-        this.examRecycler.a(RecyclerHelper.createVerticalManager());
+        this.examRecycler.setLayoutManager(RecyclerHelper.createVerticalManager());
         int margin = 1;
-        this.examRecycler.a(new BottomSpaceDecoration(margin));
-        this.examRecycler.a(this.examAdapter);
+        this.examRecycler.addItemDecoration(new BottomSpaceDecoration(margin));
+        this.examRecycler.setAdapter(this.examAdapter);
         // Fill-in answers rename the chosen option and write the whole option list back to the
         // question. Both lists are refreshed at the same position, and the answer is persisted.
         this.examAdapter.setListener((data, model, position, selectedIndex, optionName) -> {
@@ -193,13 +195,13 @@ public class ActExam extends AbActWthBar {
         // FilterAdapter
         this.filterAdapter = new FilterAdapter(this.examAdapter.getData());
         this.filterAdapter.setListener((pos) -> {
-            examRecycler.i().a(examRecycler, null, pos);
+            examRecycler.getLayoutManager().smoothScrollToPosition(examRecycler, null, pos);
         });
         // The navigation grid has three columns.
         RecyclerHelper.setupGrid(this.filterRecycler, 3);
-        this.filterRecycler.a(this.filterAdapter);
+        this.filterRecycler.setAdapter(this.filterAdapter);
 
-        this.examRecycler.a(new ExamScrollListener(ActExam.this));
+        this.examRecycler.addOnScrollListener(new ExamScrollListener(ActExam.this));
     }
 
     /**
@@ -208,9 +210,9 @@ public class ActExam extends AbActWthBar {
      */
     final int[] getScrollInfo() {
         int[] result = new int[]{0, 0, 0};
-        LinearLayoutManager manager = (LinearLayoutManager) examRecycler.i();
-        int firstVisible = manager.t();
-        result[2] = manager.v();
+        LinearLayoutManager manager = (LinearLayoutManager) examRecycler.getLayoutManager();
+        int firstVisible = manager.findFirstVisibleItemPosition();
+        result[2] = manager.findLastVisibleItemPosition();
         int direction = firstVisible > lastPosition ? 1 : (firstVisible == lastPosition ? 0 : -1);
         // Updated on every call, so two calls in a row without scrolling report direction 0 the
         // second time.
@@ -252,7 +254,7 @@ public class ActExam extends AbActWthBar {
         }
     }
 
-    @org.xutils.b.a.b(a = {2131296358, 2131296395}, c = View.OnClickListener.class)
+    @Event(value = {2131296358, 2131296395}, type = View.OnClickListener.class)
     private void onButtonClick(View v) {
         switch (v.getId()) {
             case 2131296395: {

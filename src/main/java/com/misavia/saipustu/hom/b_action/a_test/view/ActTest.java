@@ -22,13 +22,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.xutils.b.a.c;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * Test list with two FragTest tabs: kbn "0" first, kbn "1" second. A course spinner filters
  * whichever tab is current.
  */
-@org.xutils.b.a.a_2(a = R.layout.la_test)
+@ContentView(R.layout.la_test)
 @Route(path = "/test/testlist")
 public class ActTest extends AbActWthBar {
 
@@ -39,11 +40,11 @@ public class ActTest extends AbActWthBar {
      * later login is picked up.
      */
     public static String token = LocalStore.getToken2();
-    @c(a = R.id.ab_tab)
+    @ViewInject(R.id.ab_tab)
     private TabLayout tabLayout;
-    @c(a = R.id.ab_vp)
+    @ViewInject(R.id.ab_vp)
     private BanViewPager viewPager;
-    @c(a = R.id.select_course)
+    @ViewInject(R.id.select_course)
     private CusSpinner courseSpinner;
     private FragmentTabAdapter pagerAdapter = null;
     private List<Fragment> fragments = new ArrayList<>();
@@ -58,7 +59,7 @@ public class ActTest extends AbActWthBar {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppMsg(xAppMsg msg) {
-        TabLayout.f tab;
+        TabLayout.Tab tab;
         if (xStr.isNull(msg)) {
             return;
         }
@@ -66,9 +67,9 @@ public class ActTest extends AbActWthBar {
         switch (msg.getMsgWhat()) {
             case "TEST_COMMIT_0": {
                 // A successful commit selects the second tab. Either way, every fragment reloads.
-                tab = this.tabLayout.c(1);
+                tab = this.tabLayout.getTabAt(1);
                 if (tab != null) {
-                    tab.f();
+                    tab.select();
                 }
                 for (Fragment fragment : fragments) {
                     ((FragTest) fragment).refreshList();
@@ -76,9 +77,9 @@ public class ActTest extends AbActWthBar {
                 break;
             }
             case "TEST_COMMIT_1": {
-                tab = this.tabLayout.c(0);
+                tab = this.tabLayout.getTabAt(0);
                 if (tab != null) {
-                    tab.f();
+                    tab.select();
                 }
                 for (Fragment e : fragments) {
                     ((FragTest) e).refreshList();
@@ -92,7 +93,7 @@ public class ActTest extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.ab Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.bindBackButton();
         ActTest.token = LocalStore.getToken2();
@@ -100,8 +101,8 @@ public class ActTest extends AbActWthBar {
         this.initTabs();
         this.pagerAdapter = new FragmentTabAdapter(this.getSupportFragmentManager(), fragments, titles);
         this.viewPager.setAdapter(this.pagerAdapter);
-        this.tabLayout.a(this.viewPager);
-        this.tabLayout.b(new TabSelectedListener(this));
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        this.tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
     }
 
     private void initCourseSpinner() {
