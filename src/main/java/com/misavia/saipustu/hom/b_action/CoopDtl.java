@@ -1,0 +1,8 @@
+package com.misavia.saipustu.hom.b_action;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.misavia.saipustu.base.AbActWthBar;
+
+@Route(path = "/action/coopunitdtl")
+public class CoopDtl extends AbActWthBar {
+}

@@ -1,0 +1,8 @@
+package com.misavia.saipustu.hom.b_action.b_apy.view;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.misavia.saipustu.base.AbActWthBar;
+
+@Route(path = "/apy/list")
+public class ActApyCerList extends AbActWthBar {
+}

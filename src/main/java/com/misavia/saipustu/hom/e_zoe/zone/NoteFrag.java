@@ -1,0 +1,6 @@
+package com.misavia.saipustu.hom.e_zoe.zone;
+
+import com.misavia.saipustu.base.BaseFrag;
+
+public class NoteFrag extends BaseFrag {
+}

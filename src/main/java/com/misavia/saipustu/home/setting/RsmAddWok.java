@@ -1,0 +1,8 @@
+package com.misavia.saipustu.home.setting;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.misavia.saipustu.base.AbActWthBar;
+
+@Route(path = "/setting/rsmworkedt")
+public class RsmAddWok extends AbActWthBar {
+}

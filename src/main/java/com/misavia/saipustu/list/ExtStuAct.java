@@ -1,0 +1,8 @@
+package com.misavia.saipustu.list;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.misavia.saipustu.base.AbActWthBar;
+
+@Route(path = "/discover/exttrain")
+public class ExtStuAct extends AbActWthBar {
+}

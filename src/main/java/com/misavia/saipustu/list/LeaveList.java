@@ -1,0 +1,8 @@
+package com.misavia.saipustu.list;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.misavia.saipustu.base.AbActWthBar;
+
+@Route(path = "/action/leaves")
+public class LeaveList extends AbActWthBar {
+}

@@ -1,0 +1,24 @@
+package com.misavia.saipustu.tool;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SurveyItemTextWatcher implements TextWatcher {
+    final SurveyItemView view;
+
+    SurveyItemTextWatcher(SurveyItemView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
