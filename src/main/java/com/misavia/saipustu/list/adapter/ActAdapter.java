@@ -20,7 +20,7 @@ import java.util.List;
  * Binds activity cards: full-width banner, date, place, fee, title and sign-up state, plus
  * collect, share and row-tap callbacks.
  */
-public class ActAdapter extends BaseQuickAdapter<Act> {
+public class ActAdapter extends BaseQuickAdapter<Act, BaseViewHolder> {
     private HireClickListener collectListener;
     private CoopClickListener itemClickListener;
     private HireClickListener shareListener;

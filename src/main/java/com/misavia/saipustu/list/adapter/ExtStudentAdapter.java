@@ -14,7 +14,7 @@ import com.misavia.saipustu.model.rsp.ExtStu;
 
 import java.util.List;
 
-public class ExtStudentAdapter extends BaseQuickAdapter {
+public class ExtStudentAdapter extends BaseQuickAdapter<Object, InjectedHolder> {
 
     public ExtStudentAdapter(int layoutResId, List data) {
         super(layoutResId, data);
@@ -25,7 +25,7 @@ public class ExtStudentAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(InjectedHolder helper, Object item) {
         // The cast requires this adapter's holders to be InjectedHolder instances. Otherwise
         // binding throws ClassCastException.
         bindExtStudent((InjectedHolder) helper, (ExtStu) item);

@@ -26,7 +26,7 @@ import java.util.List;
  * Binds Hire items into HireHolder rows. The adapter must create HireHolder instances, because
  * convert casts to that type.
  */
-public class HireAdapter extends BaseQuickAdapter {
+public class HireAdapter extends BaseQuickAdapter<Object, HireHolder> {
 
     private HireClickListener hireClickListener;
 
@@ -43,7 +43,7 @@ public class HireAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder viewHolder, Object item) {
+    protected void convert(HireHolder viewHolder, Object item) {
         bindHire((HireHolder) viewHolder, (Hire) item);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Binds Msg rows, using tm_msg by default. A tap navigates by the message's in_type and content
  * and passes the adapter's title along.
  */
-public class MsgAdapter extends BaseQuickAdapter<Msg> {
+public class MsgAdapter extends BaseQuickAdapter<Msg, BaseViewHolder> {
     public String title = "通知";
     public String type = "01";
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Binds message categories: icon, title, unread badge, and a preview of the latest message or a
  * placeholder when there is none.
  */
-public class MsgClsAdapter extends BaseQuickAdapter<MsgCls> {
+public class MsgClsAdapter extends BaseQuickAdapter<MsgCls, BaseViewHolder> {
     private CoopClickListener itemClickListener;
 
     public MsgClsAdapter(int layoutResId, List<MsgCls> data) {

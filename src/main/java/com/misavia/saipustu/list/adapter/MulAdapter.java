@@ -19,7 +19,7 @@ import java.util.List;
  * Binds MulModel tiles. A mode of "01", compared with any other value, changes what a tap reports
  * and whether sharing is offered.
  */
-public class MulAdapter extends BaseQuickAdapter<MulModel> {
+public class MulAdapter extends BaseQuickAdapter<MulModel, BaseViewHolder> {
     private String mode = "";
 
     public void setMode(String mode) {

@@ -14,7 +14,7 @@ import java.util.Locale;
 /**
  * Binds stored notes, with separate callbacks for row tap, delete and post.
  */
-public class NoteAdapter extends BaseQuickAdapter<Note> {
+public class NoteAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
     private ItemClickListener deleteListener;
     private CoopClickListener itemClickListener;
     private ItemClickListener postListener;

@@ -18,7 +18,7 @@ import java.util.List;
  * Binds each PairMl row to layout tm_clsright. The holder must be a FlowHolder, because convert
  * casts to it.
  */
-public class PairMlAdapter extends BaseQuickAdapter {
+public class PairMlAdapter extends BaseQuickAdapter<Object, FlowHolder> {
 
     public PairSelectListener clickListener;
     public PairSelectListener flowListener;
@@ -36,7 +36,7 @@ public class PairMlAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder viewHolder, Object item) {
+    protected void convert(FlowHolder viewHolder, Object item) {
         bindPair((FlowHolder) viewHolder, (PairMl) item);
     }
 

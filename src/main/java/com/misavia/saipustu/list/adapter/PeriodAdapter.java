@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Binds a course's lesson list and marks the lesson whose video matches selectedHref.
  */
-public class PeriodAdapter extends BaseQuickAdapter<Cu_ClassInfo> {
+public class PeriodAdapter extends BaseQuickAdapter<Cu_ClassInfo, BaseViewHolder> {
     private CoopClickListener itemClickListener;
     private String selectedHref = "";
 

@@ -18,7 +18,7 @@ import java.util.Locale;
  * Binds posts into tm_note, the layout NoteAdapter also uses, so the view ids must stay in step
  * with it.
  */
-public class PostAdapter extends BaseQuickAdapter<Post> {
+public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
     private CoopClickListener itemClickListener;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Binds questions with an optional avatar, a delete action, and a tap that opens the question
  * detail.
  */
-public class QaAdapter extends BaseQuickAdapter<QA_Q> {
+public class QaAdapter extends BaseQuickAdapter<QA_Q, BaseViewHolder> {
     private ItemClickListener deleteListener;
     private boolean swipeOpen = false;
     private boolean showHeadImg = true;

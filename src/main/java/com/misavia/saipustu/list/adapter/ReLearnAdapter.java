@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binds relearn requests with edit and delete buttons.
  */
-public class ReLearnAdapter extends BaseQuickAdapter<StuReLearnReqModelPage> {
+public class ReLearnAdapter extends BaseQuickAdapter<StuReLearnReqModelPage, BaseViewHolder> {
     private CoopClickListener editListener;
     private CoopClickListener deleteListener;
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Display only: the three Rsm fields go into the three tm_rsm text views, and rows have no click
  * handling.
  */
-public class RsmAdapter extends BaseQuickAdapter<Rsm> {
+public class RsmAdapter extends BaseQuickAdapter<Rsm, BaseViewHolder> {
 
     public RsmAdapter(int layoutResId, List<Rsm> data) {
         super(layoutResId, data);

@@ -14,7 +14,7 @@ import java.util.List;
  * Binds education entries into tm_rsm. A tap opens the edit screen, and delete goes to the
  * listener.
  */
-public class RsmEduAdapter extends BaseQuickAdapter<RsmEdu> {
+public class RsmEduAdapter extends BaseQuickAdapter<RsmEdu, BaseViewHolder> {
     private ItemClickListener deleteListener;
 
     public void setDeleteListener(ItemClickListener deleteListener) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binds name/value pairs as a pickable list and reports the choice as an adapter position.
  */
-public class SpinnerAdapter extends BaseQuickAdapter<Pair> {
+public class SpinnerAdapter extends BaseQuickAdapter<Pair, BaseViewHolder> {
     private CoopClickListener itemClickListener;
 
     public void setItemClickListener(CoopClickListener itemClickListener) {
