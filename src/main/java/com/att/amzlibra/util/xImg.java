@@ -3,7 +3,6 @@ package com.att.amzlibra.util;
 import android.widget.ImageView;
 
 import com.att.amzlibra.R;
-import com.b.a.a.a.a.a.a_2;
 
 import java.io.File;
 
@@ -22,7 +21,7 @@ public class xImg {
         try {
             file = new File(path);
         } catch (RuntimeException e) {
-            a_2.b(e);
+            e.printStackTrace();
             xL.d("file not exist");
         }
         return file;

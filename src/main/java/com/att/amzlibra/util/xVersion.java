@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.att.amzlibra.app.x;
-import com.b.a.a.a.a.a.a_2;
 
 public class xVersion {
     /**
@@ -19,7 +18,7 @@ public class xVersion {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
             versionName = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         return versionName;
     }
@@ -35,7 +34,7 @@ public class xVersion {
             PackageInfo pi = pm.getPackageInfo(x.ctx().getPackageName(), 0);
            versionCode = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.b(e);
+            e.printStackTrace();
         }
         return versionCode;
     }

@@ -739,26 +739,26 @@ public class HomeAct extends AbActWthBar {
 
   private void requestPermissions() {
     // The callbacks only log, so permission results do not change what this screen does.
-    me.weyye.hipermission.c.a(this)
-        .c(R.style.PermissionBlueStyle)
-        .a(new PermissionCallback() {
+    me.weyye.hipermission.HiPermission.create(this)
+        .style(R.style.PermissionBlueStyle)
+        .checkMutiPermission(new PermissionCallback() {
           @Override
-          public void a() {
+          public void onClose() {
             xL.i("onClose");
           }
 
           @Override
-          public void b() {
+          public void onFinish() {
             xL.i("onFinish");
           }
 
           @Override
-          public void a(String s, int i) {
+          public void onDeny(String s, int i) {
             xL.i("onDeny");
           }
 
           @Override
-          public void b(String s, int i) {
+          public void onGuarantee(String s, int i) {
             xL.i("onGuarantee");
           }
         });

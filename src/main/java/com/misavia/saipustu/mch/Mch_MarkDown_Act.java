@@ -55,7 +55,7 @@ public class Mch_MarkDown_Act extends AbActWthBar {
             String content = getIntent().getStringExtra("mch_markdown");
             String title = getIntent().getStringExtra("mch_title");
             setToolbarTitle(title);
-            markdownView.b(content);
+            markdownView.loadMarkdown(content);
 
             boolean ifIs = getIntent().getBooleanExtra("IFIS", false);
             boolean ifShare = getIntent().getBooleanExtra("IFSHARE", false);

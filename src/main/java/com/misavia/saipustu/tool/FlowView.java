@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.donkingliang.labels.c;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.model.ctx.Flow;
 
@@ -124,7 +123,7 @@ public class FlowView extends ViewGroup {
         }
         // The get calls below read by position in the attribute array passed here, so each
         // position has to follow that array's order.
-        TypedArray a = context.obtainStyledAttributes(attrs, c.l.fI);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.labels_view);
         textColor = a.getColor(1, Color.BLACK);
         textSize = a.getDimension(6, 42.0f);
 

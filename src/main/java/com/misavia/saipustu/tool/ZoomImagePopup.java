@@ -33,7 +33,7 @@ public class ZoomImagePopup extends PopupWindow {
         View inflate = LayoutInflater.from(context).inflate(R.layout.in_zoomimg, null);
         closeButton = (ImageButton) inflate.findViewById(R.id.photo_close);
         photoView = (PhotoView) inflate.findViewById(R.id.photo_view);
-        photoView.e(5f);
+        photoView.setMaximumScale(5f);
 
         closeButton.setOnClickListener(v -> hide());
 

@@ -231,7 +231,7 @@ public class CourseDetailAct extends Activity {
     private void fillViews() {
         if (null == course) return;
         polyMang.setTitle(course.getTitle());
-        content.a(course.getContent());
+        content.setFullString(course.getContent());
         scanCount.setText(course.getScanCount());
 
         // Essay pairs are converted to list models before being handed to the adapter.

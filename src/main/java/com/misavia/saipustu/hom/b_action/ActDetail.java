@@ -188,7 +188,7 @@ public class ActDetail extends AbActWthBar {
     } else {
       collectButton.setSelected(false);
     }
-    introText.a(act.getContent());
+    introText.setFullString(act.getContent());
     boolean isSigned = "1".equals(act.getIsSigned());
     // A signed user cannot press the sign-up button again.
     signButton.setEnabled(!isSigned);

@@ -92,7 +92,7 @@ public class SignHandAct extends AbActWthBar {
       bos.flush();
       bos.close();
     } catch (IOException e) {
-      com.b.a.a.a.a.a.a_2.b(e);
+      e.printStackTrace();
     }
   }
 

@@ -44,7 +44,7 @@ public class PostAdapter extends BaseQuickAdapter<Post, BaseViewHolder> {
         // The label text is always "已采纳", and it shows only when isused is "1".
         holder.setText(R.id.n_status, "已采纳");
         holder.setVisible(R.id.n_status, "1".equals(model.getIsused()));
-        ((SwipeMenuLayout) holder.getView(R.id.q_swip)).a(false);
+        ((SwipeMenuLayout) holder.getView(R.id.q_swip)).setSwipeEnable(false);
         holder.setText(R.id.n_title, model.getN_tl());
         String dst = model.getP_date();
         // An empty date leaves n_datetime unchanged. A date that does not parse as yyyy-MM-dd

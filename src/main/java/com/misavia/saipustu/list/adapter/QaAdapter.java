@@ -58,7 +58,7 @@ public class QaAdapter extends BaseQuickAdapter<QA_Q, BaseViewHolder> {
 
     protected void bindQa(final BaseViewHolder holder, final QA_Q model) {
         if (null == model) return;
-        ((SwipeMenuLayout) holder.getView(R.id.q_swip)).a(swipeOpen);
+        ((SwipeMenuLayout) holder.getView(R.id.q_swip)).setSwipeEnable(swipeOpen);
         // The avatar is loaded only when showHeadImg is true and the question has a user.
         holder.setVisible(R.id.tm_q_uheadimg, showHeadImg);
         if (showHeadImg) {

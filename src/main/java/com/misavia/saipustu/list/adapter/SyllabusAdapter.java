@@ -58,7 +58,7 @@ public class SyllabusAdapter extends BaseQuickAdapter{
             // row's text.
             helper.setText(R.id.tm_duran, begin + " 到 " + end);
         }catch (ParseException e){
-            com.b.a.a.a.a.a.a_2.b(e);
+            e.printStackTrace();
         }
 
 

@@ -28,7 +28,7 @@ public class AbBanner extends BaseIndicatorBanner<HrefInfo, AbBanner> {
     }
 
     @Override
-    public View e(int pos) {
+    public View onCreateItemView(int pos) {
         // Inflated with a null parent, so the root layout params in banner_img are not applied
         // against any container.
         View inflate = View.inflate(x.ctx(), R.layout.banner_img, null);
@@ -36,7 +36,7 @@ public class AbBanner extends BaseIndicatorBanner<HrefInfo, AbBanner> {
 
         // pos indexes f directly, so it must be within f's range; the image path passes through
         // ApiConfig.resolveUrl before loading.
-        xImg.loadImg(ApiConfig.resolveUrl(f.get(pos).getImg()), imageView);
+        xImg.loadImg(ApiConfig.resolveUrl(mDatas.get(pos).getImg()), imageView);
         return inflate;
     }
 

@@ -28,7 +28,7 @@ public class SpanBanner extends BaseIndicatorBanner<SignSpan, SpanBanner> {
     }
 
     @Override
-    public View e(int pos) {
+    public View onCreateItemView(int pos) {
         View inflate = View.inflate(x.ctx(), R.layout.span_img, null);
         // The image id is banner_img, the same id AbBanner uses, even though this item's layout is
         // span_img.
@@ -38,7 +38,7 @@ public class SpanBanner extends BaseIndicatorBanner<SignSpan, SpanBanner> {
 
 
         // pos indexes f directly, so an out-of-range position throws rather than wrapping.
-        SignSpan signSpan = f.get(pos);
+        SignSpan signSpan = mDatas.get(pos);
         xImg.loadImg(ApiConfig.resolveUrl(signSpan.getBannerImg()), imageView);
         t2.setText(signSpan.getBannerContent2());
         t3.setText(signSpan.getBannerContent3());
