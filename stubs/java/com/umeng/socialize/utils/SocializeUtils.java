@@ -8,7 +8,8 @@ public class SocializeUtils {
 
     public static void safeShowDialog(Dialog dialog) {
         if (dialog == null || dialog.isShowing()) return;
-        if (dialog.getOwnerActivity() instanceof Activity && dialog.getOwnerActivity().isFinishing()) return;
+        Activity owner = dialog.getOwnerActivity();
+        if (owner != null && owner.isFinishing()) return;
         dialog.show();
     }
 
