@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.Warehouse;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.att.amzlibra.util.xSP;
 import com.misavia.saipustu.api.ApiConfig;
@@ -54,7 +53,9 @@ public abstract class AppTest {
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(ARouter.class, "hasInit", false);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
-        Warehouse.clear();
+        java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
         setStatic(AbDaoUtil.class, "dbManager", null);
         setStatic(AbDaoUtil.class, "daoConfig", null);
     }

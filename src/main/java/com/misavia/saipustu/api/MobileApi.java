@@ -625,6 +625,18 @@ public class MobileApi {
         XNetSet set = buildRequest("stuIsPayResitMoney", reqCode, jsonBodyData);
         xNet.reqPost(set);
     }
+    public static void getCaInfo(String reqCode, String jsonBodyData) {
+        XNetSet set = buildRequest("getCaInfo", reqCode, jsonBodyData);
+        xNet.reqPost(set);
+    }
+    public static void submitAutograph(String reqCode, String jsonBodyData) {
+        XNetSet set = buildRequest("submitAutograph", reqCode, jsonBodyData);
+        xNet.reqPost(set);
+    }
+    public static void postContractList(String reqCode, String jsonBodyData) {
+        XNetSet set = buildRequest("getContractList", reqCode, jsonBodyData);
+        xNet.reqPost(set);
+    }
 
     // Always hands out a fresh request set
     private static XNetSet newXNetSet() {

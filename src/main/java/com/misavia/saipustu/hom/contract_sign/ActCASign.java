@@ -34,7 +34,7 @@ import com.att.amzlibra.util.xToa;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.api.ApiConfig;
-import com.misavia.saipustu.net.HttpSender;
+import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.list.adapter.SignItemAdapter;
 import com.misavia.saipustu.model.req.CAReqInfo;
 import com.misavia.saipustu.model.rsp.CARspInfo;
@@ -434,7 +434,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         req.comBuild();
         req.setToken(token);
         req.setPayNo(Integer.parseInt(payNo));
-        HttpSender.getCaInfo("WHT_GET_CA", ApiConfig.toJson(req));
+        MobileApi.getCaInfo("WHT_GET_CA", ApiConfig.toJson(req));
     }
 
     private void submitSignature(String content) {
@@ -449,7 +449,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         req.setPayNo(Integer.parseInt(payNo));
         req.setTime_stamp(timeStamp);
         req.setContent(content);
-        HttpSender.submitAutograph("WHT_SUBMITAUTOGRAPH", ApiConfig.toJson(req));
+        MobileApi.submitAutograph("WHT_SUBMITAUTOGRAPH", ApiConfig.toJson(req));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

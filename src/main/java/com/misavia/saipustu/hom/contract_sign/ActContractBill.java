@@ -15,8 +15,8 @@ import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xStr;
 import com.misavia.saipustu.R;
-import com.misavia.saipustu.http.HttpSender;
 import com.misavia.saipustu.api.ApiConfig;
+import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.list.adapter.ContractBillAdapter;
 import com.misavia.saipustu.model.req.UidIdPageQ;
@@ -282,7 +282,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
         uqr.setToken(token);
         // The "CONTRACT_LIST" tag comes back as the response's what value. It must match the case
         // in onContractListResult or the result is ignored.
-        HttpSender.postContractList("CONTRACT_LIST", ApiConfig.toJson(uqr));
+        MobileApi.postContractList("CONTRACT_LIST", ApiConfig.toJson(uqr));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,7 @@ import com.misavia.saipustu.model.rsp.MenuInfo;
 
 import java.util.List;
 
-public class MenuAdapter extends BaseQuickAdapter {
+public class MenuAdapter extends BaseQuickAdapter<MenuInfo, BaseViewHolder> {
 
     public interface OnMenuCheckedListener{
         void onCheckedChanged(int position, boolean isChecked);
@@ -26,8 +26,8 @@ public class MenuAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindMenu(helper, (MenuInfo) item);
+    protected void convert(BaseViewHolder helper, MenuInfo item) {
+        bindMenu(helper, item);
     }
 
     protected void bindMenu(BaseViewHolder helper, MenuInfo item){

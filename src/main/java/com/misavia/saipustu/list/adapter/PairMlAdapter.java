@@ -18,7 +18,7 @@ import java.util.List;
  * Binds each PairMl row to layout tm_clsright. The holder must be a FlowHolder, because convert
  * casts to it.
  */
-public class PairMlAdapter extends BaseQuickAdapter<Object, FlowHolder> {
+public class PairMlAdapter extends BaseQuickAdapter<PairMl, FlowHolder> {
 
     public PairSelectListener clickListener;
     public PairSelectListener flowListener;
@@ -36,8 +36,8 @@ public class PairMlAdapter extends BaseQuickAdapter<Object, FlowHolder> {
     }
 
     @Override
-    protected void convert(FlowHolder viewHolder, Object item) {
-        bindPair((FlowHolder) viewHolder, (PairMl) item);
+    protected void convert(FlowHolder viewHolder, PairMl item) {
+        bindPair(viewHolder, item);
     }
 
     /**
