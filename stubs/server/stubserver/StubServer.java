@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * speaks the app's protocol. POST mobileApp/&lt;name&gt; with the form fields reqStr (JSON, the
  * token inside), md5Str, appid and, for multipart requests, file parts; the reply is the app's
  * Result JSON {rspCode, rspMsg, result, list}. Its data come from the seed files in stubs/server/seed
- * (one JSON object of tables each); every answer is computed from that data and the request, and
+ * (each a JSON object of tables; a table named in several files gets the rows of all); every answer is computed from that data and the request, and
  * what a request writes shows in later queries. Files under stubs/server/resource are served
  * under /resource/.
  */
@@ -59,7 +59,7 @@ public class StubServer {
         for (File f : listFiles(new File(home, "seed"))) {
             JSONObject tables = JSON.parseObject(read(f));
             for (String t : tables.keySet()) {
-                db.put(t, tables.getJSONArray(t));
+                table(t).addAll(tables.getJSONArray(t));
             }
         }
         synchronized (calls) {

@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.att.amzlibra.util.xSP;
 import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.model.db.AbDaoUtil;
+import com.misavia.saipustu.tool.util.LocalStore;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -58,6 +60,16 @@ public abstract class AppTest {
         clear.invoke(null);
         setStatic(AbDaoUtil.class, "dbManager", null);
         setStatic(AbDaoUtil.class, "daoConfig", null);
+    }
+
+    /** Stores the seeded user as the logged-in one, as the app does after logging in. */
+    public static void signIn() {
+        xSP.put(LocalStore.USER_INFO_KEY, server.find("users", "uid", "u1").toJSONString());
+    }
+
+    /** Stores the server's master data, as the app's start does. */
+    public static void storeMasterData() {
+        xSP.put(LocalStore.MASTER_DATA_KEY, JSON.toJSONString(stubserver.StartApi.masterData(server)));
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive on it). */
