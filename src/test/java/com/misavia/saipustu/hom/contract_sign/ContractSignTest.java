@@ -1,0 +1,150 @@
+package com.misavia.saipustu.hom.contract_sign;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.misavia.saipustu.AppTest;
+import com.misavia.saipustu.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import cn.org.bjca.anysign.android.api.core.SignPadView;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ContractSignTest extends AppTest {
+
+    private ActContractBill openBills() {
+        signIn();
+        ARouter.getInstance().build("/zoe/contractbill").navigation();
+        ActContractBill bills = started(ActContractBill.class);
+        await(() -> list(bills).getAdapter().getItemCount() == 4);
+        return bills;
+    }
+
+    @Test
+    public void theListShowsBothBillsAndTheSignedOneOpensItsPdf() throws Exception {
+        ActContractBill bills = openBills();
+        assertEquals("已签字", rowText(bills, "入学合同正式", R.id.con_status));
+        assertEquals("未签字", rowText(bills, "入学合同初版", R.id.con_status));
+
+        row(bills, "入学合同正式").findViewById(R.id.con_name).performClick();
+        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/resource/contract/c1001.pdf").toPath()),
+                Files.readAllBytes(new File(view.getData().getPath()).toPath()));
+    }
+
+    @Test
+    public void theUnsignedBillIsSignedAndShowsAsSignedAfterTheReload() {
+        ActContractBill bills = openBills();
+        row(bills, "入学合同初版").findViewById(R.id.btn_con_sign).performClick();
+        ActCASign sign = started(ActCASign.class);
+        await(() -> list(sign).getAdapter().getItemCount() == 2);
+
+        sign.findViewById(R.id.sign_commit).performClick();
+        await(() -> "签名与合同内容不符".equals(toast()));
+        for (int i = 0; i < 2; i++) {
+            list(sign).getChildAt(i).findViewById(R.id.sign_name).performClick();
+            signOnPad();
+        }
+        assertEquals("已签名", ((TextView) list(sign).getChildAt(1).findViewById(R.id.sign_status)).getText().toString());
+        sign.findViewById(R.id.sign_commit).performClick();
+
+        await(sign::isFinishing);
+        assertEquals("1", server.find("contracts", "payNo", "1002").getString("signed"));
+        await(() -> "已签字".equals(rowText(bills, "入学合同初版", R.id.con_status)));
+    }
+
+    @Test
+    public void theDemoScreenSignsAndPacksItsDocument() throws Exception {
+        TestSPSAPIActivity demo = Robolectric.buildActivity(TestSPSAPIActivity.class).setup().get();
+        demo.findViewById(R.id.singlesign).performClick();
+        assertEquals("请先初始化API", ShadowToast.getTextOfLatestToast());
+
+        demo.findViewById(R.id.init_api).performClick();
+        demo.findViewById(R.id.singlesign).performClick();
+        signOnPad();
+        demo.findViewById(R.id.gen_data).performClick();
+
+        assertEquals("打包成功", ShadowToast.getTextOfLatestToast());
+        File packed = new File(android.os.Environment.getExternalStorageDirectory(), "anysign/anysign_minicore.txt");
+        String json = new String(Files.readAllBytes(packed.toPath()), "UTF-8");
+        assertTrue(json, json.contains("\"signatures\":[{"));
+    }
+
+    /** The text of the app's latest toast (xToa shows its own view). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toasr_textview)).getText().toString();
+    }
+
+    /** Draws a stroke on the signing dialog's pad and confirms it. */
+    private static void signOnPad() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        SignPadView pad = find(root, SignPadView.class, null);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 120, 30, 0));
+        find(root, Button.class, "确定").performClick();
+        await(() -> !dialog.isShowing());
+    }
+
+    private static RecyclerView list(android.app.Activity act) {
+        RecyclerView rv = act.findViewById(act instanceof ActCASign ? R.id.sign_recycle : R.id.ab_recycle);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static View row(ActContractBill bills, String name) {
+        RecyclerView rv = list(bills);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView title = rv.getChildAt(i).findViewById(R.id.con_name);
+            if (name.equals(title.getText().toString())) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String rowText(ActContractBill bills, String name, int id) {
+        return ((TextView) row(bills, name).findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
