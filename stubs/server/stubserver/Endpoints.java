@@ -8,5 +8,6 @@ class Endpoints {
     static void registerAll(StubServer s) {
         StartApi.register(s);
         ContractApi.register(s);
+        ActionApi.register(s);
     }
 }
