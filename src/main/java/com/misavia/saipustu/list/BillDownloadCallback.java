@@ -14,7 +14,7 @@ import org.xutils.common.Callback;
  * On a successful download it records the local path, saves the ElcInfo and offers to open the
  * file.
  */
-class BillDownloadCallback implements Callback.CommonCallback {
+class BillDownloadCallback implements Callback.CommonCallback<File> {
     final BillList billList;
     final ElcInfo elcInfo;
     final String localPath;
@@ -26,7 +26,7 @@ class BillDownloadCallback implements Callback.CommonCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(File o) {
         File file = (File) o;
         saveAndPrompt(file);
     }

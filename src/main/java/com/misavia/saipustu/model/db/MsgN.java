@@ -21,6 +21,14 @@ public class MsgN {
     @Column(name = "msgid")
     private String msgId;
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
     public void setUid(String uid) {
         this.uid = uid;
     }

@@ -1,0 +1,111 @@
+package com.misavia.saipustu.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.misavia.saipustu.AppTest;
+import com.misavia.saipustu.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class ZoeListTest extends AppTest {
+
+    /** The shown TextView with exactly this text, or null. */
+    static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static TextView await(Activity a, String text) {
+        await(() -> shown(a.getWindow().getDecorView(), text) != null);
+        return shown(a.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void readingACategoryClearsItsUnreadCountInTheNextQuery() {
+        signIn();
+        storeMasterData();
+        org.robolectric.android.controller.ActivityController<MsgTypeListAct> types =
+                Robolectric.buildActivity(MsgTypeListAct.class).setup();
+        View row = (View) await(types.get(), "系统通知").getParent().getParent();
+        await(types.get(), "国庆假期安排：10月1日至7日放假");
+        assertEquals("2", ((TextView) row.findViewById(R.id.tm_ret)).getText().toString());
+
+        row.performClick();
+        MsgListAct msgs = started(MsgListAct.class);
+        await(msgs, "九月一日开学典礼在大礼堂举行");
+        assertEquals("系统通知", text(msgs, R.id.tool_title));
+
+        types.pause().resume();
+        await(() -> server.calls.stream().filter(c -> c.name.equals("getMsgCls")).count() == 2);
+        await(() -> row.findViewById(R.id.tm_ret).getVisibility() == View.INVISIBLE);
+        assertEquals("1002", server.lastCall("getMsgCls").body.getJSONArray("msgclsns").getJSONObject(0).getString("new_msgid"));
+    }
+
+    @Test
+    public void aBillIsDownloadedAndOpened() {
+        signIn();
+        storeMasterData();
+        BillList bills = Robolectric.buildActivity(BillList.class).setup().get();
+        await(bills, "下载账单").performClick();
+
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("下载完成，是否打开文件？", ((TextView) dialog.findViewById(R.id.dia_noticetx)).getText().toString());
+        dialog.findViewById(R.id.conform_btn).performClick();
+
+        Intent open = org.robolectric.Shadows.shadowOf(bills).getNextStartedActivity();
+        assertEquals("application/pdf", open.getType());
+        assertEquals(586, new java.io.File(open.getData().getPath()).length());
+        assertNotNull(com.misavia.saipustu.model.db.AbDaoUtil.getElcInfos().get(0).getLocal_path());
+    }
+
+    @Test
+    public void aDownloadedFileIsDeletedFromTheList() throws Exception {
+        signIn();
+        java.io.File file = java.io.File.createTempFile("bill", ".pdf");
+        com.misavia.saipustu.model.db.ElcInfo elc = new com.misavia.saipustu.model.db.ElcInfo();
+        elc.setUser_indfct("u1");
+        elc.setElc_title("2024年秋季学费账单");
+        elc.setDownld_path("/resource/bill/bill.pdf");
+        elc.setLocal_path(file.getPath());
+        com.misavia.saipustu.model.db.AbDaoUtil.savaElcInfo(elc);
+        DownloadList downloads = Robolectric.buildActivity(DownloadList.class).setup().get();
+        View row = (View) await(downloads, "2024年秋季学费账单").getParent().getParent();
+
+        row.findViewById(R.id.btn_del).performClick();
+        await(() -> shown(downloads.getWindow().getDecorView(), "2024年秋季学费账单") == null);
+        assertEquals(false, file.exists());
+        assertEquals(0, com.misavia.saipustu.model.db.AbDaoUtil.getElcInfos().size());
+    }
+
+    @Test
+    public void myReferralsShowServerData() {
+        signIn();
+        IntroListAct intros = Robolectric.buildActivity(IntroListAct.class).setup().get();
+        await(intros, "赵强");
+        await(intros, "已兑现");
+    }
+
+    @Test
+    public void referralResourcesShowServerData() {
+        signIn();
+        ResTurnList resources = Robolectric.buildActivity(ResTurnList.class).setup().get();
+        await(resources, "分享海报给好友，报名成功后可获奖励");
+    }
+}
