@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 public class ZoeListTest extends AppTest {
 
     /** The shown TextView with exactly this text, or null. */
-    static TextView shown(View root, String text) {
+    public static TextView shown(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -31,7 +31,7 @@ public class ZoeListTest extends AppTest {
         return null;
     }
 
-    static TextView await(Activity a, String text) {
+    public static TextView awaitText(Activity a, String text) {
         await(() -> shown(a.getWindow().getDecorView(), text) != null);
         return shown(a.getWindow().getDecorView(), text);
     }
@@ -42,13 +42,13 @@ public class ZoeListTest extends AppTest {
         storeMasterData();
         org.robolectric.android.controller.ActivityController<MsgTypeListAct> types =
                 Robolectric.buildActivity(MsgTypeListAct.class).setup();
-        View row = (View) await(types.get(), "系统通知").getParent().getParent();
-        await(types.get(), "国庆假期安排：10月1日至7日放假");
+        View row = (View) awaitText(types.get(), "系统通知").getParent().getParent();
+        awaitText(types.get(), "国庆假期安排：10月1日至7日放假");
         assertEquals("2", ((TextView) row.findViewById(R.id.tm_ret)).getText().toString());
 
         row.performClick();
         MsgListAct msgs = started(MsgListAct.class);
-        await(msgs, "九月一日开学典礼在大礼堂举行");
+        awaitText(msgs, "九月一日开学典礼在大礼堂举行");
         assertEquals("系统通知", text(msgs, R.id.tool_title));
 
         types.pause().resume();
@@ -62,7 +62,7 @@ public class ZoeListTest extends AppTest {
         signIn();
         storeMasterData();
         BillList bills = Robolectric.buildActivity(BillList.class).setup().get();
-        await(bills, "下载账单").performClick();
+        awaitText(bills, "下载账单").performClick();
 
         await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -86,7 +86,7 @@ public class ZoeListTest extends AppTest {
         elc.setLocal_path(file.getPath());
         com.misavia.saipustu.model.db.AbDaoUtil.savaElcInfo(elc);
         DownloadList downloads = Robolectric.buildActivity(DownloadList.class).setup().get();
-        View row = (View) await(downloads, "2024年秋季学费账单").getParent().getParent();
+        View row = (View) awaitText(downloads, "2024年秋季学费账单").getParent().getParent();
 
         row.findViewById(R.id.btn_del).performClick();
         await(() -> shown(downloads.getWindow().getDecorView(), "2024年秋季学费账单") == null);
@@ -98,14 +98,14 @@ public class ZoeListTest extends AppTest {
     public void myReferralsShowServerData() {
         signIn();
         IntroListAct intros = Robolectric.buildActivity(IntroListAct.class).setup().get();
-        await(intros, "赵强");
-        await(intros, "已兑现");
+        awaitText(intros, "赵强");
+        awaitText(intros, "已兑现");
     }
 
     @Test
     public void referralResourcesShowServerData() {
         signIn();
         ResTurnList resources = Robolectric.buildActivity(ResTurnList.class).setup().get();
-        await(resources, "分享海报给好友，报名成功后可获奖励");
+        awaitText(resources, "分享海报给好友，报名成功后可获奖励");
     }
 }

@@ -1,0 +1,78 @@
+package com.misavia.saipustu.hom.e_zoe;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.misavia.saipustu.AppTest;
+import com.misavia.saipustu.R;
+import com.misavia.saipustu.hom.e_zoe.zone.NoteInfoAct;
+import com.misavia.saipustu.hom.e_zoe.zone.PostFrag;
+import com.misavia.saipustu.model.db.AbDaoUtil;
+import com.misavia.saipustu.model.db.Note;
+import com.misavia.saipustu.tool.util.RouteNav;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.misavia.saipustu.list.ZoeListTest.awaitText;
+import static com.misavia.saipustu.list.ZoeListTest.shown;
+import static org.junit.Assert.assertEquals;
+
+public class AbTabActTest extends AppTest {
+
+    private static AbTabAct tabs(String model) {
+        Intent intent = new Intent().putExtra(RouteNav.TAB_MODEL, model);
+        return Robolectric.buildActivity(AbTabAct.class, intent).setup().get();
+    }
+
+    @Test
+    public void aNoteTakenInACourseIsSavedAndShown() {
+        signIn();
+        ARouter.getInstance().build(RouteNav.ZOE_NOTE_UPDATE)
+                .withString(RouteNav.EXTRA_INFO, "{\"courseId\":\"c1\",\"courseTitle\":\"Java 基础\"}").navigation();
+        NoteInfoAct edit = started(NoteInfoAct.class);
+        assertEquals("Java 基础", text(edit, R.id.note_course));
+        ((EditText) edit.findViewById(R.id.note_title)).setText("循环");
+        ((EditText) edit.findViewById(R.id.note_content)).setText("for 与 while");
+        edit.findViewById(R.id.btn_save).performClick();
+
+        awaitText(tabs(RouteNav.TAB_MODEL_ZONE), "循环");
+        assertEquals("c1", AbDaoUtil.getNotes().get(0).getCourseId());
+    }
+
+    @Test
+    public void aPostedNoteIsStoredByTheServerAndListedAsPosted() {
+        signIn();
+        Note note = new Note();
+        note.setTitle("数组");
+        note.setContent("下标从 0 开始");
+        note.setCourseId("c1");
+        AbDaoUtil.saveNote(note);
+        AbTabAct zone = tabs(RouteNav.TAB_MODEL_ZONE);
+        View row = (View) awaitText(zone, "数组").getParent().getParent().getParent();
+
+        row.findViewById(R.id.btnPost).performClick();
+        await(() -> row.findViewById(R.id.n_status).isShown());
+        View posts = zone.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PostFrag).findFirst().get().getView();
+        await(() -> shown(posts, "数组") != null);
+        assertEquals("下标从 0 开始", server.find("posts", "n_tl", "数组").getString("n_ct"));
+        assertEquals("1", AbDaoUtil.getNotes().get(0).getPostret());
+    }
+
+    @Test
+    public void myCollectionsShowServerData() {
+        signIn();
+        AbTabAct col = tabs(RouteNav.TAB_MODEL_COL);
+        awaitText(col, "Java 基础");
+        awaitText(col, "秋季运动会");
+    }
+
+    @Test
+    public void myQuestionsShowServerData() {
+        signIn();
+        awaitText(tabs(RouteNav.TAB_MODEL_QA), "for 循环和 while 循环有什么区别？");
+    }
+}
