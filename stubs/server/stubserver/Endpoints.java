@@ -9,5 +9,6 @@ class Endpoints {
         StartApi.register(s);
         ContractApi.register(s);
         ActionApi.register(s);
+        ZoeApi.register(s);
     }
 }
