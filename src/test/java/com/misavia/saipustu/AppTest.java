@@ -60,6 +60,7 @@ public abstract class AppTest {
         clear.invoke(null);
         setStatic(AbDaoUtil.class, "dbManager", null);
         setStatic(AbDaoUtil.class, "daoConfig", null);
+        setStatic(com.att.amzlibra.util.xToa.class, "mToast", null);
     }
 
     /** Stores the seeded user as the logged-in one, as the app does after logging in. */

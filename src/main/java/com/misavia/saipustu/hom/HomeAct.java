@@ -691,6 +691,7 @@ public class HomeAct extends AbActWthBar {
         TextView title = (TextView) topSign.findViewById(R.id.toolbar_title);
         title.setText(msg.getMsgStr());
         break;
+      case "U_UP_01": // 设置改了用户信息：重新取回并存储
       case MSG_UP_04:
         // 回传手机信息
         uploadPhoneInfo();

@@ -1,0 +1,164 @@
+package com.misavia.saipustu.home.setting;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.att.amzlibra.event.xAppMsg;
+import com.att.amzlibra.event.xEbs;
+import com.misavia.saipustu.AppTest;
+import com.misavia.saipustu.R;
+import com.misavia.saipustu.list.RsmWorkList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SettingsTest extends AppTest {
+
+    /** Opens the route as the Me tab does, logged in. */
+    private static <T extends Activity> T open(String path, Class<T> type) {
+        signIn();
+        ARouter.getInstance().build(path).navigation();
+        return started(type);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** A tap; xUtils drops a tap that comes within 300 ms of the one before. */
+    static void click(View v) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(com.att.amzlibra.R.id.toasr_textview)).getText().toString();
+    }
+
+    private final List<String> ended = new ArrayList<>();
+
+    @Subscribe
+    public void onLoadEnd(xAppMsg msg) {
+        if ("LOAD_END".equals(msg.getMsgWhat())) {
+            ended.add(msg.getMsgStr());
+        }
+    }
+
+    private static JSONObject user() {
+        return server.find("users", "uid", "u1");
+    }
+
+    @Test
+    public void changedPasswordIsWhatTheUserRowHolds() {
+        SetPswAct a = open("/setting/changepsw", SetPswAct.class);
+        type(a, R.id.ET_old_password, "pass1234");
+        type(a, R.id.ET_new_password, "newpass99");
+        type(a, R.id.ET_con_password, "newpass99");
+        click(a.findViewById(R.id.Btn_commit));
+        await(a::isFinishing);
+        assertEquals("newpass99", user().getString("password"));
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() {
+        SetPswAct a = open("/setting/changepsw", SetPswAct.class);
+        type(a, R.id.ET_old_password, "wrong");
+        type(a, R.id.ET_new_password, "newpass99");
+        type(a, R.id.ET_con_password, "newpass99");
+        click(a.findViewById(R.id.Btn_commit));
+        await(() -> server.lastCall("changePsw") != null && "原密码错误".equals(toast()));
+        assertFalse(a.isFinishing());
+        assertEquals("pass1234", user().getString("password"));
+    }
+
+    @Test
+    public void mobileChangesWithTheCodeSentToIt() {
+        ChangeMobileAct a = open("/setting/changemobile", ChangeMobileAct.class);
+        assertEquals("当前手机号：138****0001", text(a, R.id.tv_mobile));
+        type(a, R.id.in_mobile, "13900000002");
+        click(a.findViewById(R.id.btn_vfcode));
+        xEbs.register(this);
+        await(() -> ended.contains("VFCODE_01"));
+        // the code as getVFCode issues it to the new number
+        server.table("vfCodes").add(new JSONObject().fluentPut("registerNo", "13900000002").fluentPut("vfCode", "5678"));
+        type(a, R.id.in_vfcode, "1234");
+        click(a.findViewById(R.id.btn_commit));
+        await(() -> "验证码错误".equals(toast()));
+        type(a, R.id.in_vfcode, "5678");
+        click(a.findViewById(R.id.btn_commit));
+        await(a::isFinishing);
+        assertEquals("13900000002", user().getString("phonenum"));
+    }
+
+    @Test
+    public void feedbackIsStored() {
+        FeedBackAct a = open("/setting/feedback", FeedBackAct.class);
+        type(a, R.id.in_feedback, "希望增加夜间模式");
+        click(a.findViewById(R.id.btn_commit));
+        await(a::isFinishing);
+        JSONObject row = server.find("feedbacks", "uid", "u1");
+        assertEquals("希望增加夜间模式", row.getString("infos"));
+    }
+
+    @Test
+    public void inviterCodeIsStored() {
+        server.table("users").add(new JSONObject().fluentPut("uid", "u2").fluentPut("inviteCode", "INV002"));
+        SetInvCodeAct a = open("/setting/invor", SetInvCodeAct.class);
+        type(a, R.id.in_invcode, "INV001");
+        click(a.findViewById(R.id.btn_commit));
+        await(() -> "不能填写自己的邀请码".equals(toast()));
+        type(a, R.id.in_invcode, "INV002");
+        click(a.findViewById(R.id.btn_commit));
+        await(a::isFinishing);
+        assertEquals("INV002", user().getString("interCode"));
+    }
+
+    @Test
+    public void jobIntentionIsStoredAndShownAgain() {
+        storeMasterData();
+        SetWorkAssit a = open("/setting/work", SetWorkAssit.class);
+        type(a, R.id.workass_height, "175");
+        type(a, R.id.workass_weight, "65");
+        type(a, R.id.workass_address, "中山路8号");
+        a.provinceSpinner.selectIndex(2);
+        await(() -> a.citySpinner.getItems().size() == 3);
+        a.citySpinner.selectIndex(1);
+        await(() -> a.districtSpinner.getItems().size() == 3);
+        a.districtSpinner.selectIndex(2);
+        a.flowDView.getChildAt(1).performClick();
+        type(a, R.id.workass_flow_d_text, "夜班可");
+        click(a.findViewById(R.id.btn_commit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
+        started(RsmWorkList.class);
+        assertTrue(a.isFinishing());
+
+        JSONObject row = server.find("workIntents", "uid", "u1");
+        assertEquals("320104", row.getString("add3Code"));
+        assertEquals("02", row.getJSONObject("intent_3").getString("codeMul"));
+
+        SetWorkAssit b = open("/setting/work", SetWorkAssit.class);
+        await(() -> "秦淮区".equals(((TextView) b.districtSpinner.findViewById(R.id.spinn_btn)).getText().toString()));
+        assertEquals("175", text(b, R.id.workass_height));
+        assertEquals("江苏省", ((TextView) b.provinceSpinner.findViewById(R.id.spinn_btn)).getText().toString());
+        assertEquals("南京市", ((TextView) b.citySpinner.findViewById(R.id.spinn_btn)).getText().toString());
+        assertEquals("夜班可", text(b, R.id.workass_flow_d_text));
+        assertTrue(b.flowDView.getFlows().get(1).isSelect());
+    }
+}
