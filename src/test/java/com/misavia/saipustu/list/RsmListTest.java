@@ -1,0 +1,103 @@
+package com.misavia.saipustu.list;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.misavia.saipustu.AppTest;
+import com.misavia.saipustu.R;
+import com.misavia.saipustu.home.setting.RsmAddEdu;
+import com.misavia.saipustu.home.setting.RsmAddWok;
+import com.misavia.saipustu.home.setting.SetRsmAct;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RsmListTest extends AppTest {
+
+    /** A tap; xUtils drops a tap that comes within 300 ms of the one before. */
+    private static void click(View v) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
+    /** The rsm_space texts of the list's rows, once laid out. */
+    private static List<String> rows(Activity list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rv = list.findViewById(R.id.ab_recycle);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView tv = rv.getChildAt(i).findViewById(R.id.rsm_space);
+            if (tv != null) {
+                rows.add(tv.getText().toString());
+            }
+        }
+        return rows;
+    }
+
+    private static void pickDates(Activity edit) {
+        for (int id : new int[]{R.id.tv_datein, R.id.tv_dateout}) {
+            click(edit.findViewById(id));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
+        }
+    }
+
+    /** From the resume hub: lists the seeded entry, adds one, edits the seeded one, deletes it. */
+    private <L extends Activity, E extends Activity> void addEditDelete(int hubButton, Class<L> listType, Class<E> editType,
+                                                                        int nameId, int secondId, String table, String nameField, String seeded) {
+        signIn();
+        ARouter.getInstance().build("/setting/rsmset").navigation();
+        click(started(SetRsmAct.class).findViewById(hubButton));
+        L list = started(listType);
+        await(() -> rows(list).equals(java.util.Arrays.asList(seeded)));
+
+        click(list.findViewById(R.id.btn_add));
+        E add = started(editType);
+        pickDates(add);
+        ((TextView) add.findViewById(nameId)).setText("新条目");
+        ((TextView) add.findViewById(secondId)).setText("第二项");
+        click(add.findViewById(R.id.btn_commit));
+        await(() -> rows(list).size() == 2);
+        assertEquals("第二项", server.find(table, nameField, "新条目").getString(secondId == R.id.in_cou ? "cou" : "post_name"));
+
+        click(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.contentview));
+        E edit = started(editType);
+        assertEquals(seeded, text(edit, nameId));
+        ((TextView) edit.findViewById(nameId)).setText("改后名称");
+        click(edit.findViewById(R.id.btn_commit));
+        await(() -> rows(list).contains("改后名称"));
+        assertEquals("改后名称", server.find(table, "id", "1").getString(nameField));
+
+        click(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.btnDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
+        await(() -> rows(list).equals(java.util.Arrays.asList("新条目")));
+        assertNull(server.find(table, "id", "1"));
+    }
+
+    @Test
+    public void educationEntriesAreAddedEditedDeletedAndListed() {
+        addEditDelete(R.id.toedu_rsm_btn, RsmEduList.class, RsmAddEdu.class, R.id.in_eduname, R.id.in_cou,
+                "rsmEdu", "eduName", "北京市第一中学");
+    }
+
+    @Test
+    public void workEntriesAreAddedEditedDeletedAndListed() {
+        addEditDelete(R.id.towork_rsm_btn, RsmWorkList.class, RsmAddWok.class, R.id.in_unit, R.id.in_post,
+                "rsmWok", "unit_name", "北京安达物业");
+    }
+}
