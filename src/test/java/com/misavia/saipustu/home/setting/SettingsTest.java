@@ -93,8 +93,8 @@ public class SettingsTest extends AppTest {
         ChangeMobileAct a = open("/setting/changemobile", ChangeMobileAct.class);
         assertEquals("当前手机号：138****0001", text(a, R.id.tv_mobile));
         type(a, R.id.in_mobile, "13900000002");
-        click(a.findViewById(R.id.btn_vfcode));
         xEbs.register(this);
+        click(a.findViewById(R.id.btn_vfcode));
         await(() -> ended.contains("VFCODE_01"));
         // the code as getVFCode issues it to the new number
         server.table("vfCodes").add(new JSONObject().fluentPut("registerNo", "13900000002").fluentPut("vfCode", "5678"));
