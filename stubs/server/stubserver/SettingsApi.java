@@ -106,8 +106,14 @@ public class SettingsApi {
             s.table("workIntents").add(row);
             return "";
         });
-        s.on("getAreaInfo", c -> Reply.list(areas(s, c.need("area_fir_code", "请选择省份"))));
-        s.on("getTownInfo", c -> Reply.list(areas(s, c.need("area_sec_code", "请选择城市"))));
+        // the same as the sign-up area's (tables areas and towns): keep one at merge
+        s.on("getAreaInfo", c -> Reply.list(s.where("areas", "fir", c.need("area_fir_code", "请选择省份"))));
+        s.on("getTownInfo", c -> {
+            String fir = c.need("area_fir_code", "请选择省份");
+            List<JSONObject> rows = s.where("towns", "sec", c.need("area_sec_code", "请选择城市"));
+            rows.removeIf(r -> !fir.equals(r.getString("fir")));
+            return Reply.list(rows);
+        });
     }
 
     /** The mobile number of the request when the user may move to it: not empty, not taken. */
@@ -147,10 +153,5 @@ public class SettingsApi {
             throw new Reply.Fail("1", "履历不存在");
         }
         return row;
-    }
-
-    /** The areas (code, name) under the parent code. */
-    private static List<JSONObject> areas(StubServer s, String parent) {
-        return s.where("areas", "parent", parent);
     }
 }

@@ -136,12 +136,12 @@ public class SettingsTest extends AppTest {
         SetWorkAssit a = open("/setting/work", SetWorkAssit.class);
         type(a, R.id.workass_height, "175");
         type(a, R.id.workass_weight, "65");
-        type(a, R.id.workass_address, "中山路8号");
+        type(a, R.id.workass_address, "中华大街8号");
         a.provinceSpinner.selectIndex(2);
-        await(() -> a.citySpinner.getItems().size() == 3);
+        await(() -> a.citySpinner.getItems().size() > 1);
         a.citySpinner.selectIndex(1);
-        await(() -> a.districtSpinner.getItems().size() == 3);
-        a.districtSpinner.selectIndex(2);
+        await(() -> a.districtSpinner.getItems().size() > 1);
+        a.districtSpinner.selectIndex(1);
         a.flowDView.getChildAt(1).performClick();
         type(a, R.id.workass_flow_d_text, "夜班可");
         click(a.findViewById(R.id.btn_commit));
@@ -150,14 +150,14 @@ public class SettingsTest extends AppTest {
         assertTrue(a.isFinishing());
 
         JSONObject row = server.find("workIntents", "uid", "u1");
-        assertEquals("320104", row.getString("add3Code"));
+        assertEquals("130102", row.getString("add3Code"));
         assertEquals("02", row.getJSONObject("intent_3").getString("codeMul"));
 
         SetWorkAssit b = open("/setting/work", SetWorkAssit.class);
-        await(() -> "秦淮区".equals(((TextView) b.districtSpinner.findViewById(R.id.spinn_btn)).getText().toString()));
+        await(() -> "长安区".equals(((TextView) b.districtSpinner.findViewById(R.id.spinn_btn)).getText().toString()));
         assertEquals("175", text(b, R.id.workass_height));
-        assertEquals("江苏省", ((TextView) b.provinceSpinner.findViewById(R.id.spinn_btn)).getText().toString());
-        assertEquals("南京市", ((TextView) b.citySpinner.findViewById(R.id.spinn_btn)).getText().toString());
+        assertEquals("河北省", ((TextView) b.provinceSpinner.findViewById(R.id.spinn_btn)).getText().toString());
+        assertEquals("石家庄市", ((TextView) b.citySpinner.findViewById(R.id.spinn_btn)).getText().toString());
         assertEquals("夜班可", text(b, R.id.workass_flow_d_text));
         assertTrue(b.flowDView.getFlows().get(1).isSelect());
     }
