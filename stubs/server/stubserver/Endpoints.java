@@ -10,5 +10,6 @@ class Endpoints {
         ContractApi.register(s);
         ActionApi.register(s);
         ZoeApi.register(s);
+        SettingsApi.register(s);
     }
 }
