@@ -1,7 +1,7 @@
 package com.misavia.saipustu.model.rsp;
 
 /**
- * Login reply body.
+ * Third-party log in reply: the account, with no phone number until one is bound.
  */
-public class CustomRes {
+public class CustomRes extends UserInfo {
 }
