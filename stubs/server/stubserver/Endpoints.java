@@ -11,5 +11,6 @@ class Endpoints {
         ActionApi.register(s);
         ZoeApi.register(s);
         SettingsApi.register(s);
+        AccessApi.register(s);
     }
 }
