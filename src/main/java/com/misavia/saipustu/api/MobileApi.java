@@ -218,13 +218,13 @@ public class MobileApi {
         xNet.reqPost(set);
     }
     /**
-     * Attaches files to cmtSlfSignInfo but does not call setMulti, so the set keeps the multi
-     * value a new XNetSet starts with. The files list, null or empty included, goes to setFiles as
-     * given.
+     * Attaches files to cmtSlfSignInfo and sends it as multipart, as xNet attaches files only
+     * then. The files list, null or empty included, goes to setFiles as given.
      */
     public static void postCmtSlfSignInfo(String reqCode, String jsonBodyData, List<FileParam> files) {
         XNetSet set = buildRequest("cmtSlfSignInfo",reqCode, jsonBodyData);
         set.setFiles(files);
+        set.setMulti(true);
         xNet.reqPost(set);
     }
 

@@ -61,7 +61,7 @@ import org.xutils.view.annotation.ViewInject;
         // exists.
         xEbs.register(this);
         bindBackButton();
-        setTitle("优惠报名");
+        setToolbarTitle("优惠报名");
 
         refreshSCList();
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.att.amzlibra.event.xAppMsg;
@@ -24,6 +25,7 @@ import com.misavia.saipustu.model.rsp.Result;
 import com.misavia.saipustu.model.rsp.SelfSignInfo;
 import com.misavia.saipustu.model.rsp.XLR;
 import com.misavia.saipustu.tool.util.RecyclerHelper;
+import com.misavia.saipustu.tool.util.RouteNav;
 import com.misavia.saipustu.xset.BottomSpaceDecoration;
 
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ import org.xutils.view.annotation.ViewInject;
         xEbs.register(this);
         // 初始化
         bindBackButton();
-        setTitle("信息预览");
+        setToolbarTitle("信息预览");
 
         // The screen needs a SelfSignInfo as JSON in the "INFO" extra. A missing intent, empty
         // string or failed parse returns early with infoBm null and no list shown.
@@ -162,7 +164,8 @@ import org.xutils.view.annotation.ViewInject;
                     });
                 if (ApiConfig.handleResult(result)) {
                     xToa.show("自助入学信息提交成功");
-                    finish();
+                    // Signing follows; SignHandAct closes this screen with SIGN_FINISH_01.
+                    ARouter.getInstance().build(RouteNav.SIGN_SIGN).withString("INFO", ApiConfig.toJson(infoBm)).navigation();
                 }
                 break;
         }

@@ -11,18 +11,22 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.att.amzlibra.event.xAppMsg;
 import com.att.amzlibra.event.xEbs;
+import com.att.amzlibra.model.FileParam;
 import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xStr;
 import com.att.amzlibra.util.xToa;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.api.ApiConfig;
+import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -46,6 +50,7 @@ public class SignHandAct extends AbActWthBar {
 
   private static final String SIGN_FILE_NAME = "signhand.png";
   private String savePath = null;
+  private String info = null;
 
   /**
    * Registration here pairs with unRegister in onDestroy, so the bus holds this activity only
@@ -63,6 +68,7 @@ public class SignHandAct extends AbActWthBar {
     Intent intent = getIntent();
     if (intent == null) return;
     if (xStr.isEmpty(intent.getStringExtra("INFO"))) return;
+    info = intent.getStringExtra("INFO");
   }
 
   @Override protected void onDestroy() {
@@ -99,6 +105,10 @@ public class SignHandAct extends AbActWthBar {
   }
 
   private void onSaveDone() {
+    // The enrolment from INFO goes with the signature file; the reply comes back as SELFSIGN_01.
+    List<FileParam> files = new ArrayList<>();
+    files.add(new FileParam("signFile", savePath + SIGN_FILE_NAME));
+    MobileApi.postCmtSlfSignInfo("SELFSIGN_01", info, files);
   }
 
   /**
