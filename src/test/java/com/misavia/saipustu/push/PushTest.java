@@ -1,0 +1,69 @@
+package com.misavia.saipustu.push;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.misavia.saipustu.AppTest;
+import com.misavia.saipustu.SpsAp;
+import com.misavia.saipustu.hom.HomeAct;
+import com.misavia.saipustu.list.BillList;
+import com.misavia.saipustu.tool.util.TagAliasManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PushTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void appStops() {
+        SpsAp.ready = false;
+    }
+
+    /** The screen (and its INFO extra) that opening a notification with this code starts. */
+    private String open(String code) {
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"" + code + "\"}");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent.getComponent().getShortClassName() + " " + intent.getStringExtra("INFO");
+    }
+
+    @Test
+    public void eachPushCodeOpensItsScreenAndAnUnknownOneHome() {
+        SpsAp.ready = true;
+        assertEquals(".list.MsgTypeListAct null", open("P_01"));
+        assertEquals(".list.ActivityAct MY", open("P_06"));
+        assertEquals(".list.BillList null", open("P_07"));
+        assertEquals(".hom.HomeAct null", open("P_99"));
+    }
+
+    @Test
+    public void aPushOpenedBeforeTheAppRunsGoesHomeAndOnToItsScreen() {
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"P_07\"}");
+        started(HomeAct.class);
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(BillList.class.getName());
+        });
+    }
+
+    @Test
+    public void aliasAndTagsAreRegistered() {
+        TagAliasManager.TagAliasInfo info = new TagAliasManager.TagAliasInfo();
+        info.setAlias("tk-u1");
+        info.setTags("stu,sz01");
+        TagAliasManager.submitTagAlias(info);
+        await(() -> "tk-u1".equals(JPushInterface.getAlias()));
+        assertEquals(new HashSet<>(Arrays.asList("stu", "sz01")), JPushInterface.getTags());
+    }
+}
