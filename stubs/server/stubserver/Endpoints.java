@@ -12,5 +12,6 @@ class Endpoints {
         ZoeApi.register(s);
         SettingsApi.register(s);
         AccessApi.register(s);
+        SignupApi.register(s);
     }
 }
