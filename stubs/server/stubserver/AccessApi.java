@@ -133,8 +133,11 @@ public class AccessApi {
 
     /** The number of the request (registerNo), when vfCode is the code last issued to it for op; the code is used up. */
     private static String checkCode(StubServer s, Call c, String op) {
-        String phone = c.need("registerNo", "请输入手机号");
-        String vfCode = c.need("vfCode", "请输入验证码");
+        return checkCode(s, c.need("registerNo", "请输入手机号"), c.need("vfCode", "请输入验证码"), op);
+    }
+
+    /** The phone, when vfCode is the code last issued to it for op; the code is used up. */
+    static String checkCode(StubServer s, String phone, String vfCode, String op) {
         JSONObject code = s.find("vfCodes", "registerNo", phone);
         if (code == null || !op.equals(code.getString("opCode")) || !vfCode.equals(code.getString("vfCode"))) {
             throw new Reply.Fail("9", "验证码错误");

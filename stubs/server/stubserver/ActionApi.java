@@ -54,23 +54,6 @@ public class ActionApi {
         s.on("getActEva", c -> Reply.list(c.page(evas(s, c, s.where("actEvas", "acid", c.str("id"))))));
         s.on("cmtSpEva", c -> comment(s, c, "spEvas", null, c.need("ev_ct", "请输入评价内容"), c.str("ev_st")));
         s.on("getSpEva", c -> Reply.list(c.page(evas(s, c, s.table("spEvas").toJavaList(JSONObject.class)))));
-        s.on("opCol", c -> {
-            String uid = c.uid();
-            String id = c.need("id", "操作对象不存在");
-            JSONObject mark = mark(s, uid, c.str("type"), id);
-            if ("1".equals(c.str("op"))) {
-                if (mark == null) {
-                    mark = new JSONObject();
-                    mark.put("uid", uid);
-                    mark.put("type", c.str("type"));
-                    mark.put("id", id);
-                    s.table("collections").add(mark);
-                }
-                return "操作成功";
-            }
-            s.table("collections").remove(mark);
-            return "已取消";
-        });
 
         s.on("getMenuList", c -> {
             JSONObject set = s.find("menuSettings", "uid", c.uid());

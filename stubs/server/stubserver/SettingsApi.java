@@ -12,9 +12,6 @@ import java.util.List;
  */
 public class SettingsApi {
 
-    /** Verification codes: rows {registerNo, opCode, vfCode}, as getVFCode issues them. */
-    static final String VF_CODES = "vfCodes";
-
     static void register(StubServer s) {
         s.on("getUserInfo", Call::user);
         s.on("changePsw", c -> {
@@ -29,18 +26,7 @@ public class SettingsApi {
         });
         s.on("canChangeMobile", c -> freeMobile(s, c));
         s.on("cmtChangeMobile", c -> {
-            String phone = freeMobile(s, c);
-            String code = c.need("vfCode", "请输入验证码");
-            JSONObject issued = null;
-            for (JSONObject row : s.where(VF_CODES, "registerNo", phone)) {
-                if (code.equals(row.getString("vfCode"))) {
-                    issued = row;
-                }
-            }
-            if (issued == null) {
-                throw new Reply.Fail("1", "验证码错误");
-            }
-            s.table(VF_CODES).remove(issued);
+            String phone = AccessApi.checkCode(s, freeMobile(s, c), c.need("vfCode", "请输入验证码"), "WHT_CMT_CHANGE_MOBILE");
             c.user().put("phonenum", phone);
             return "";
         });
@@ -107,13 +93,6 @@ public class SettingsApi {
             return "";
         });
         // the same as the sign-up area's (tables areas and towns): keep one at merge
-        s.on("getAreaInfo", c -> Reply.list(s.where("areas", "fir", c.need("area_fir_code", "请选择省份"))));
-        s.on("getTownInfo", c -> {
-            String fir = c.need("area_fir_code", "请选择省份");
-            List<JSONObject> rows = s.where("towns", "sec", c.need("area_sec_code", "请选择城市"));
-            rows.removeIf(r -> !fir.equals(r.getString("fir")));
-            return Reply.list(rows);
-        });
     }
 
     /** The mobile number of the request when the user may move to it: not empty, not taken. */

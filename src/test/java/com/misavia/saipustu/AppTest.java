@@ -62,6 +62,23 @@ public abstract class AppTest {
         setStatic(AbDaoUtil.class, "dbManager", null);
         setStatic(AbDaoUtil.class, "daoConfig", null);
         setStatic(com.att.amzlibra.util.xToa.class, "mToast", null);
+        setStatic(com.misavia.saipustu.SpsAp.class, "ready", false);
+        clickGuardOff();
+    }
+
+    /** xUtils drops an @Event click that comes within 300 ms of the last one, across screens too. */
+    private static void clickGuardOff() throws Exception {
+        setStatic(Class.forName("org.xutils.view.EventListenerManager$DynamicHandler"), "lastClickTime", 0L);
+    }
+
+    /** Clicks the view as a user would, however soon after the last click. */
+    public static void tap(View view) {
+        try {
+            clickGuardOff();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
     }
 
     /** Stores the seeded user as the logged-in one, as the app does after logging in. */
@@ -78,7 +95,7 @@ public abstract class AppTest {
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -27,16 +27,6 @@ public abstract class ListTest extends AppTest {
         return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }
 
-    /** Taps a view bound by xUtils' @Event, which drops a tap that follows another within 300 ms. */
-    public static void tap(View view) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
-    }
-
     public static String toast() {
         await(() -> ShadowToast.getLatestToast() != null);
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toasr_textview)).getText().toString();

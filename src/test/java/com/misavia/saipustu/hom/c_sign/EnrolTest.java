@@ -52,10 +52,10 @@ public class EnrolTest extends AppTest {
         form.findViewById(R.id.btn_commit).performClick();
 
         SelfConfAct conf = started(SelfConfAct.class);
-        conf.findViewById(R.id.sign_cmtbtn).performClick();
+        tap(conf.findViewById(R.id.sign_cmtbtn));
         await(() -> server.find("selfSigns", "uid", "u1") != null);
         SignHandAct hand = started(SignHandAct.class);
-        hand.findViewById(R.id.cmt_btn).performClick();
+        tap(hand.findViewById(R.id.cmt_btn));
 
         await(() -> hand.isFinishing() && conf.isFinishing() && form.isFinishing());
         JSONObject row = server.find("selfSigns", "uid", "u1");

@@ -96,12 +96,11 @@ public class SettingsTest extends AppTest {
         xEbs.register(this);
         click(a.findViewById(R.id.btn_vfcode));
         await(() -> ended.contains("VFCODE_01"));
-        // the code as getVFCode issues it to the new number
-        server.table("vfCodes").add(new JSONObject().fluentPut("registerNo", "13900000002").fluentPut("vfCode", "5678"));
+        String issued = server.find("vfCodes", "registerNo", "13900000002").getString("vfCode");
         type(a, R.id.in_vfcode, "1234");
         click(a.findViewById(R.id.btn_commit));
         await(() -> "验证码错误".equals(toast()));
-        type(a, R.id.in_vfcode, "5678");
+        type(a, R.id.in_vfcode, issued);
         click(a.findViewById(R.id.btn_commit));
         await(a::isFinishing);
         assertEquals("13900000002", user().getString("phonenum"));
