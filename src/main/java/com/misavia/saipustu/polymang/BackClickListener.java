@@ -20,7 +20,7 @@ class BackClickListener implements View.OnClickListener{
             ((Activity) controller.context).finish();
         }else{
             if(controller.orientationListener != null){
-                controller.orientationListener.requestLandscape();
+                controller.orientationListener.requestPortrait();
             }
         }
     }

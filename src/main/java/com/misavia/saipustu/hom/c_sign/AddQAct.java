@@ -64,7 +64,7 @@ import org.xutils.view.annotation.ViewInject;
         // screen exists.
         xEbs.register(this);
         bindBackButton();
-        setTitle("追加提问");
+        setToolbarTitle("追加提问");
 
         Intent data = getIntent();
         if (data != null) {
@@ -208,6 +208,7 @@ import org.xutils.view.annotation.ViewInject;
                     // Builds a local copy of the posted question from the field text and today's
                     // date in "yyyy-MM-dd" form.
                     QA_Q item = new QA_Q();
+                    item.setQ_id(result.getResult());
                     item.setUser(LocalStore.getUserInfo());
                     item.setQ_tl(questionTl.getText().toString());
                     item.setQ_ct(questionCont.getText().toString());
