@@ -21,8 +21,6 @@ public class CourseClsActTest extends AppTest {
         xSP.put(LocalStore.COURSE_CLS_NOR_KEY, server.where("courseCls", "t_model", "NOR").toString());
         CourseClsAct cls = Robolectric.buildActivity(CourseClsAct.class).setup().get();
         RecyclerView second = cls.findViewById(R.id.sec_type);
-        second.measure(0, 0);
-        second.layout(0, 0, 600, 800);
         // the first category (驾驶技能) is open: 小型汽车, 大型客车
         assertEquals(2, second.getAdapter().getItemCount());
         second.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -53,7 +53,7 @@ import org.xutils.x;
 @ContentView(R.layout.la_course)
 public class CourseFrag extends BaseFrag implements SwipeRefreshLayout.OnRefreshListener {
 
-    @ViewInject(R.id.ab_swipe_fresh)
+    @ViewInject(R.id.course_fresh)
     SwipeRefreshLayout swipeRefresh;
     @ViewInject(R.id.course_sign)
     TextView signEntry;
