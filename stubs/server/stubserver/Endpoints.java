@@ -13,5 +13,6 @@ class Endpoints {
         SettingsApi.register(s);
         AccessApi.register(s);
         SignupApi.register(s);
+        CourseApi.register(s);
     }
 }
