@@ -79,33 +79,6 @@ public class CourseApi {
             s.table("courseEvas").add(eva);
             return eva.getString("ev_id");
         });
-        s.on("opCol", c -> {
-            String op = c.str("op");
-            if ("2".equals(op) && empty(c.str("token"))) return "0";
-            String uid = c.uid();
-            JSONObject found = null;
-            for (JSONObject r : s.where("collections", "uid", uid)) {
-                if (r.getString("type").equals(c.str("type")) && r.getString("id").equals(c.str("id"))) found = r;
-            }
-            switch (op == null ? "" : op) {
-                case "0":
-                    if (found != null) s.table("collections").remove(found);
-                    return "0";
-                case "1":
-                    if (found == null) {
-                        JSONObject col = new JSONObject();
-                        col.put("uid", uid);
-                        col.put("type", c.need("type", "收藏类型错误"));
-                        col.put("id", c.need("id", "收藏内容错误"));
-                        s.table("collections").add(col);
-                    }
-                    return "1";
-                case "2":
-                    return found == null ? "0" : "1";
-                default:
-                    throw new Reply.Fail("1", "操作类型错误");
-            }
-        });
         s.on("getEssaies", c -> {
             String id = c.str("id");
             return Reply.list(c.page(empty(id) ? rows(s, "essays") : s.where("essays", "courseId", id)));
@@ -123,7 +96,8 @@ public class CourseApi {
             if (row != null) row.put("scanCount", String.valueOf(row.getIntValue("scanCount") + 1));
             return "";
         });
-        s.on("getQAs", c -> Reply.list(c.page(questions(s, c.str("id")))));
+        // With a course id: that course's questions; without one: the caller's own.
+        s.on("getQAs", c -> Reply.list(c.page(empty(c.str("id")) ? mine(s, c.uid()) : questions(s, c.str("id")))));
         s.on("getQADtl", c -> {
             JSONObject q = question(s, c.need("id", "问题信息错误"));
             JSONObject qa = new JSONObject();
@@ -211,6 +185,14 @@ public class CourseApi {
     private static List<JSONObject> questions(StubServer s, String courseId) {
         List<JSONObject> qs = newest(empty(courseId) ? rows(s, "questions") : s.where("questions", "courseId", courseId));
         for (JSONObject q : qs) q.put("q_ac", String.valueOf(s.where("answers", "q_id", q.get("q_id")).size()));
+        return qs;
+    }
+
+    private static List<JSONObject> mine(StubServer s, String uid) {
+        List<JSONObject> qs = new ArrayList<>();
+        for (JSONObject q : questions(s, null)) {
+            if (uid.equals(q.getJSONObject("user").getString("uid"))) qs.add(q);
+        }
         return qs;
     }
 

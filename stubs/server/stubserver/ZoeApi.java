@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Me-tab endpoints: message categories and messages, bills, referrals and their resources,
- * posted notes, collections and my questions.
+ * posted notes and collections.
  */
 public class ZoeApi {
 
@@ -24,12 +24,21 @@ public class ZoeApi {
         s.on("getIntroResources", c -> Reply.list(c.page(s.where("introResources", "uid", c.uid()))));
         s.on("getCtrbus", c -> Reply.list(c.page(newestFirst(s.where("posts", "uid", c.uid())))));
         s.on("upCtrbu", c -> upCtrbu(s, c));
-        s.on("getColVds", c -> Reply.list(c.page(s.where("colVds", "uid", c.uid()))));
-        s.on("getColAct", c -> Reply.list(c.page(s.where("colActs", "uid", c.uid()))));
-        s.on("getColEss", c -> Reply.list(c.page(s.where("colEss", "uid", c.uid()))));
-        // With a course id: that course's questions; without one: the caller's own.
-        s.on("getQAs", c -> Reply.list(c.page(c.str("id") != null
-                ? s.where("qas", "couid", c.str("id")) : s.where("qas", "uid", c.uid()))));
+        s.on("getColVds", c -> Reply.list(c.page(collected(s, c, "01", "courses"))));
+        s.on("getColAct", c -> Reply.list(c.page(collected(s, c, "02", "acts"))));
+        s.on("getColEss", c -> Reply.list(c.page(collected(s, c, "03", "essays"))));
+    }
+
+    /** The rows of the table that the user collected (opCol) under the type, newest first. */
+    private static List<JSONObject> collected(StubServer s, Call c, String type, String table) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject mark : s.where("collections", "uid", c.uid())) {
+            JSONObject row = type.equals(mark.getString("type")) ? s.find(table, "id", mark.getString("id")) : null;
+            if (row != null) {
+                rows.add(0, row);
+            }
+        }
+        return rows;
     }
 
     /**

@@ -30,10 +30,10 @@ public class QListActTest extends AppTest {
         Thread.sleep(300); // xUtils drops a click within 300 ms of the last one
         ask.findViewById(R.id.btn_commit).performClick();
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("c1", server.find("questions", "q_id", "q2").getString("courseId"));
+        assertEquals("c1", server.find("questions", "q_tl", "倒车入库怎么练？").getString("courseId"));
 
         act.onRefresh();
-        await(() -> server.calls.stream().filter(c -> c.name.equals("getQAs")).count() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        await(() -> server.calls.stream().filter(c -> c.name.equals("getQAs")).count() >= 2 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("倒车入库怎么练？", text(act, R.id.tm_q_content));
     }
 

@@ -52,7 +52,7 @@ public class MchTest extends AppTest {
         page.rightButton.performClick();
 
         await(() -> !page.rightButton.isSelected());
-        assertTrue(server.table("collections").isEmpty());
+        assertTrue(server.where("collections", "id", "e7").isEmpty());
     }
 
     @Test

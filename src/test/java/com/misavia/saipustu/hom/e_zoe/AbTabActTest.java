@@ -66,13 +66,13 @@ public class AbTabActTest extends AppTest {
     public void myCollectionsShowServerData() {
         signIn();
         AbTabAct col = tabs(RouteNav.TAB_MODEL_COL);
-        awaitText(col, "Java 基础");
-        awaitText(col, "秋季运动会");
+        awaitText(col, "低压电工实操");
+        awaitText(col, "春季招聘会");
     }
 
     @Test
     public void myQuestionsShowServerData() {
         signIn();
-        awaitText(tabs(RouteNav.TAB_MODEL_QA), "for 循环和 while 循环有什么区别？");
+        awaitText(tabs(RouteNav.TAB_MODEL_QA), "接地线要多粗？");
     }
 }
