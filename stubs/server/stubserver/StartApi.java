@@ -1,15 +1,101 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Start-up endpoints: data version and master data.
+ * Start-up endpoints: data version, master data, hrefs and the opening images; the home screen's
+ * background requests (user refresh, login device, new-version notice); the discover screens
+ * (hires with likes, outstanding students) and the like/collect flag of opCol.
  */
 public class StartApi {
 
     static void register(StubServer s) {
         s.on("getDataVersion", c -> s.table("dataVersion").getJSONObject(0));
         s.on("getMasterData", c -> masterData(s));
+        s.on("getHrefData", c -> Reply.list(s.table("hrefs")));
+        s.on("getSFImg", c -> Reply.list(s.table("sfImgs").getJSONObject(0).getJSONArray("imgs")));
+        // HOME_05: the user of the token, whole (the app stores it as the logged-in user)
+        s.on("getUserInfo", c -> {
+            JSONObject u = (JSONObject) c.user().clone();
+            u.remove("password");
+            return u;
+        });
+        // TEST_06: the device the user logged in on
+        s.on("uploadLoginInfo", c -> {
+            JSONObject row = new JSONObject();
+            row.put("uid", c.uid());
+            row.put("deviceName", c.str("deviceName"));
+            row.put("osVersion", c.str("osVersion"));
+            row.put("ipAddress", c.str("ipAddress"));
+            s.table("loginInfos").add(row);
+            return null;
+        });
+        // HOME_06: a notice when the app's version (alert) is older than the newest of its division
+        s.on("addNewAlert", c -> {
+            JSONObject notice = s.find("newAlerts", "division", c.str("division"));
+            if (notice == null || compareVersions(c.str("alert"), notice.getString("version")) >= 0) {
+                return null;
+            }
+            JSONObject alert = JSON.parseObject(notice.toJSONString());
+            alert.remove("version");
+            alert.remove("division");
+            // a button's target on this server ("/resource/...") becomes a full address
+            for (String b : new String[]{"btn1", "btn2"}) {
+                JSONObject btn = alert.getJSONObject(b);
+                if (btn != null && btn.getString("to").startsWith("/")) {
+                    btn.put("to", s.baseUrl() + btn.getString("to").substring(1));
+                }
+            }
+            return alert;
+        });
+        s.on("getHires", c -> {
+            String uid = c.str("token") == null ? null : c.uid();
+            List<JSONObject> rows = new ArrayList<>();
+            for (Object o : c.page(s.table("hires"))) {
+                JSONObject hire = (JSONObject) ((JSONObject) o).clone();
+                int count = 0;
+                boolean mine = false;
+                for (JSONObject col : s.where("cols", "id", hire.getString("hire_id"))) {
+                    if ("04".equals(col.getString("type"))) {
+                        count++;
+                        mine |= col.getString("uid").equals(uid);
+                    }
+                }
+                hire.put("retCount", String.valueOf(count));
+                hire.put("ret", mine ? "1" : "0");
+                rows.add(hire);
+            }
+            return Reply.list(rows);
+        });
+        s.on("getExtStus", c -> Reply.list(c.page(s.table("extStus"))));
+        // op "1" sets the user's flag on (type, id), "0" clears it, "2" asks; the answer is the flag
+        s.on("opCol", c -> {
+            String uid = c.uid();
+            String type = c.need("type", "类型不能为空");
+            String id = c.need("id", "id不能为空");
+            JSONObject found = null;
+            for (JSONObject col : s.where("cols", "uid", uid)) {
+                if (type.equals(col.getString("type")) && id.equals(col.getString("id"))) {
+                    found = col;
+                }
+            }
+            String op = c.str("op");
+            if ("1".equals(op) && found == null) {
+                found = new JSONObject();
+                found.put("uid", uid);
+                found.put("type", type);
+                found.put("id", id);
+                s.table("cols").add(found);
+            } else if ("0".equals(op) && found != null) {
+                s.table("cols").remove(found);
+                found = null;
+            }
+            return found == null ? "0" : "1";
+        });
     }
 
     /** The rows of table masterData merged into one object; resources are served by this server. */
@@ -20,5 +106,18 @@ public class StartApi {
         }
         master.put("magadd", s.baseUrl().substring(0, s.baseUrl().length() - 1));
         return master;
+    }
+
+    /** Compares dotted version names part by part as numbers ("1.10" is newer than "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 }

@@ -280,7 +280,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         ctor.setAccessible(true);
                         return (K) ctor.newInstance(view);
                     } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
+                        // a holder that can't be made on this view (e.g. the empty view) falls
+                        // back to the plain one, as the library does
+                        return (K) new BaseViewHolder(view);
                     }
                 }
             }

@@ -80,7 +80,7 @@ public class LocalStore {
     public static boolean isFirstRun() {
         // Only the flag's presence is checked, not the stored "1". clearFirstRun makes this true
         // again.
-        return getFirstRunFlag() == null;
+        return xStr.isEmpty(getFirstRunFlag());
     }
 
     public static void markFirstRun() {

@@ -1,0 +1,57 @@
+package com.misavia.saipustu;
+
+import android.view.View;
+
+import com.att.amzlibra.util.xSP;
+import com.misavia.saipustu.hom.HomeAct;
+import com.misavia.saipustu.model.db.AbDaoUtil;
+import com.misavia.saipustu.tool.util.LocalStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+public class SplashActTest extends AppTest {
+
+    @Test
+    public void aFirstRunStoresTheStartDataAndShowsTheGuideBeforeHome() {
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        await(() -> xSP.get(LocalStore.DATA_VERSION, null) != null);
+
+        assertEquals("{\"v_hrf\":\"2\",\"v_mas\":\"3\",\"v_spl\":\"1\"}", xSP.get(LocalStore.DATA_VERSION, null));
+        assertEquals(server.baseUrl(), LocalStore.getMasterData().getMagadd() + "/");
+        assertEquals("[\"/resource/img/splash.png\"]", LocalStore.getSfImg());
+        assertEquals("客服电话：010-80000001（工作日 9:00-17:30）", AbDaoUtil.getHrefInfo("01").getIn_content());
+        // the guide stays until its last page's button is pressed
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals(3, splash.viewPager.getAdapter().getCount());
+        assertEquals(View.GONE, splash.goButton.getVisibility());
+        splash.viewPager.setCurrentItem(2);
+        splash.goButton.performClick();
+
+        started(HomeAct.class);
+        assertFalse(LocalStore.isFirstRun());
+    }
+
+    @Test
+    public void aLaterRunFetchesOnlyWhatChangedAndGoesStraightHome() {
+        LocalStore.markFirstRun();
+        storeMasterData();
+        xSP.put(LocalStore.DATA_VERSION, "{\"v_hrf\":\"1\",\"v_mas\":\"3\",\"v_spl\":\"1\"}");
+        xSP.put(LocalStore.SF_IMG_KEY, "[\"/resource/img/splash.png\"]");
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        assertEquals(1, splash.viewPager.getAdapter().getCount());
+
+        started(HomeAct.class);
+        assertNotNull(server.lastCall("getHrefData"));
+        assertNull(server.lastCall("getMasterData"));
+        assertNull(server.lastCall("getSFImg"));
+        assertEquals("{\"v_hrf\":\"2\",\"v_mas\":\"3\",\"v_spl\":\"1\"}", xSP.get(LocalStore.DATA_VERSION, null));
+    }
+}
