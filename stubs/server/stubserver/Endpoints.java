@@ -7,5 +7,6 @@ class Endpoints {
 
     static void registerAll(StubServer s) {
         StartApi.register(s);
+        ApplyApi.register(s);
     }
 }

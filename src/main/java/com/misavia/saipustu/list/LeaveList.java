@@ -1,8 +1,152 @@
 package com.misavia.saipustu.list;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.misavia.saipustu.base.AbActWthBar;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.att.amzlibra.event.xAppMsg;
+import com.att.amzlibra.model.xNtRsp;
+import com.att.amzlibra.util.xStr;
+import com.att.amzlibra.util.xToa;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.misavia.saipustu.R;
+import com.misavia.saipustu.api.ApiConfig;
+import com.misavia.saipustu.api.MobileApi;
+import com.misavia.saipustu.base.AbActWthBar;
+import com.misavia.saipustu.list.adapter.LeaveAdapter;
+import com.misavia.saipustu.model.req.UidIdPageQ;
+import com.misavia.saipustu.model.rsp.Result;
+import com.misavia.saipustu.model.rsp.StudentLeave;
+import com.misavia.saipustu.tool.util.LocalStore;
+import com.misavia.saipustu.tool.util.OkCancelDialogHelper;
+import com.misavia.saipustu.tool.util.RecyclerHelper;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * 请假申请列表: edit opens LeaveUpdateAct with the row, revoke asks first and then sends the
+ * leaveNo to saveLeaveData without infos.
+ */
 @Route(path = "/action/leaves")
-public class LeaveList extends AbActWthBar {
+@ContentView(R.layout.la_apylist)
+public class LeaveList extends AbActWthBar implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+
+    /** Posted by LeaveUpdateAct after a save. */
+    public static final String LEAVE_UPDATE_EVENT = "LEAVE_UPDATE_01";
+
+    @ViewInject(R.id.ab_swipe_fresh)
+    SwipeRefreshLayout swipeRefresh;
+
+    @ViewInject(R.id.ab_recycle)
+    RecyclerView recyclerView;
+
+    private LeaveAdapter adapter = null;
+    private int pageNo = 1;
+
+    @Override
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setToolbarTitle("请假管理");
+        initView();
+        loadLeaves();
+    }
+
+    private void initView() {
+        swipeRefresh.setOnRefreshListener(this);
+        adapter = new LeaveAdapter(new ArrayList<>());
+        adapter.setEditListener(position -> ARouter.getInstance().build("/apy/leaveUpdate")
+                .withString("INFO", JSON.toJSONString(adapter.getData().get(position))).navigation());
+        adapter.setBackListener(this::confirmRevoke);
+        adapter.setOnLoadMoreListener(this);
+        RecyclerHelper.setupLinearAdapter(swipeRefresh, recyclerView, adapter);
+    }
+
+    @Event(R.id.btn_add)
+    private void onAddClick(View view) {
+        ARouter.getInstance().build("/apy/leaveUpdate").navigation();
+    }
+
+    @Override
+    public void onRefresh() {
+        pageNo = 1;
+        loadLeaves();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        pageNo++;
+        loadLeaves();
+    }
+
+    private void loadLeaves() {
+        UidIdPageQ form = new UidIdPageQ();
+        form.comBuild();
+        form.setPage(pageNo + "");
+        if (!xStr.isEmpty(LocalStore.getToken2())) {
+            form.setToken(LocalStore.getToken2());
+        }
+        MobileApi.postGetLeavesList("LEAVE_01", ApiConfig.toJson(form));
+    }
+
+    private void confirmRevoke(int position) {
+        StudentLeave leave = (StudentLeave) adapter.getData().get(position);
+        OkCancelDialogHelper dlg = new OkCancelDialogHelper(this);
+        dlg.setClickListener(view -> {
+            dlg.dismissDialog();
+            UidIdPageQ form = new UidIdPageQ();
+            form.comBuild();
+            form.setToken(LocalStore.getToken2());
+            form.setId(leave.getLeaveNo());
+            MobileApi.postSaveLeaveData("LEAVE_04", ApiConfig.toJson(form));
+        });
+        dlg.showOkCancel("确定撤回这条请假申请吗？");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetResponse(xNtRsp event) {
+        if (xStr.isNull(event)) {
+            return;
+        }
+        Result result;
+        switch (event.getWhat()) {
+            case "LEAVE_01":
+                result = JSON.parseObject(event.getMsg(), new LeaveStuTypeRef(this));
+                if (ApiConfig.handleResult(result)) {
+                    RecyclerHelper.bindListData(swipeRefresh, recyclerView, adapter, pageNo == 1, result.getList());
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                }
+                break;
+            case "LEAVE_04":
+                result = JSON.parseObject(event.getMsg(), new LeaveStringTypeRef(this));
+                if (ApiConfig.handleResult(result)) {
+                    xToa.show("已撤回");
+                    onRefresh();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAppMsg(xAppMsg event) {
+        if (xStr.isNull(event)) {
+            return;
+        }
+        if (LEAVE_UPDATE_EVENT.equals(event.getMsgWhat())) {
+            onRefresh();
+        }
+    }
 }

@@ -3,6 +3,9 @@ package com.misavia.saipustu.tool;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+/**
+ * Keeps the typed additional opinion in the bound survey item.
+ */
 class SurveyItemTextWatcher implements TextWatcher {
     final SurveyItemView view;
 
@@ -20,5 +23,8 @@ class SurveyItemTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (view.item != null) {
+            view.item.setItemAddContent(s.toString());
+        }
     }
 }

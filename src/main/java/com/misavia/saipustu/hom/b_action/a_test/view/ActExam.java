@@ -449,6 +449,11 @@ public class ActExam extends AbActWthBar {
             return;
         }
         String msgWhat = msg.getMsgWhat();
+        // A signed test is submitted by the sign page; its commit event closes the exam too.
+        if (ActTest.testCommitSuccessEvent.equals(msgWhat) || ActTest.testCommitFailEvent.equals(msgWhat)) {
+            this.finish();
+            return;
+        }
         // A hash match alone is not enough, because different strings can share a hash. equals
         // confirms the exact name before xid becomes 0.
         int xid, hash = (msgWhat.hashCode());
