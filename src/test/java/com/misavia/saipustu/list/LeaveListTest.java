@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.b_action.LeaveUpdateAct;
@@ -15,8 +13,11 @@ import com.misavia.saipustu.tool.CusSpinner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import static com.misavia.saipustu.ApplyHelp.rowText;
+import static com.misavia.saipustu.ApplyHelp.rows;
+import static com.misavia.saipustu.ApplyHelp.tap;
+import static com.misavia.saipustu.ApplyHelp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -32,9 +33,9 @@ public class LeaveListTest extends AppTest {
         // the approved one can be neither edited nor revoked
         assertNotEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.btn_appvbak).getVisibility());
 
-        list.findViewById(R.id.btn_add).performClick();
+        tap(list.findViewById(R.id.btn_add));
         LeaveUpdateAct form = fill(started(LeaveUpdateAct.class), "家中有事");
-        form.findViewById(R.id.btn_commit).performClick();
+        tap(form.findViewById(R.id.btn_commit));
         await(() -> form.isFinishing() && rows(rv) == 2);
         assertEquals("课程：安全生产", rowText(rv, R.id.leave_courseinfo));
         assertEquals("1天", rowText(rv, R.id.leave_dayinfo));
@@ -44,7 +45,7 @@ public class LeaveListTest extends AppTest {
         LeaveUpdateAct edit = started(LeaveUpdateAct.class);
         await(() -> "安全生产".equals(text(edit, R.id.spinn_btn)));
         ((EditText) edit.findViewById(R.id.leave_reason)).setText("家中有急事");
-        edit.findViewById(R.id.btn_commit).performClick();
+        tap(edit.findViewById(R.id.btn_commit));
         await(() -> "原因：家中有急事".equals(rowText(rv, R.id.leave_reasoninfo)));
         assertEquals(2, server.table("leaves").size());
 
@@ -58,7 +59,7 @@ public class LeaveListTest extends AppTest {
     public void anEmptyReasonIsAskedForAndNothingIsSent() {
         signIn();
         LeaveUpdateAct form = fill(Robolectric.buildActivity(LeaveUpdateAct.class, new Intent()).setup().get(), "");
-        form.findViewById(R.id.btn_commit).performClick();
+        tap(form.findViewById(R.id.btn_commit));
         assertEquals("请输入请假原因", toast());
         assertNull(server.lastCall("saveLeaveData"));
     }
@@ -69,23 +70,10 @@ public class LeaveListTest extends AppTest {
         await(() -> course.getItems().size() == 3);
         course.selectIndex(1);
         for (int id : new int[]{R.id.leave_start, R.id.leave_end}) {
-            form.findViewById(id).performClick();
+            tap(form.findViewById(id));
             ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
         }
         ((EditText) form.findViewById(R.id.leave_reason)).setText(reason);
         return form;
-    }
-
-    /** The rows the list holds (the first shows on screen). */
-    static int rows(RecyclerView rv) {
-        return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
-    }
-
-    static String rowText(RecyclerView rv, int id) {
-        return ((TextView) rv.getChildAt(0).findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toasr_textview)).getText().toString();
     }
 }
