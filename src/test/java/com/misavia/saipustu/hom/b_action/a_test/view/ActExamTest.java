@@ -15,7 +15,10 @@ import com.misavia.saipustu.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -47,6 +50,17 @@ public class ActExamTest extends AppTest {
         answer(questions, 1, "安全帽", "防护手套");
         answer(questions, 2, "正确");
         await(() -> text(exam, R.id.counting).startsWith("剩余时间：29分"));
+        // the answer sheet marks the answered questions; the calculator works beside them
+        exam.findViewById(R.id.tool_right).performClick();
+        RecyclerView sheet = exam.findViewById(R.id.exam_filter_lay).findViewById(R.id.ab_recycle);
+        await(() -> sheet.getChildCount() == 3);
+        assertTrue(sheet.getChildAt(2).findViewById(R.id.filter_no).isSelected());
+        tap(exam.findViewById(R.id.calculator));
+        View calculator = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[]{R.id.cal_1, R.id.cal_p, R.id.cal_2, R.id.cal_toresult}) {
+            calculator.findViewById(key).performClick();
+        }
+        assertEquals("3", ((TextView) calculator.findViewById(R.id.cal_result)).getText().toString());
 
         tap(exam.findViewById(R.id.btn_commit));
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
@@ -82,6 +96,32 @@ public class ActExamTest extends AppTest {
         assertEquals("考试成绩：100分", toast());
         JSONObject stored = server.find("testResults", "testNo", "1002");
         assertTrue(stored.getIntValue("signFile") > 0);
+    }
+
+    @Test
+    public void anExamIsHandedInWhenTheTimeIsUp() {
+        signIn();
+        JSONObject test = server.find("tests", "testNo", "1001");
+        test.put("duration", "0");
+        Robolectric.buildActivity(ActExam.class, new Intent().putExtra("INFO", test.toJSONString())).setup();
+        await(() -> server.find("testResults", "testNo", "1001") != null);
+        assertEquals("1", test.getString("testStatus"));
+    }
+
+    @Test
+    public void leavingTheExamTooOftenForcesItIn() {
+        signIn();
+        Intent in = new Intent().putExtra("INFO", server.find("tests", "testNo", "1001").toJSONString());
+        ActivityController<ActExam> exam = Robolectric.buildActivity(ActExam.class, in).setup();
+        RecyclerView questions = exam.get().findViewById(R.id.exam_lay).findViewById(R.id.ab_recycle);
+        await(() -> questions.getChildCount() > 0);
+        for (int i = 0; i < 4; i++) {
+            exam.pause().resume();
+        }
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.notice_btn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.notice_btn).performClick();
+        await(() -> exam.get().isFinishing());
+        assertEquals("0", server.find("tests", "testNo", "1001").getString("testScore"));
     }
 
     private static String opText(RecyclerView tests) {
