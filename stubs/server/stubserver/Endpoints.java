@@ -14,5 +14,6 @@ class Endpoints {
         AccessApi.register(s);
         SignupApi.register(s);
         CourseApi.register(s);
+        ApplyApi.register(s);
     }
 }

@@ -13,7 +13,6 @@ import java.util.List;
 public class SettingsApi {
 
     static void register(StubServer s) {
-        s.on("getUserInfo", Call::user);
         s.on("changePsw", c -> {
             JSONObject u = c.user();
             String old = c.need("oldPsw", "请输入原密码");

@@ -59,7 +59,7 @@ public class StartApi {
                 JSONObject hire = (JSONObject) ((JSONObject) o).clone();
                 int count = 0;
                 boolean mine = false;
-                for (JSONObject col : s.where("cols", "id", hire.getString("hire_id"))) {
+                for (JSONObject col : s.where("collections", "id", hire.getString("hire_id"))) {
                     if ("04".equals(col.getString("type"))) {
                         count++;
                         mine |= col.getString("uid").equals(uid);
@@ -72,30 +72,6 @@ public class StartApi {
             return Reply.list(rows);
         });
         s.on("getExtStus", c -> Reply.list(c.page(s.table("extStus"))));
-        // op "1" sets the user's flag on (type, id), "0" clears it, "2" asks; the answer is the flag
-        s.on("opCol", c -> {
-            String uid = c.uid();
-            String type = c.need("type", "类型不能为空");
-            String id = c.need("id", "id不能为空");
-            JSONObject found = null;
-            for (JSONObject col : s.where("cols", "uid", uid)) {
-                if (type.equals(col.getString("type")) && id.equals(col.getString("id"))) {
-                    found = col;
-                }
-            }
-            String op = c.str("op");
-            if ("1".equals(op) && found == null) {
-                found = new JSONObject();
-                found.put("uid", uid);
-                found.put("type", type);
-                found.put("id", id);
-                s.table("cols").add(found);
-            } else if ("0".equals(op) && found != null) {
-                s.table("cols").remove(found);
-                found = null;
-            }
-            return found == null ? "0" : "1";
-        });
     }
 
     /** The rows of table masterData merged into one object; resources are served by this server. */

@@ -34,7 +34,7 @@ public class DiscoverScreensTest extends AppTest {
         likes.performClick();
         await(() -> server.lastCall("opCol") != null);
         assertEquals("2", ((TextView) row(club.recyclerView, 0).findViewById(R.id.hire_ret)).getText().toString());
-        assertNotNull(server.where("cols", "uid", "u1").get(0));
+        assertNotNull(server.where("collections", "uid", "u1").get(0));
         assertEquals("04", server.lastCall("opCol").body.getString("type"));
     }
 
