@@ -96,7 +96,7 @@ public class ApplyApi {
         });
         s.on("getExams", c -> {
             JSONArray exams = new JSONArray();
-            for (JSONObject q : s.where("questions", "testNo", openTest(s, c.uid(), c.need("testNo", "缺少考试编号")).getString("testNo"))) {
+            for (JSONObject q : s.where("examQuestions", "testNo", openTest(s, c.uid(), c.need("testNo", "缺少考试编号")).getString("testNo"))) {
                 JSONObject e = (JSONObject) q.clone();
                 e.remove("answer");
                 exams.add(e);
@@ -302,7 +302,7 @@ public class ApplyApi {
             throw new Reply.Fail("1", "请签名后提交");
         }
         JSONArray answers = infos == null ? new JSONArray() : JSON.parseArray(infos);
-        List<JSONObject> questions = s.where("questions", "testNo", testNo);
+        List<JSONObject> questions = s.where("examQuestions", "testNo", testNo);
         int right = 0;
         for (JSONObject q : questions) {
             for (int i = 0; i < answers.size(); i++) {

@@ -137,6 +137,16 @@ public class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        try {
+            respond(ex);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        }
+    }
+
+    private void respond(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] out;
         String type = "application/json;charset=utf-8";

@@ -20,7 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.att.amzlibra.event.xEbs;
+import com.att.amzlibra.model.xNtRsp;
+
+import org.greenrobot.eventbus.Subscribe;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +45,19 @@ public abstract class AppTest {
 
     protected static StubServer server;
 
+    /** The codes of the replies the app has received, in order. */
+    protected final List<String> replies = new ArrayList<>();
+
+    @Subscribe
+    public void onReply(xNtRsp reply) {
+        replies.add(reply.getWhat());
+    }
+
+    /** Waits until the app has received (and handled) the reply to the request with this code. */
+    public void awaitReply(String what) {
+        await(() -> replies.contains(what));
+    }
+
     @Before
     public void pointAtStubServer() throws Exception {
         if (server == null) {
@@ -46,6 +66,7 @@ public abstract class AppTest {
             server.reset();
         }
         ApiConfig.baseUrl = server.baseUrl();
+        xEbs.register(this);
     }
 
     @After

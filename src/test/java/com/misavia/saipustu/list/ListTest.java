@@ -16,9 +16,13 @@ public abstract class ListTest extends AppTest {
 
     /** The row view at the position, once the list has laid it out. */
     public static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null
-                && rv.getAdapter().getItemViewType(position) != 0x555);
+        await(() -> {
+            if (rv.getAdapter().getItemCount() > position) {
+                rv.scrollToPosition(position);
+            }
+            return rv.findViewHolderForAdapterPosition(position) != null
+                    && rv.getAdapter().getItemViewType(position) != 0x555;
+        });
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

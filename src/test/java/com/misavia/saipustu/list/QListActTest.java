@@ -43,7 +43,7 @@ public class QListActTest extends AppTest {
         Intent intent = new Intent().putExtra("INFO", server.find("questions", "q_id", "q1").toJSONString());
         QDtl act = Robolectric.buildActivity(QDtl.class, intent).setup().get();
         RecyclerView answers = act.findViewById(R.id.answer_recy);
-        await(() -> answers.findViewHolderForAdapterPosition(0) != null);
+        await(() -> act.findViewById(R.id.tm_eva_content) != null);
         assertEquals("九十分及格。", text(act, R.id.tm_eva_content));
 
         ((EditText) act.findViewById(R.id.answer_et)).setText("理论考试一百题");

@@ -45,11 +45,11 @@ public class CourseDetailActTest extends AppTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(60_500));
         assertTrue(video.isPlayState());
-        act.findViewById(R.id.mc_play).performClick();
+        tap(act.findViewById(R.id.mc_play));
         shadowOf(getMainLooper()).idle();
         assertFalse(video.isPlayState());
         assertEquals("01:00 01:30", text(act, R.id.mc_current) + " " + text(act, R.id.mc_end));
-        act.findViewById(R.id.mc_play).performClick();
+        tap(act.findViewById(R.id.mc_play));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(video.isPlayState());
         assertEquals("01:30", text(act, R.id.mc_current));
@@ -58,7 +58,7 @@ public class CourseDetailActTest extends AppTest {
     @Test
     public void aPickedLessonPlaysInPlaceOfTheCurrentOne() {
         CourseDetailAct act = open();
-        act.findViewById(R.id.video_mor_p).performClick();
+        tap(act.findViewById(R.id.video_mor_p));
         PeriodAct periods = started(PeriodAct.class);
         RecyclerView list = periods.findViewById(R.id.ab_recycle);
         await(() -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(1) != null);
@@ -73,9 +73,9 @@ public class CourseDetailActTest extends AppTest {
     public void aCollectedCourseShowsCollectedWhenOpenedAgain() {
         signIn();
         CourseDetailAct act = open();
-        await(() -> server.lastCall("opCol") != null);
+        awaitReply("OP_VD_2");
         assertFalse(act.findViewById(R.id.video_botm_c).isSelected());
-        act.findViewById(R.id.video_mor_c).performClick();
+        tap(act.findViewById(R.id.video_mor_c));
         await(() -> act.findViewById(R.id.video_botm_c).isSelected());
 
         detail.pause().stop().destroy();
@@ -89,12 +89,12 @@ public class CourseDetailActTest extends AppTest {
         signIn();
         CourseDetailAct act = open();
         ((EditText) act.findViewById(R.id.coursedtl_evaet)).setText("很实用");
-        act.findViewById(R.id.coursedtl_evabtn).performClick();
+        tap(act.findViewById(R.id.coursedtl_evabtn));
         RecyclerView evas = act.findViewById(R.id.course_evarecy);
         await(() -> evas.getAdapter().getItemCount() == 2);
 
         Thread.sleep(300); // xUtils drops a click within 300 ms of the last one
-        act.findViewById(R.id.more_eva).performClick();
+        tap(act.findViewById(R.id.more_eva));
         EvltListAct list = started(EvltListAct.class);
         RecyclerView all = list.findViewById(R.id.ab_recycle);
         await(() -> all.findViewHolderForAdapterPosition(0) != null);

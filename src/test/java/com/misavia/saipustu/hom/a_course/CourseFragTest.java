@@ -29,7 +29,7 @@ public class CourseFragTest extends AppTest {
 
         // most watched first
         assertEquals("低压电工实操", ((CourseAbSet) ((CourseAdapter) courses.getAdapter()).getItem(0)).getTitle());
-        await(() -> xSP.get(LocalStore.COURSE_CLS_SOD_KEY, null) != null);
+        await(() -> !"".equals(xSP.get(LocalStore.COURSE_CLS_SOD_KEY, "")) && !"".equals(xSP.get(LocalStore.COURSE_CLS_NOR_KEY, "")));
         assertTrue(((String) xSP.get(LocalStore.COURSE_CLS_NOR_KEY, null)).contains("小型汽车"));
         assertTrue(((String) xSP.get(LocalStore.COURSE_CLS_SOD_KEY, null)).contains("退役转岗"));
 
