@@ -7,6 +7,7 @@ import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.SpsAp;
 import com.misavia.saipustu.hom.HomeAct;
 import com.misavia.saipustu.list.BillList;
+import com.misavia.saipustu.tool.util.RouteNav;
 import com.misavia.saipustu.tool.util.TagAliasManager;
 
 import org.junit.After;
@@ -35,7 +36,8 @@ public class PushTest extends AppTest {
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"" + code + "\"}");
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent.getComponent().getShortClassName() + " " + intent.getStringExtra("INFO");
+        String extra = intent.hasExtra(RouteNav.TAB_MODEL) ? intent.getStringExtra(RouteNav.TAB_MODEL) : intent.getStringExtra("INFO");
+        return intent.getComponent().getShortClassName() + " " + extra;
     }
 
     @Test
@@ -44,6 +46,10 @@ public class PushTest extends AppTest {
         assertEquals(".list.MsgTypeListAct null", open("P_01"));
         assertEquals(".list.ActivityAct MY", open("P_06"));
         assertEquals(".list.BillList null", open("P_07"));
+        signIn();
+        assertEquals(".hom.e_zoe.AbTabAct " + RouteNav.TAB_MODEL_COL, open("P_02"));
+        assertEquals(".hom.e_zoe.AbTabAct " + RouteNav.TAB_MODEL_ZONE, open("P_04"));
+        assertEquals(".hom.e_zoe.AbTabAct " + RouteNav.TAB_MODEL_QA, open("P_05"));
         assertEquals(".hom.HomeAct null", open("P_99"));
     }
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
+import com.misavia.saipustu.hom.HomeAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +34,10 @@ public class ContractSignTest extends AppTest {
 
     private ActContractBill openBills() {
         signIn();
-        ARouter.getInstance().build("/zoe/contractbill").navigation();
+        HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
+        tap(home.findViewById(R.id.ly_sw_zoe));
+        await(() -> home.findViewById(R.id.zoe_contract) != null);
+        tap(home.findViewById(R.id.zoe_contract));
         ActContractBill bills = started(ActContractBill.class);
         await(() -> list(bills).getAdapter().getItemCount() == 4);
         return bills;
