@@ -1,5 +1,6 @@
 package com.misavia.saipustu;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.att.amzlibra.util.xSP;
@@ -22,7 +23,7 @@ public class SplashActTest extends AppTest {
     @Test
     public void aFirstRunStoresTheStartDataAndShowsTheGuideBeforeHome() {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-        await(() -> xSP.get(LocalStore.DATA_VERSION, null) != null);
+        await(() -> !"".equals(xSP.get(LocalStore.DATA_VERSION, "")));
 
         assertEquals("{\"v_hrf\":\"2\",\"v_mas\":\"3\",\"v_spl\":\"1\"}", xSP.get(LocalStore.DATA_VERSION, null));
         assertEquals(server.baseUrl(), LocalStore.getMasterData().getMagadd() + "/");
@@ -35,8 +36,10 @@ public class SplashActTest extends AppTest {
         splash.viewPager.setCurrentItem(2);
         splash.goButton.performClick();
 
-        started(HomeAct.class);
+        HomeAct home = started(HomeAct.class);
         assertFalse(LocalStore.isFirstRun());
+        // home opens on the course tab, filled from the server
+        await(() -> ((RecyclerView) home.findViewById(R.id.course_recy)).getAdapter().getItemCount() == 4);
     }
 
     @Test
