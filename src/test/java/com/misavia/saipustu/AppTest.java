@@ -140,6 +140,12 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The text of the app's latest toast (xToa shows its own view), or null before any. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.att.amzlibra.R.id.toasr_textview)).getText().toString();
+    }
+
     /** The text of the view with the given id. */
     public static String text(Activity activity, int id) {
         View v = activity.findViewById(id);

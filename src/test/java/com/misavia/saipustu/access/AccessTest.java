@@ -46,37 +46,22 @@ public class AccessTest extends AppTest {
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(com.att.amzlibra.R.id.toasr_textview)).getText().toString();
-    }
-
-    /** A click as a person makes it: xUtils drops a click that comes within 300 ms of the last one. */
-    private static void click(android.app.Activity act, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        act.findViewById(id).performClick();
-    }
-
     private static LogAct login(String phone, String password) {
         LogAct act = Robolectric.buildActivity(LogAct.class).setup().get();
         act.phoneInput.setText(phone);
         act.passwordInput.setText(password);
-        click(act, R.id.Btn_login);
+        tap(act.findViewById(R.id.Btn_login));
         return act;
     }
 
     /** Asks for a code, types the one the server issued to the number, and commits. */
     private static void fillAndCommit(RegAct reg, String phone, String password) {
         reg.phoneInput.setText(phone);
-        click(reg, R.id.Btn_vfcode);
+        tap(reg.findViewById(R.id.Btn_vfcode));
         await(() -> server.find("vfCodes", "registerNo", phone) != null);
         reg.vfCodeInput.setText(server.find("vfCodes", "registerNo", phone).getString("vfCode"));
         reg.passwordInput.setText(password);
-        click(reg, R.id.Btn_commit);
+        tap(reg.findViewById(R.id.Btn_commit));
     }
 
     @Test
@@ -87,7 +72,7 @@ public class AccessTest extends AppTest {
         LogAct act = started(LogAct.class);
         act.phoneInput.setText("13800000001");
         act.passwordInput.setText("pass1234");
-        click(act, R.id.Btn_login);
+        tap(act.findViewById(R.id.Btn_login));
         await(act::isFinishing);
 
         assertEquals("tk-u1", LocalStore.getToken2());
@@ -102,7 +87,7 @@ public class AccessTest extends AppTest {
         LogAct act = login("13800000001", "wrong999");
         await(() -> server.lastCall("sysLogin") != null && ShadowToast.getLatestToast() != null);
 
-        assertEquals("密码错误，请重新输入", toast());
+        await(() -> "密码错误，请重新输入".equals(toast()));
         assertNull(LocalStore.getUserInfo());
         assertFalse(act.isFinishing());
     }
@@ -110,7 +95,7 @@ public class AccessTest extends AppTest {
     @Test
     public void aNewAccountRegistersWithTheSmsCodeAndLogsIn() {
         LogAct act = Robolectric.buildActivity(LogAct.class).setup().get();
-        click(act, R.id.TV_regist);
+        tap(act.findViewById(R.id.TV_regist));
         RegAct reg = started(RegAct.class);
         reg.inviteInput.setText("INV001");
         fillAndCommit(reg, "13900000009", "secret_99");
@@ -125,7 +110,7 @@ public class AccessTest extends AppTest {
     @Test
     public void aResetPasswordWorksAtTheNextLogIn() {
         LogAct act = Robolectric.buildActivity(LogAct.class).setup().get();
-        click(act, R.id.TV_forget);
+        tap(act.findViewById(R.id.TV_forget));
         RegAct reg = started(RegAct.class);
         fillAndCommit(reg, "13800000001", "newpass_1");
         await(reg::isFinishing);
@@ -142,7 +127,7 @@ public class AccessTest extends AppTest {
         qq.put("name", "小张");
         UMShareAPI.setAccount(SHARE_MEDIA.QQ, qq);
         LogAct act = Robolectric.buildActivity(LogAct.class).setup().get();
-        click(act, R.id.Btn_qq);
+        tap(act.findViewById(R.id.Btn_qq));
         RegAct bind = started(RegAct.class);
         fillAndCommit(bind, "13900000008", "");
         await(act::isFinishing);
@@ -158,7 +143,7 @@ public class AccessTest extends AppTest {
         wx.put("uid", "wx-1001");
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, wx);
         LogAct act = Robolectric.buildActivity(LogAct.class).setup().get();
-        click(act, R.id.Btn_wx);
+        tap(act.findViewById(R.id.Btn_wx));
         await(act::isFinishing);
 
         assertEquals("u1", LocalStore.getUid2());
@@ -171,7 +156,7 @@ public class AccessTest extends AppTest {
         assertEquals("13800000002", unbind.phoneInput.getText().toString());
         unbind.passwordInput.setText("pass5678");
         unbind.releaseInput.setText("换了新手机");
-        click(unbind, R.id.Btn_commit);
+        tap(unbind.findViewById(R.id.Btn_commit));
         await(unbind::isFinishing);
 
         assertEquals("换了新手机", server.find("unbindReqs", "uid", "u2").getString("infos"));
@@ -183,13 +168,13 @@ public class AccessTest extends AppTest {
         Map<String, String> qq = new HashMap<>();
         qq.put("uid", "qq-2002");
         UMShareAPI.setAccount(SHARE_MEDIA.QQ, qq);
-        click(Robolectric.buildActivity(LogAct.class).setup().get(), R.id.Btn_qq);
+        tap(Robolectric.buildActivity(LogAct.class).setup().get().findViewById(R.id.Btn_qq));
         RegAct bind = started(RegAct.class);
         // the account logged in again elsewhere meanwhile
         server.find("users", "uid", server.find("thrpAccounts", "thrpUid", "qq-2002").getString("uid")).put("token", "tk-other");
         bind.phoneInput.setText("13900000007");
         bind.vfCodeInput.setText("123456");
-        click(bind, R.id.Btn_commit);
+        tap(bind.findViewById(R.id.Btn_commit));
 
         started(LogAct.class);
         assertEquals(Arrays.asList("ACTION_UPDATE_01"), msgs);

@@ -16,19 +16,12 @@ import static org.junit.Assert.assertTrue;
 
 public class ActSignCodeActTest extends AppTest {
 
-    /** Keys are tapped as a person would: xUtils drops a click that follows another within 300 ms. */
-    private ActSignCodeAct enter(int... keys) throws InterruptedException {
+    private ActSignCodeAct enter(int... keys) {
         ActSignCodeAct act = Robolectric.buildActivity(ActSignCodeAct.class).setup().get();
         for (int key : keys) {
-            Thread.sleep(310);
-            act.findViewById(key).performClick();
+            tap(act.findViewById(key));
         }
         return act;
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toasr_textview)).getText().toString();
     }
 
     @Test
@@ -36,7 +29,7 @@ public class ActSignCodeActTest extends AppTest {
         signIn();
         ActSignCodeAct act = enter(R.id.cal_3, R.id.cal_0, R.id.cal_7, R.id.cal_1, R.id.cal_cmt);
         await(act::isFinishing);
-        assertEquals("签到成功", toast());
+        await(() -> "签到成功".equals(toast()));
         assertEquals("u1", server.find("checkIns", "code", "3071").getString("uid"));
     }
 
@@ -46,7 +39,7 @@ public class ActSignCodeActTest extends AppTest {
         ActSignCodeAct act = enter(R.id.cal_1, R.id.cal_2, R.id.cal_3, R.id.cal_9, R.id.cal_del, R.id.cal_4, R.id.cal_cmt);
         await(() -> server.lastCall("studentCheckIn") != null && ShadowToast.getLatestToast() != null);
         assertEquals("1234", server.lastCall("studentCheckIn").body.getString("checkCode"));
-        assertEquals("签到码无效，请向老师确认", toast());
+        await(() -> "签到码无效，请向老师确认".equals(toast()));
         assertFalse(act.isFinishing());
         assertTrue(server.table("checkIns").isEmpty());
     }

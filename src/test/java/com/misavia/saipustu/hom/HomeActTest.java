@@ -97,8 +97,7 @@ public class HomeActTest extends AppTest {
         HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
         home.findViewById(R.id.ly_sw_discover).performClick();
         ShadowLooper.idleMainLooper();
-        Thread.sleep(300);  // xUtils drops a click that follows another within 300 ms
-        home.findViewById(R.id.dis_club).performClick();
+        tap(home.findViewById(R.id.dis_club));
         assertEquals(ClubAct.class.getName(), nextStarted());
     }
 

@@ -59,7 +59,7 @@ public class ActionListsTest extends ListTest {
 
         ((EditText) act.findViewById(R.id.cer_edt)).setText("SP0000000");
         tap(act.findViewById(R.id.btn_search));
-        assertEquals("未查询到该证书，请核对证书编号", toast());
+        await(() -> "未查询到该证书，请核对证书编号".equals(toast()));
         assertEquals(0x555, rv.getAdapter().getItemViewType(0));
     }
 

@@ -64,7 +64,7 @@ public class ActivityActTest extends ListTest {
         server.table("actSigns").add(sign);
         ActSignAct act = Robolectric.buildActivity(ActSignAct.class, new Intent().putExtra("ID", "3")).setup().get();
         tap(act.findViewById(R.id.btn_commit));
-        assertEquals("您已报名该活动", toast());
+        await(() -> "您已报名该活动".equals(toast()));
         assertFalse(act.isFinishing());
     }
 
@@ -79,7 +79,7 @@ public class ActivityActTest extends ListTest {
 
         row(rv, 0).findViewById(R.id.act_shareicon).performClick();
         assertEquals("职业规划讲座", ShareAction.getLastMedia().getTitle());
-        assertEquals("分享成功", toast());
+        await(() -> "分享成功".equals(toast()));
     }
 
     @Test

@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.misavia.saipustu.ApplyHelp.rowText;
 import static com.misavia.saipustu.ApplyHelp.rows;
-import static com.misavia.saipustu.ApplyHelp.tap;
-import static com.misavia.saipustu.ApplyHelp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -60,7 +58,7 @@ public class LeaveListTest extends AppTest {
         signIn();
         LeaveUpdateAct form = fill(Robolectric.buildActivity(LeaveUpdateAct.class, new Intent()).setup().get(), "");
         tap(form.findViewById(R.id.btn_commit));
-        assertEquals("请输入请假原因", toast());
+        await(() -> "请输入请假原因".equals(toast()));
         assertNull(server.lastCall("saveLeaveData"));
     }
 

@@ -30,9 +30,4 @@ public abstract class ListTest extends AppTest {
     public static String rowText(RecyclerView rv, int position, int id) {
         return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }
-
-    public static String toast() {
-        await(() -> ShadowToast.getLatestToast() != null);
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toasr_textview)).getText().toString();
-    }
 }

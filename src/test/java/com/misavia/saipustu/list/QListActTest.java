@@ -27,8 +27,7 @@ public class QListActTest extends AppTest {
         AddQAct ask = started(AddQAct.class);
         ((EditText) ask.findViewById(R.id.q_title)).setText("倒车入库怎么练？");
         ((EditText) ask.findViewById(R.id.q_content)).setText("总是压线");
-        Thread.sleep(300); // xUtils drops a click within 300 ms of the last one
-        ask.findViewById(R.id.btn_commit).performClick();
+        tap(ask.findViewById(R.id.btn_commit));
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("c1", server.find("questions", "q_tl", "倒车入库怎么练？").getString("courseId"));
 
@@ -50,9 +49,7 @@ public class QListActTest extends AppTest {
         act.findViewById(R.id.answer_btn).performClick();
         await(() -> answers.getAdapter().getItemCount() == 2);
         assertEquals("理论考试一百题", server.find("answers", "a_id", "a2").getString("a_ct"));
-
-        Thread.sleep(300); // xUtils drops a click within 300 ms of the last one
-        act.findViewById(R.id.more_answer).performClick();
+        tap(act.findViewById(R.id.more_answer));
         AList all = started(AList.class);
         RecyclerView rows = all.findViewById(R.id.ab_recycle);
         await(() -> rows.findViewHolderForAdapterPosition(1) != null);

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.misavia.saipustu.ApplyHelp.rowText;
 import static com.misavia.saipustu.ApplyHelp.rows;
-import static com.misavia.saipustu.ApplyHelp.tap;
 import static org.junit.Assert.assertEquals;
 
 public class ReLearnListTest extends AppTest {

@@ -27,15 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RsmListTest extends AppTest {
 
     /** A tap; xUtils drops a tap that comes within 300 ms of the one before. */
-    private static void click(View v) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-    }
-
     /** The rsm_space texts of the list's rows, once laid out. */
     private static List<String> rows(Activity list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -52,8 +43,8 @@ public class RsmListTest extends AppTest {
 
     private static void pickDates(Activity edit) {
         for (int id : new int[]{R.id.tv_datein, R.id.tv_dateout}) {
-            click(edit.findViewById(id));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
+            tap(edit.findViewById(id));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
         }
     }
 
@@ -62,29 +53,29 @@ public class RsmListTest extends AppTest {
                                                                         int nameId, int secondId, String table, String nameField, String seeded) {
         signIn();
         ARouter.getInstance().build("/setting/rsmset").navigation();
-        click(started(SetRsmAct.class).findViewById(hubButton));
+        tap(started(SetRsmAct.class).findViewById(hubButton));
         L list = started(listType);
         await(() -> rows(list).equals(java.util.Arrays.asList(seeded)));
 
-        click(list.findViewById(R.id.btn_add));
+        tap(list.findViewById(R.id.btn_add));
         E add = started(editType);
         pickDates(add);
         ((TextView) add.findViewById(nameId)).setText("新条目");
         ((TextView) add.findViewById(secondId)).setText("第二项");
-        click(add.findViewById(R.id.btn_commit));
+        tap(add.findViewById(R.id.btn_commit));
         await(() -> rows(list).size() == 2);
         assertEquals("第二项", server.find(table, nameField, "新条目").getString(secondId == R.id.in_cou ? "cou" : "post_name"));
 
-        click(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.contentview));
+        tap(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.contentview));
         E edit = started(editType);
         assertEquals(seeded, text(edit, nameId));
         ((TextView) edit.findViewById(nameId)).setText("改后名称");
-        click(edit.findViewById(R.id.btn_commit));
+        tap(edit.findViewById(R.id.btn_commit));
         await(() -> rows(list).contains("改后名称"));
         assertEquals("改后名称", server.find(table, "id", "1").getString(nameField));
 
-        click(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.btnDelete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
+        tap(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.btnDelete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
         await(() -> rows(list).equals(java.util.Arrays.asList("新条目")));
         assertNull(server.find(table, "id", "1"));
     }

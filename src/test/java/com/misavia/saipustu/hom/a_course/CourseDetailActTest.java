@@ -93,11 +93,10 @@ public class CourseDetailActTest extends AppTest {
         RecyclerView evas = act.findViewById(R.id.course_evarecy);
         await(() -> evas.getAdapter().getItemCount() == 2);
 
-        Thread.sleep(300); // xUtils drops a click within 300 ms of the last one
         tap(act.findViewById(R.id.more_eva));
         EvltListAct list = started(EvltListAct.class);
         RecyclerView all = list.findViewById(R.id.ab_recycle);
-        await(() -> all.findViewHolderForAdapterPosition(0) != null);
+        await(() -> list.findViewById(R.id.tm_eva_content) != null);
         assertEquals("很实用", text(list, R.id.tm_eva_content));
         assertEquals("李明", server.find("courseEvas", "ev_id", "v2").getJSONObject("user").getString("nickName"));
     }

@@ -47,7 +47,7 @@ public class ActionFormsTest extends ListTest {
         ((EditText) set.findViewById(R.id.st_height)).setText("180");
         ((EditText) set.findViewById(R.id.st_weight)).setText("75");
         tap(set.findViewById(R.id.btn_commit));
-        assertEquals("请输入年龄", toast());
+        await(() -> "请输入年龄".equals(toast()));
         ((EditText) set.findViewById(R.id.st_age)).setText("20");
         tap(set.findViewById(R.id.btn_commit));
         await(() -> "已设定目标：增肌".equals(text(act, R.id.st_tx_target)));

@@ -9,8 +9,6 @@ import com.misavia.saipustu.tool.CusSpinner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.misavia.saipustu.ApplyHelp.toast;
-import static com.misavia.saipustu.ApplyHelp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -95,12 +95,6 @@ public class ContractSignTest extends AppTest {
         assertTrue(json, json.contains("\"signatures\":[{"));
     }
 
-    /** The text of the app's latest toast (xToa shows its own view). */
-    private static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toasr_textview)).getText().toString();
-    }
-
     /** Draws a stroke on the signing dialog's pad and confirms it. */
     private static void signOnPad() {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -38,20 +38,6 @@ public class SettingsTest extends AppTest {
     }
 
     /** A tap; xUtils drops a tap that comes within 300 ms of the one before. */
-    static void click(View v) {
-        try {
-            Thread.sleep(350);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-    }
-
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.att.amzlibra.R.id.toasr_textview)).getText().toString();
-    }
-
     private final List<String> ended = new ArrayList<>();
 
     @Subscribe
@@ -71,7 +57,7 @@ public class SettingsTest extends AppTest {
         type(a, R.id.ET_old_password, "pass1234");
         type(a, R.id.ET_new_password, "newpass99");
         type(a, R.id.ET_con_password, "newpass99");
-        click(a.findViewById(R.id.Btn_commit));
+        tap(a.findViewById(R.id.Btn_commit));
         await(a::isFinishing);
         assertEquals("newpass99", user().getString("password"));
     }
@@ -82,7 +68,7 @@ public class SettingsTest extends AppTest {
         type(a, R.id.ET_old_password, "wrong");
         type(a, R.id.ET_new_password, "newpass99");
         type(a, R.id.ET_con_password, "newpass99");
-        click(a.findViewById(R.id.Btn_commit));
+        tap(a.findViewById(R.id.Btn_commit));
         await(() -> server.lastCall("changePsw") != null && "原密码错误".equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals("pass1234", user().getString("password"));
@@ -94,14 +80,14 @@ public class SettingsTest extends AppTest {
         assertEquals("当前手机号：138****0001", text(a, R.id.tv_mobile));
         type(a, R.id.in_mobile, "13900000002");
         xEbs.register(this);
-        click(a.findViewById(R.id.btn_vfcode));
+        tap(a.findViewById(R.id.btn_vfcode));
         await(() -> ended.contains("VFCODE_01"));
         String issued = server.find("vfCodes", "registerNo", "13900000002").getString("vfCode");
         type(a, R.id.in_vfcode, "1234");
-        click(a.findViewById(R.id.btn_commit));
+        tap(a.findViewById(R.id.btn_commit));
         await(() -> "验证码错误".equals(toast()));
         type(a, R.id.in_vfcode, issued);
-        click(a.findViewById(R.id.btn_commit));
+        tap(a.findViewById(R.id.btn_commit));
         await(a::isFinishing);
         assertEquals("13900000002", user().getString("phonenum"));
     }
@@ -110,7 +96,7 @@ public class SettingsTest extends AppTest {
     public void feedbackIsStored() {
         FeedBackAct a = open("/setting/feedback", FeedBackAct.class);
         type(a, R.id.in_feedback, "希望增加夜间模式");
-        click(a.findViewById(R.id.btn_commit));
+        tap(a.findViewById(R.id.btn_commit));
         await(a::isFinishing);
         JSONObject row = server.find("feedbacks", "uid", "u1");
         assertEquals("希望增加夜间模式", row.getString("infos"));
@@ -121,10 +107,10 @@ public class SettingsTest extends AppTest {
         server.table("users").add(new JSONObject().fluentPut("uid", "u2").fluentPut("inviteCode", "INV002"));
         SetInvCodeAct a = open("/setting/invor", SetInvCodeAct.class);
         type(a, R.id.in_invcode, "INV001");
-        click(a.findViewById(R.id.btn_commit));
+        tap(a.findViewById(R.id.btn_commit));
         await(() -> "不能填写自己的邀请码".equals(toast()));
         type(a, R.id.in_invcode, "INV002");
-        click(a.findViewById(R.id.btn_commit));
+        tap(a.findViewById(R.id.btn_commit));
         await(a::isFinishing);
         assertEquals("INV002", user().getString("interCode"));
     }
@@ -143,8 +129,8 @@ public class SettingsTest extends AppTest {
         a.districtSpinner.selectIndex(1);
         a.flowDView.getChildAt(1).performClick();
         type(a, R.id.workass_flow_d_text, "夜班可");
-        click(a.findViewById(R.id.btn_commit));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
+        tap(a.findViewById(R.id.btn_commit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
         started(RsmWorkList.class);
         assertTrue(a.isFinishing());
 

@@ -24,11 +24,6 @@ public class SetCerAddrActTest extends AppTest {
         return started(SetCerAddrAct.class);
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(com.att.amzlibra.R.id.toasr_textview)).getText().toString();
-    }
-
     @Test
     public void addressIsStoredAndReachesTheStoredUser() {
         signIn();

@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.misavia.saipustu.ApplyHelp.rows;
-import static com.misavia.saipustu.ApplyHelp.tap;
-import static com.misavia.saipustu.ApplyHelp.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +63,7 @@ public class ActExamTest extends AppTest {
         tap(exam.findViewById(R.id.btn_commit));
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
         await(exam::isFinishing);
-        assertEquals("考试成绩：67分", toast());
+        await(() -> "考试成绩：67分".equals(toast()));
         RecyclerView taken = tabs.get(1).getView().findViewById(R.id.ab_recycle);
         await(() -> rows(waiting) == 1 && rows(taken) == 2);
         assertEquals("67", opText(taken));
@@ -86,14 +84,14 @@ public class ActExamTest extends AppTest {
 
         SignForTestAct sign = started(SignForTestAct.class);
         tap(sign.findViewById(R.id.cmt_btn));
-        assertEquals("请先签名", toast());
+        await(() -> "请先签名".equals(toast()));
         SignaturePad pad = sign.findViewById(R.id.signhandview);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 120, 80, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 200, 60, 0));
         tap(sign.findViewById(R.id.cmt_btn));
         await(() -> sign.isFinishing() && exam.isFinishing());
-        assertEquals("考试成绩：100分", toast());
+        await(() -> "考试成绩：100分".equals(toast()));
         JSONObject stored = server.find("testResults", "testNo", "1002");
         assertTrue(stored.getIntValue("signFile") > 0);
     }

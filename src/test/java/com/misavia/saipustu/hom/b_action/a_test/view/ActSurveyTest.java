@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static com.misavia.saipustu.ApplyHelp.rows;
-import static com.misavia.saipustu.ApplyHelp.tap;
-import static com.misavia.saipustu.ApplyHelp.toast;
 import static org.junit.Assert.assertEquals;
 
 public class ActSurveyTest extends AppTest {

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.misavia.saipustu.ApplyHelp.rowText;
 import static com.misavia.saipustu.ApplyHelp.rows;
-import static com.misavia.saipustu.ApplyHelp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
