@@ -95,7 +95,6 @@ public class CourseDetailActTest extends AppTest {
 
         tap(act.findViewById(R.id.more_eva));
         EvltListAct list = started(EvltListAct.class);
-        RecyclerView all = list.findViewById(R.id.ab_recycle);
         await(() -> list.findViewById(R.id.tm_eva_content) != null);
         assertEquals("很实用", text(list, R.id.tm_eva_content));
         assertEquals("李明", server.find("courseEvas", "ev_id", "v2").getJSONObject("user").getString("nickName"));
