@@ -5,11 +5,11 @@ package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
@@ -22,255 +22,197 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int ALPHAIN = 0x00000001;
-    public static final int SCALEIN = 0x00000002;
-    public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
-
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int EMPTY_VIEW = 0x00000555;
+    /** The view type of the empty view's row. */
+    public static final int EMPTY_VIEW = 0x555;
+    private static final int FOOTER_VIEW = 0x222;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
+    private final int layoutResId;
+    private List<T> data;
 
-    private RequestLoadMoreListener mRequestLoadMoreListener;
-    private LoadMoreView mLoadMoreView;
-    private boolean mNextLoadEnable = false;
-    private boolean mLoadMoreEnable = false;
-    private boolean mLoading = false;
-    private int mPreLoadNumber = 1;
+    private View emptyView;
+    private boolean useEmpty = true;
 
-    private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
+    private LoadMoreView loadMoreView;
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean loading;
+    private boolean ended;
+    private boolean endGone;
+    private int preload = 1;
 
-    private int mAnimationType = 0;
-    private int mLastPosition = -1;
+    private int animationType;
+    private int lastAnimated = -1;
 
-    private RecyclerView mRecyclerView;
+    private RecyclerView recyclerView;
 
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) this.mLayoutResId = layoutResId;
+        this.layoutResId = layoutResId;
+        this.data = data == null ? new ArrayList<T>() : data;
     }
 
     protected abstract void convert(K helper, T item);
 
-    // ---------- data ----------
-
     public List<T> getData() {
-        return mData;
+        return data;
     }
 
     public T getItem(int position) {
-        if (position >= 0 && position < mData.size()) return mData.get(position);
-        return null;
+        return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
+    /** New rows (a first page): more may be loaded again. */
     public void setNewData(List<T> data) {
-        this.mData = data == null ? new ArrayList<T>() : data;
-        if (mRequestLoadMoreListener != null) {
-            mNextLoadEnable = true;
-            mLoadMoreEnable = true;
-            mLoading = false;
-            if (mLoadMoreView != null) mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        }
-        mLastPosition = -1;
+        this.data = data == null ? new ArrayList<T>() : data;
+        loading = false;
+        ended = false;
+        lastAnimated = -1;
         notifyDataSetChanged();
     }
 
     public void addData(Collection<? extends T> newData) {
-        int start = mData.size();
-        mData.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        int start = data.size();
+        data.addAll(newData);
+        if (start == 0) notifyDataSetChanged();
+        else notifyItemRangeInserted(start, newData.size());
     }
-
-    // ---------- empty view ----------
 
     public void setEmptyView(View emptyView) {
-        boolean insert = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            insert = true;
-        }
-        mEmptyLayout.removeAllViews();
-        mEmptyLayout.addView(emptyView);
-        if (insert && getEmptyViewCount() == 1) notifyDataSetChanged();
-    }
-
-    public void isUseEmpty(boolean isUseEmpty) {
-        mIsUseEmpty = isUseEmpty;
-    }
-
-    private int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) return 0;
-        if (!mIsUseEmpty) return 0;
-        return mData.size() == 0 ? 1 : 0;
-    }
-
-    // ---------- load more ----------
-
-    public void setLoadMoreView(LoadMoreView loadingView) {
-        this.mLoadMoreView = loadingView;
-    }
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
-        this.mRequestLoadMoreListener = requestLoadMoreListener;
-        mNextLoadEnable = true;
-        mLoadMoreEnable = true;
-        mLoading = false;
-    }
-
-    public void setAutoLoadMoreSize(int preLoadNumber) {
-        if (preLoadNumber > 1) mPreLoadNumber = preLoadNumber;
-    }
-
-    public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
-        mNextLoadEnable = true;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        notifyItemChanged(mData.size());
-    }
-
-    public void loadMoreEnd(boolean gone) {
-        if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
-        mNextLoadEnable = false;
-        mLoadMoreView.setLoadMoreEndGone(gone);
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+        this.emptyView = emptyView;
         notifyDataSetChanged();
     }
 
-    private int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mLoadMoreView == null) return 0;
-        if (!mNextLoadEnable && mLoadMoreView.isLoadEndMoreGone()) return 0;
-        if (mData.size() == 0) return 0;
-        return 1;
+    public void isUseEmpty(boolean isUseEmpty) {
+        this.useEmpty = isUseEmpty;
     }
 
-    private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0) return;
-        if (position < getItemCount() - mPreLoadNumber) return;
-        if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) return;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
-        if (!mLoading) {
-            mLoading = true;
-            if (mRecyclerView != null) {
-                mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
-            } else {
-                mRequestLoadMoreListener.onLoadMoreRequested();
-            }
-        }
+    private boolean showsEmpty() {
+        return useEmpty && emptyView != null && data.isEmpty();
     }
 
-    // ---------- animation ----------
+    public void setLoadMoreView(LoadMoreView loadMoreView) {
+        this.loadMoreView = loadMoreView;
+    }
 
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        this.loadMoreListener = listener;
+    }
+
+    /** Asks for the next page once a row this close to the end is shown (at least the footer). */
+    public void setAutoLoadMoreSize(int preLoadNumber) {
+        this.preload = Math.max(1, preLoadNumber);
+    }
+
+    /** The page asked for has come: the footer may ask for the next one. */
+    public void loadMoreComplete() {
+        loading = false;
+        if (hasFooter()) notifyItemChanged(data.size());
+    }
+
+    /** There are no more pages: the footer says so, or goes if gone. */
+    public void loadMoreEnd(boolean gone) {
+        loading = false;
+        ended = true;
+        endGone = gone;
+        notifyDataSetChanged();
+    }
+
+    private boolean hasFooter() {
+        return loadMoreListener != null && loadMoreView != null && !data.isEmpty() && !(ended && endGone);
+    }
+
+    /** 3 slides each new row up into place, any other type fades it in. */
     public void openLoadAnimation(int animationType) {
-        this.mAnimationType = animationType;
+        this.animationType = animationType;
     }
 
     @Override
     public void onViewAttachedToWindow(K holder) {
         super.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
         int type = holder.getItemViewType();
-        if (mAnimationType == 0 || type == EMPTY_VIEW || type == LOADING_VIEW) return;
-        if (holder.getLayoutPosition() <= mLastPosition) return;
+        if (animationType == 0 || type == EMPTY_VIEW || type == FOOTER_VIEW || position <= lastAnimated) return;
+        lastAnimated = position;
         View view = holder.itemView;
-        ObjectAnimator animator;
-        switch (mAnimationType) {
-            case SCALEIN: animator = ObjectAnimator.ofFloat(view, "scaleX", .5f, 1f); break;
-            case SLIDEIN_BOTTOM: animator = ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0); break;
-            case SLIDEIN_LEFT: animator = ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0); break;
-            case SLIDEIN_RIGHT: animator = ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0); break;
-            default: animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f); break;
-        }
+        ObjectAnimator animator = animationType == 3
+                ? ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0)
+                : ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         animator.setDuration(300).start();
-        mLastPosition = holder.getLayoutPosition();
     }
-
-    // ---------- RecyclerView.Adapter ----------
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        mRecyclerView = recyclerView;
+        this.recyclerView = recyclerView;
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            // the empty view and the footer take a whole row of a grid
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == EMPTY_VIEW || type == FOOTER_VIEW ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override
     public int getItemCount() {
-        if (getEmptyViewCount() == 1) return 1;
-        return mData.size() + getLoadMoreViewCount();
+        if (showsEmpty()) return 1;
+        return data.size() + (hasFooter() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (getEmptyViewCount() == 1) return EMPTY_VIEW;
-        if (position < mData.size()) return getDefItemViewType(position);
-        return LOADING_VIEW;
-    }
-
-    protected int getDefItemViewType(int position) {
-        return 0;
+        if (showsEmpty()) return EMPTY_VIEW;
+        return position < data.size() ? 0 : FOOTER_VIEW;
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
-        this.mContext = parent.getContext();
-        this.mLayoutInflater = LayoutInflater.from(mContext);
-        switch (viewType) {
-            case EMPTY_VIEW:
-                if (mEmptyLayout.getParent() != null) ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
-                return createBaseViewHolder(mEmptyLayout);
-            case LOADING_VIEW:
-                K holder = createBaseViewHolder(getItemView(mLoadMoreView.getLayoutId(), parent));
-                holder.itemView.setOnClickListener(v -> {
-                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
-                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-                        notifyItemChanged(mData.size());
-                    }
-                });
-                return holder;
-            default:
-                return onCreateDefViewHolder(parent, viewType);
+        mContext = parent.getContext();
+        if (viewType == EMPTY_VIEW) {
+            if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            emptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return plainHolder(emptyView);
         }
+        if (viewType == FOOTER_VIEW) return plainHolder(inflate(loadMoreView.getLayoutId(), parent));
+        return createHolder(inflate(layoutResId, parent));
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(getItemView(mLayoutResId, parent));
+    @SuppressWarnings("unchecked")
+    private K plainHolder(View view) {
+        return (K) new BaseViewHolder(view);
     }
 
-    protected View getItemView(int layoutResId, ViewGroup parent) {
-        return mLayoutInflater.inflate(layoutResId, parent, false);
+    protected View inflate(int layoutResId, ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        autoLoadMore(position);
-        switch (holder.getItemViewType()) {
-            case EMPTY_VIEW:
-                break;
-            case LOADING_VIEW:
-                mLoadMoreView.convert(holder);
-                break;
-            default:
-                convert(holder, getItem(position));
-                break;
+        int type = holder.getItemViewType();
+        if (type == EMPTY_VIEW) return;
+        if (type == FOOTER_VIEW) {
+            loadMoreView.convert(holder, ended);
+        } else {
+            convert(holder, data.get(position));
+        }
+        if (hasFooter() && !ended && !loading && position >= getItemCount() - preload) {
+            loading = true;
+            // not while the list is laying out its rows
+            recyclerView.post(() -> loadMoreListener.onLoadMoreRequested());
         }
     }
 
-    /** Builds the holder type K named by the subclass's type arguments, else a BaseViewHolder. */
+    /** A holder of the type K that the subclass names (e.g. a holder that finds its own views). */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+    protected K createHolder(View view) {
+        for (Class<?> c = getClass(); c != BaseQuickAdapter.class; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
             if (!(type instanceof ParameterizedType)) continue;
             for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
@@ -280,13 +222,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                         ctor.setAccessible(true);
                         return (K) ctor.newInstance(view);
                     } catch (ReflectiveOperationException e) {
-                        // a holder that can't be made on this view (e.g. the empty view) falls
-                        // back to the plain one, as the library does
-                        return (K) new BaseViewHolder(view);
+                        throw new IllegalStateException("cannot make a " + arg, e);
                     }
                 }
             }
         }
-        return (K) new BaseViewHolder(view);
+        return plainHolder(view);
     }
 }

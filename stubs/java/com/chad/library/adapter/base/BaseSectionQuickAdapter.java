@@ -10,34 +10,38 @@ import java.util.List;
 
 public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
-    protected static final int SECTION_HEADER_VIEW = 0x00000444;
+    private static final int HEADER_VIEW = 1;
 
-    protected int mSectionHeadResId;
+    private final int sectionHeadResId;
 
     public BaseSectionQuickAdapter(int layoutResId, int sectionHeadResId, List<T> data) {
         super(layoutResId, data);
-        this.mSectionHeadResId = sectionHeadResId;
+        this.sectionHeadResId = sectionHeadResId;
+    }
+
+    protected abstract void convertHead(K helper, T item);
+
+    @Override
+    public int getItemViewType(int position) {
+        int type = super.getItemViewType(position);
+        return type == 0 && getItem(position).isHeader ? HEADER_VIEW : type;
     }
 
     @Override
-    protected int getDefItemViewType(int position) {
-        return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
-    }
-
-    @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == SECTION_HEADER_VIEW) return createBaseViewHolder(getItemView(mSectionHeadResId, parent));
-        return super.onCreateDefViewHolder(parent, viewType);
+    public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == HEADER_VIEW) {
+            mContext = parent.getContext();
+            return createHolder(inflate(sectionHeadResId, parent));
+        }
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        if (holder.getItemViewType() == SECTION_HEADER_VIEW) {
+        if (holder.getItemViewType() == HEADER_VIEW) {
             convertHead(holder, getItem(position));
         } else {
             super.onBindViewHolder(holder, position);
         }
     }
-
-    protected abstract void convertHead(K helper, T item);
 }

@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper (BRVAH 2.x), which Maven Central does not serve:
-// the footer row that shows loading / failed / no more; subclasses name its layout and views.
+// the footer row of a paged list; subclasses name its layout and its loading / failed / no-more views.
 package com.chad.library.adapter.base.loadmore;
 
 import android.view.View;
@@ -8,42 +8,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class LoadMoreView {
 
-    public static final int STATUS_DEFAULT = 1;
-    public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAIL = 3;
-    public static final int STATUS_END = 4;
-
-    private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone = false;
-
-    public void setLoadMoreStatus(int loadMoreStatus) {
-        this.mLoadMoreStatus = loadMoreStatus;
-    }
-
-    public int getLoadMoreStatus() {
-        return mLoadMoreStatus;
-    }
-
-    public void convert(BaseViewHolder holder) {
-        show(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING || mLoadMoreStatus == STATUS_DEFAULT);
-        show(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
-        int endId = getLoadEndViewId();
-        if (endId != 0) show(holder, endId, mLoadMoreStatus == STATUS_END);
-    }
-
-    private void show(BaseViewHolder holder, int viewId, boolean visible) {
-        View view = holder.getView(viewId);
-        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        this.mLoadMoreEndGone = loadMoreEndGone;
-    }
-
-    public final boolean isLoadEndMoreGone() {
-        return getLoadEndViewId() == 0 || mLoadMoreEndGone;
-    }
-
     public abstract int getLayoutId();
 
     protected abstract int getLoadingViewId();
@@ -51,4 +15,11 @@ public abstract class LoadMoreView {
     protected abstract int getLoadFailViewId();
 
     protected abstract int getLoadEndViewId();
+
+    /** Shows "loading", or "no more" once the list has ended (no caller reports a failed page). */
+    public void convert(BaseViewHolder holder, boolean ended) {
+        holder.getView(getLoadingViewId()).setVisibility(ended ? View.GONE : View.VISIBLE);
+        holder.getView(getLoadFailViewId()).setVisibility(View.GONE);
+        holder.getView(getLoadEndViewId()).setVisibility(ended ? View.VISIBLE : View.GONE);
+    }
 }
