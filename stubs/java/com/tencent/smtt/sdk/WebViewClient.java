@@ -1,10 +1,15 @@
-// Stand-in for the Tencent X5 web SDK, which Maven Central does not serve: the page-load callbacks
-// the X5 WebView hands on from the system WebView.
+// Stand-in for the Tencent X5 web SDK, which Maven Central does not serve: the system WebView's
+// client, handing its link callback on as one about the X5 WebView.
 package com.tencent.smtt.sdk;
 
-public class WebViewClient {
+public class WebViewClient extends android.webkit.WebViewClient {
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+        return shouldOverrideUrlLoading((WebView) view, url);
     }
 }
