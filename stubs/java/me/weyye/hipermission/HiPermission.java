@@ -1,20 +1,22 @@
 // Stand-in for the HiPermission library, which Maven Central does not serve. There is no user to
-// ask: every permission of the list is taken as granted (onGuarantee each, then onFinish).
+// ask: each permission the app's manifest asks for is reported as it stands (onGuarantee if
+// granted, else onDeny), then onFinish when all are granted, else onClose.
 package me.weyye.hipermission;
 
-import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 
 public class HiPermission {
 
-    private static final String[] PERMISSIONS = {
-            Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA,
-    };
+    private final Context context;
+
+    private HiPermission(Context context) {
+        this.context = context;
+    }
 
     public static HiPermission create(Context context) {
-        return new HiPermission();
+        return new HiPermission(context);
     }
 
     /** The style of the ask dialog, which is never shown here. */
@@ -23,9 +25,23 @@ public class HiPermission {
     }
 
     public void checkMutiPermission(PermissionCallback callback) {
-        for (int i = 0; i < PERMISSIONS.length; i++) {
-            callback.onGuarantee(PERMISSIONS[i], i);
+        String[] asked;
+        try {
+            asked = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        } catch (PackageManager.NameNotFoundException e) {
+            asked = null;
         }
-        callback.onFinish();
+        boolean all = true;
+        for (int i = 0; asked != null && i < asked.length; i++) {
+            if (ContextCompat.checkSelfPermission(context, asked[i]) == PackageManager.PERMISSION_GRANTED) {
+                callback.onGuarantee(asked[i], i);
+            } else {
+                all = false;
+                callback.onDeny(asked[i], i);
+            }
+        }
+        if (all) callback.onFinish();
+        else callback.onClose();
     }
 }
