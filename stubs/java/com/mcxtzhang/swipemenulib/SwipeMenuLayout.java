@@ -18,10 +18,6 @@ public class SwipeMenuLayout extends ViewGroup {
     private float lastX;
     private final int touchSlop;
 
-    public SwipeMenuLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

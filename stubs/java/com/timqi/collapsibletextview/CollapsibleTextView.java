@@ -12,10 +12,6 @@ public class CollapsibleTextView extends TextView {
     private static final int COLLAPSED_LINES = 3;
     private boolean expanded = false;
 
-    public CollapsibleTextView(Context context) {
-        this(context, null);
-    }
-
     public CollapsibleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(v -> {

@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share/sign-in SDK, which Maven Central does not serve. There is no share
 // board or platform app: open() shares the media to the first platform of the display list and
-// reports start and result to the callback; the last share is kept for whoever wants to see it.
+// reports start and result to the callback; the last media shared is kept for whoever wants to see it.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,15 +11,12 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
 
     private static UMWeb lastMedia;
-    private static SHARE_MEDIA lastPlatform;
 
-    private final Activity activity;
     private UMWeb media;
     private SHARE_MEDIA[] displayList = SHARE_MEDIA.values();
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction withMedia(UMWeb web) {
@@ -38,25 +35,14 @@ public class ShareAction {
     }
 
     public void open() {
-        if (displayList.length == 0) return;
         SHARE_MEDIA platform = displayList[0];
         if (callback != null) callback.onStart(platform);
-        if (media == null) {
-            if (callback != null) callback.onError(platform, new IllegalStateException("nothing to share"));
-            return;
-        }
         lastMedia = media;
-        lastPlatform = platform;
         if (callback != null) callback.onResult(platform);
     }
 
     /** Stand-in hook: what the last open() shared. */
     public static UMWeb getLastMedia() {
         return lastMedia;
-    }
-
-    /** Stand-in hook: where the last open() shared to. */
-    public static SHARE_MEDIA getLastPlatform() {
-        return lastPlatform;
     }
 }

@@ -13,9 +13,6 @@ import java.util.Set;
 
 public class JPushInterface {
 
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
@@ -49,7 +46,7 @@ public class JPushInterface {
         return Collections.unmodifiableSet(tags);
     }
 
-    /** Stand-in hook: sends the broadcast the SDK sends for a notification (action is one of ACTION_*). */
+    /** Stand-in hook: sends the broadcast the SDK sends for a notification (e.g. ACTION_NOTIFICATION_OPENED). */
     public static void deliver(Context context, String action, String title, String alert, String extras) {
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());

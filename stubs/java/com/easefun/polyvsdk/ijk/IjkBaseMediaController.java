@@ -3,17 +3,12 @@
 package com.easefun.polyvsdk.ijk;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class IjkBaseMediaController extends FrameLayout {
 
     public IjkBaseMediaController(Context context) {
         super(context);
-    }
-
-    public IjkBaseMediaController(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public abstract void hide();

@@ -30,7 +30,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class IjkVideoView extends View {
 
-    public static final int DEFAULT_DURATION_MS = 60 * 1000;
+    private static final int DEFAULT_DURATION_MS = 60 * 1000;
     static final int PREPARE_DELAY_MS = 500;
 
     private static final int STATE_IDLE = 0;
@@ -94,7 +94,6 @@ public class IjkVideoView extends View {
     private long playStartUptime;
     private long seekWhenPrepared;
     private int level = 1;
-    private int videoLayout = 1;
     private boolean autoContinue;
 
     private IjkBaseMediaController mediaController;
@@ -103,7 +102,6 @@ public class IjkVideoView extends View {
     private int eventType;
 
     private IMediaPlayer.OnPreparedListener onPreparedListener;
-    private IMediaPlayer.OnErrorListener onErrorListener;
     private IMediaPlayer.OnInfoListener onInfoListener;
     private OnPlayPauseListener onPlayPauseListener;
     private OnVideoPlayErrorLisener onVideoPlayErrorLisener;
@@ -138,10 +136,6 @@ public class IjkVideoView extends View {
         if (mediaController != null) mediaController.hide();
         if (onPlayPauseListener != null) onPlayPauseListener.onCompletion();
     };
-
-    public IjkVideoView(Context context) {
-        this(context, null);
-    }
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -252,7 +246,6 @@ public class IjkVideoView extends View {
             seekWhenPrepared = msec;
             return;
         }
-        if (onInfoListener != null) onInfoListener.onInfo(mediaPlayer, IMediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
         position = Math.max(0, Math.min(duration, msec));
         if (currentState == STATE_PLAYING) {
             playStartUptime = SystemClock.uptimeMillis();
@@ -270,8 +263,6 @@ public class IjkVideoView extends View {
             reportError(ErrorReason.ErrorType.CAN_NOT_CHANGE_BITRATE);
         } else if (level == this.level) {
             reportError(ErrorReason.ErrorType.CHANGE_EQUAL_BITRATE);
-        } else if (level < 1 || level > 3) {
-            reportError(ErrorReason.ErrorType.BITRATE_ERROR);
         } else {
             this.level = level;
             long pos = getCurrentPosition();
@@ -300,7 +291,7 @@ public class IjkVideoView extends View {
         if (bufferingIndicator != null) bufferingIndicator.setVisibility(visibility);
     }
 
-    /** There are no teasers, adverts, questions or subtitles to show here. */
+    /** There are no teasers, adverts, questions, subtitles or video frames here, and no decoder to fail. */
     public void setOpenTeaser(boolean open) {
     }
 
@@ -314,8 +305,9 @@ public class IjkVideoView extends View {
     }
 
     public void setVideoLayout(int layout) {
-        this.videoLayout = layout;
-        requestLayout();
+    }
+
+    public void setOnErrorListener(IMediaPlayer.OnErrorListener l) {
     }
 
     public void setAutoContinue(boolean autoContinue) {
@@ -324,10 +316,6 @@ public class IjkVideoView extends View {
 
     public void setOnPreparedListener(IMediaPlayer.OnPreparedListener l) {
         this.onPreparedListener = l;
-    }
-
-    public void setOnErrorListener(IMediaPlayer.OnErrorListener l) {
-        this.onErrorListener = l;
     }
 
     public void setOnInfoListener(IMediaPlayer.OnInfoListener l) {

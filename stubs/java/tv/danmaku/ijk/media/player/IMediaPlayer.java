@@ -4,8 +4,6 @@ package tv.danmaku.ijk.media.player;
 
 public interface IMediaPlayer {
 
-    int MEDIA_ERROR_UNKNOWN = 1;
-    int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
 
     interface OnPreparedListener {

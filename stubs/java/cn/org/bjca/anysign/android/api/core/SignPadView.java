@@ -56,11 +56,11 @@ public class SignPadView extends View {
         canvas.drawPath(path, paint);
     }
 
-    public boolean isEmpty() {
+    boolean isEmpty() {
         return points.length() == 0;
     }
 
-    public void clear() {
+    void clear() {
         path.reset();
         points.setLength(0);
         invalidate();

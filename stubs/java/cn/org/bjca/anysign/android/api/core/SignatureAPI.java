@@ -54,7 +54,6 @@ public class SignatureAPI {
     private final Activity activity;
     private String channel;
     private OriginalContent content;
-    private OCRCapture ocr;
     private OnSignatureResultListener listener;
     private final Map<Integer, SignatureObj> signatureObjs = new TreeMap<>();
     private final Map<Integer, CommentObj> commentObjs = new TreeMap<>();
@@ -81,9 +80,8 @@ public class SignatureAPI {
         return 0;
     }
 
-    /** Kept only: there is no recognition service to send strokes to. */
+    /** There is no recognition service to send strokes to. */
     public int startOCR(OCRCapture ocr) {
-        this.ocr = ocr;
         return 0;
     }
 
