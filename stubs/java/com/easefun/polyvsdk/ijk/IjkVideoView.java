@@ -31,7 +31,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 public class IjkVideoView extends View {
 
     private static final int DEFAULT_DURATION_MS = 60 * 1000;
-    static final int PREPARE_DELAY_MS = 500;
+    private static final int PREPARE_DELAY_MS = 500;
 
     private static final int STATE_IDLE = 0;
     private static final int STATE_PREPARING = 1;

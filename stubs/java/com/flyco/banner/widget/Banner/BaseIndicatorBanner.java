@@ -5,6 +5,7 @@ package com.flyco.banner.widget.Banner;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -92,7 +93,7 @@ public abstract class BaseIndicatorBanner<E, T extends BaseIndicatorBanner<E, T>
             GradientDrawable normal = new GradientDrawable();
             normal.setShape(GradientDrawable.OVAL);
             normal.setColor(Color.GRAY);
-            android.graphics.drawable.StateListDrawable bg = new android.graphics.drawable.StateListDrawable();
+            StateListDrawable bg = new StateListDrawable();
             bg.addState(new int[]{android.R.attr.state_selected}, selected);
             bg.addState(new int[]{}, normal);
             dot.setBackground(bg);
