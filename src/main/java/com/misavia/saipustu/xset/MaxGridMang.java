@@ -38,10 +38,4 @@ public class MaxGridMang extends GridLayoutManager {
         setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
     }
 
-    // support 28 ignores setAutoMeasureEnabled(false); without this the size set in onMeasure is overridden
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return false;
-    }
-
 }

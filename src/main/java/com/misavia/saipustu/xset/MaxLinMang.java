@@ -36,10 +36,4 @@ public class MaxLinMang extends LinearLayoutManager {
         setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), height);
     }
 
-    // support 28 ignores setAutoMeasureEnabled(false); without this the size set in onMeasure is overridden
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return false;
-    }
-
 }
