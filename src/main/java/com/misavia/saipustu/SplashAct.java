@@ -87,10 +87,10 @@ public class SplashAct extends AbActWthBar {
         if (xStr.isNull(msg)) {
             return;
         }
-        AbReq req = new AbReq();
-        req.comBuild();
         switch (msg.getWhat()) {
             case "SPL_01": {
+                AbReq req = new AbReq();
+                req.comBuild();
                 Result<DataVersion> result = JSON.parseObject(msg.getMsg(), new TypeReference<Result<DataVersion>>() {
                 });
                 if (ApiConfig.handleResult(result) && result.getResult() != null) {
