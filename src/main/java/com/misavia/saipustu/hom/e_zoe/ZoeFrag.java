@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.att.amzlibra.event.xAppMsg;
-import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.util.xImg;
 import com.att.amzlibra.util.xStr;
 import com.misavia.saipustu.R;
@@ -134,10 +133,6 @@ public class ZoeFrag extends BaseFrag {
             return;
         }
         switch (msg.getMsgWhat()) {
-            case "U_UP_01":
-                // 证书地址改了：让首页重取用户信息（之后 UP_03）
-                xEbs.post(new xAppMsg(HomeAct.MSG_UP_04, ""));
-                break;
             case HomeAct.MSG_UP_03:
             case "ACTION_UPDATE_01":
                 showUser();
