@@ -2,7 +2,6 @@ package com.misavia.saipustu.list;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -67,7 +66,7 @@ public class CourseClsAct extends AbActWthBar {
         firstList.setAdapter(leftAdapter);
 
         rightAdapter = new ClsRightAdapter(new ArrayList<>());
-        secondList.setLayoutManager(new GridLayoutManager(this, 2));
+        secondList.setLayoutManager(RecyclerHelper.createGridManager(2));
         secondList.setAdapter(rightAdapter);
         if (!sels.isEmpty()) showSecond(sels.get(0));
     }

@@ -3,7 +3,6 @@ package com.misavia.saipustu.hom.a_course;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +34,6 @@ import com.misavia.saipustu.tool.util.LocalStore;
 import com.misavia.saipustu.tool.util.PairUtil;
 import com.misavia.saipustu.tool.util.RecyclerHelper;
 import com.misavia.saipustu.tool.util.RouteNav;
-import com.misavia.saipustu.xset.SpaceDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +105,7 @@ public class CourseFrag extends BaseFrag implements SwipeRefreshLayout.OnRefresh
                     .withString(RouteNav.EXTRA_TYPE, "NOR")
                     .navigation();
         });
-        typeRecy.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        typeRecy.addItemDecoration(new SpaceDecoration(1));
+        RecyclerHelper.setupGridWithSpacing(typeRecy, 4, 1);
         RecyclerHelper.disableNestedScroll(typeRecy);
         typeRecy.setAdapter(typeAdapter);
 

@@ -45,7 +45,7 @@ import org.xutils.x;
  * locally), kbn "1" the others. Both tabs are alive at once, so each tags its requests with its
  * kbn.
  */
-@ContentView(R.layout.fr_test)
+@ContentView(R.layout.fr_simrecycleview)
 public class FragTest extends BaseFrag implements ActTest.PairSelectListener {
 
     @ViewInject(R.id.ab_swipe_fresh)
