@@ -77,8 +77,6 @@ public class PeriodAct extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         Cu_ClassInfo clz = adapter.getItem(position);
         if (clz == null) return;
         xEbs.post(new xAppMsg(CourseDetailAct.CHANGE_PERIOD_ACTION, JSON.toJSONString(clz)));
-        adapter.setSelectedHref(clz.getVideoHref());
-        adapter.notifyDataSetChanged();
         finish();
     }
 
