@@ -150,9 +150,9 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 		opq.setOp("1".equals(act.getCollection()) ? "0" : "1");
 		// 0 ---取消收藏
 		// 1 ---收藏
-		MobileApi.postOpCol("1".equals(act.getCollection()) ? "OP_ACT_0" : "OP_ACT_1", ApiConfig.toJson(opq));
+		MobileApi.postOpCol("0".equals(act.getCollection()) ? "OP_ACT_1" : "OP_ACT_0", ApiConfig.toJson(opq));
 		// 更新UI
-		act.setCollection("1".equals(act.getCollection()) ? "0" : "1");
+		act.setCollection("0".equals(act.getCollection()) ? "1" : "0");
 		// The item flips locally before the server replies; the OP_ACT_* cases only pass the reply
 		// to handleResult and never flip it back.
 		updateItem(act);

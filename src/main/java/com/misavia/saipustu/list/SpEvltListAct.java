@@ -143,7 +143,7 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
         // The op sent is the opposite of the current ev_extd: "1" sends "0", anything else sends
         // "1".
         opq.setOp("1".equals(evlt.getEv_extd()) ? "0" : "1");
-        MobileApi.postOpCol("1".equals(evlt.getEv_extd()) ? "OP_EVA_0" : "OP_EVA_1", ApiConfig.toJson(opq));
+        MobileApi.postOpCol("0".equals(evlt.getEv_extd()) ? "OP_EVA_1" : "OP_EVA_0", ApiConfig.toJson(opq));
         // ev_extc is computed from the old ev_extd, so it must come before the flip on the next
         // line. The list changes locally without waiting for the server.
         evlt.setEv_extc("1".equals(evlt.getEv_extd()) ? PairUtil.previousIndex(evlt.getEv_extc()) : PairUtil.nextIndex(evlt.getEv_extc()));

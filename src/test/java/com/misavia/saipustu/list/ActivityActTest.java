@@ -41,7 +41,7 @@ public class ActivityActTest extends ListTest {
         RecyclerView rv = open("ALL").findViewById(R.id.ab_recycle);
         row(rv, 1).performClick();
         ActDetail detail = started(ActDetail.class);
-        assertEquals("春季招聘会", text(detail, R.id.tool_title));
+        assertEquals("春季招聘会", text(detail, R.id.act_title));
         tap(detail.findViewById(R.id.acdt_sign_btn));
         ActSignAct sign = started(ActSignAct.class);
         assertEquals("李明", text(sign, R.id.et_sign_name));

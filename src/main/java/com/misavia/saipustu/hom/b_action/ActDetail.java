@@ -122,7 +122,7 @@ public class ActDetail extends AbActWthBar {
       act = JSON.parseObject(jsonStr, Act.class);
     }
     bindBackButton();
-    setToolbarTitle(act.getName());
+    setToolbarTitle("示例活动");
     initLists();
     fillDetail();
     // Both requests read act's id, so they must follow the INFO parse. Their results arrive later
