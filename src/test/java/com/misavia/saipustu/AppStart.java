@@ -36,12 +36,10 @@ public class AppStart extends AppTest {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         // a first run (fresh preferences): page through the guide like a user and press its button
         for (int page = 1; page < splash.viewPager.getAdapter().getCount(); page++) {
-            Thread.sleep(300);
             splash.viewPager.setCurrentItem(page);
             ShadowLooper.idleMainLooper();
         }
-        Thread.sleep(300);
-        splash.goButton.performClick();
+        tap(splash.goButton);
         HomeAct home = started(HomeAct.class);
         // let the home screen's requests come back and its images load
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {

@@ -1,7 +1,10 @@
 package com.misavia.saipustu;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -10,6 +13,7 @@ import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.model.db.AbDaoUtil;
 import com.misavia.saipustu.tool.util.LocalStore;
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -17,13 +21,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +55,8 @@ public abstract class AppTest {
     /** The codes of the replies the app has received, in order. */
     protected final List<String> replies = new ArrayList<>();
 
-    @Subscribe
+    /** Gets each reply on the main thread after the app's own subscribers have handled it. */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
     public void onReply(xNtRsp reply) {
         replies.add(reply.getWhat());
     }
@@ -129,11 +137,16 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
-    /** The activity that the app started last (through the router or an intent), created and resumed. */
-    @SuppressWarnings("unchecked")
+    /** The intent of the next activity that the app started (through the router or an intent), once it has. */
+    public static Intent nextStarted() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** The activity that the app started next, created and resumed. */
     public static <T extends Activity> T started(Class<T> type) {
-        await(() -> Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        android.content.Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         if (!intent.getComponent().getClassName().equals(type.getName())) {
             fail("started " + intent.getComponent().getClassName());
         }
@@ -150,6 +163,57 @@ public abstract class AppTest {
     public static String text(Activity activity, int id) {
         View v = activity.findViewById(id);
         return ((TextView) v).getText().toString();
+    }
+
+    /** The rows that the list holds. */
+    public static int rows(RecyclerView rv) {
+        return ((BaseQuickAdapter) rv.getAdapter()).getData().size();
+    }
+
+    /** The row view at the position, once the list has laid it out (not its empty view). */
+    public static View row(RecyclerView rv, int position) {
+        await(() -> {
+            if (rv.getAdapter().getItemCount() > position) {
+                rv.scrollToPosition(position);
+            }
+            return rv.findViewHolderForAdapterPosition(position) != null
+                    && rv.getAdapter().getItemViewType(position) != BaseQuickAdapter.EMPTY_VIEW;
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the row view with the given id. */
+    public static String rowText(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView with exactly this text under the view, or null. */
+    public static TextView shown(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown TextView with exactly this text on the screen, once there is one. */
+    public static TextView awaitText(Activity activity, String text) {
+        await(() -> shown(activity.getWindow().getDecorView(), text) != null);
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    /** How many requests of this name the server has received. */
+    public static long calls(String name) {
+        synchronized (server.calls) {
+            return server.calls.stream().filter(c -> c.name.equals(name)).count();
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -34,7 +34,7 @@ public class SplashActTest extends AppTest {
         assertEquals(3, splash.viewPager.getAdapter().getCount());
         assertEquals(View.GONE, splash.goButton.getVisibility());
         splash.viewPager.setCurrentItem(2);
-        splash.goButton.performClick();
+        tap(splash.goButton);
 
         HomeAct home = started(HomeAct.class);
         assertFalse(LocalStore.isFirstRun());

@@ -1,14 +1,10 @@
 package com.misavia.saipustu.access;
 
-import android.widget.TextView;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.att.amzlibra.event.xAppMsg;
-import com.att.amzlibra.event.xEbs;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.HomeAct;
-import com.misavia.saipustu.home.setting.SetPswAct;
 import com.misavia.saipustu.tool.util.LocalStore;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -17,7 +13,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +61,6 @@ public class AccessTest extends AppTest {
 
     @Test
     public void fromHomeAPhoneAndPasswordLogInStoresTheUserTellsTheScreensAndCloses() {
-        xEbs.register(this);
         HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
         ARouter.getInstance().build("/setting/changepsw").navigation(home);
         LogAct act = started(LogAct.class);
@@ -85,8 +79,6 @@ public class AccessTest extends AppTest {
     @Test
     public void aWrongPasswordShowsTheServersMessage() {
         LogAct act = login("13800000001", "wrong999");
-        await(() -> server.lastCall("sysLogin") != null && ShadowToast.getLatestToast() != null);
-
         await(() -> "密码错误，请重新输入".equals(toast()));
         assertNull(LocalStore.getUserInfo());
         assertFalse(act.isFinishing());
@@ -164,7 +156,6 @@ public class AccessTest extends AppTest {
 
     @Test
     public void aLoginExpiredReplyReturnsToTheLogin() {
-        xEbs.register(this);
         Map<String, String> qq = new HashMap<>();
         qq.put("uid", "qq-2002");
         UMShareAPI.setAccount(SHARE_MEDIA.QQ, qq);
@@ -178,15 +169,5 @@ public class AccessTest extends AppTest {
 
         started(LogAct.class);
         assertEquals(Arrays.asList("ACTION_UPDATE_01"), msgs);
-    }
-
-    @Test
-    public void aProtectedRouteOpensTheLoginUntilAUserIsStored() {
-        ARouter.getInstance().build("/setting/changepsw").navigation();
-        started(LogAct.class);
-
-        signIn();
-        ARouter.getInstance().build("/setting/changepsw").navigation();
-        started(SetPswAct.class);
     }
 }

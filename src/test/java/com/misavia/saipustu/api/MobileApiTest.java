@@ -2,7 +2,6 @@ package com.misavia.saipustu.api;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.model.req.AbReq;
@@ -26,8 +25,6 @@ public class MobileApiTest extends AppTest {
 
     @Test
     public void aRequestReachesTheServerAndItsReplyComesBackUnderItsCode() {
-        xEbs.register(this);
-        xEbs.register(this);
         AbReq req = new AbReq();
         req.comBuild();
         MobileApi.postGetDataVersion("VER_01", ApiConfig.toJson(req));

@@ -1,14 +1,10 @@
 package com.misavia.saipustu.hom;
 
-import android.widget.TextView;
-import android.widget.Toast;
-
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +21,7 @@ public class ActSignCodeActTest extends AppTest {
     }
 
     @Test
-    public void anOpenCodeChecksIn() throws Exception {
+    public void anOpenCodeChecksIn() {
         signIn();
         ActSignCodeAct act = enter(R.id.cal_3, R.id.cal_0, R.id.cal_7, R.id.cal_1, R.id.cal_cmt);
         await(act::isFinishing);
@@ -34,12 +30,11 @@ public class ActSignCodeActTest extends AppTest {
     }
 
     @Test
-    public void aWrongCodeIsRefusedWithTheServersMessage() throws Exception {
+    public void aWrongCodeIsRefusedWithTheServersMessage() {
         signIn();
         ActSignCodeAct act = enter(R.id.cal_1, R.id.cal_2, R.id.cal_3, R.id.cal_9, R.id.cal_del, R.id.cal_4, R.id.cal_cmt);
-        await(() -> server.lastCall("studentCheckIn") != null && ShadowToast.getLatestToast() != null);
-        assertEquals("1234", server.lastCall("studentCheckIn").body.getString("checkCode"));
         await(() -> "签到码无效，请向老师确认".equals(toast()));
+        assertEquals("1234", server.lastCall("studentCheckIn").body.getString("checkCode"));
         assertFalse(act.isFinishing());
         assertTrue(server.table("checkIns").isEmpty());
     }

@@ -11,17 +11,12 @@ import com.misavia.saipustu.R;
 import com.misavia.saipustu.SpsAp;
 import com.misavia.saipustu.hom.a_course.CourseFrag;
 import com.misavia.saipustu.list.ActivityAct;
-import com.misavia.saipustu.list.ClubAct;
 import com.misavia.saipustu.mch.Mch_Content_Act;
 import com.misavia.saipustu.model.db.AbDaoUtil;
 import com.misavia.saipustu.model.db.HrefInfo;
-import com.att.amzlibra.event.xAppMsg;
-import com.att.amzlibra.event.xEbs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,11 +35,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class HomeActTest extends AppTest {
-
-    private static String nextStarted() {
-        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
 
     @Test
     public void theBackgroundRequestsCarryTheUserAndDeviceAndANewerVersionShowsItsNotice() {
@@ -80,40 +70,27 @@ public class HomeActTest extends AppTest {
         signIn();
         AbDaoUtil.saveAllHref(Arrays.asList(new HrefInfo("05", "01", null, "学校简介", "01")));
         HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
-        home.findViewById(R.id.ly_sw_action).performClick();
+        tap(home.findViewById(R.id.ly_sw_action));
         ShadowLooper.idleMainLooper();
         assertEquals("活动", ((TextView) home.topAction.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView grid = home.findViewById(R.id.ab_recycle);
         assertEquals(18, grid.getAdapter().getItemCount());
 
-        grid.findViewHolderForAdapterPosition(3).itemView.performClick();  // 03 星禾活动
-        assertEquals(ActivityAct.class.getName(), nextStarted());
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();  // 01 关于星禾
-        assertEquals(Mch_Content_Act.class.getName(), nextStarted());
+        row(grid, 3).performClick();  // 03 星禾活动
+        assertEquals(ActivityAct.class.getName(), nextStarted().getComponent().getClassName());
+        row(grid, 0).performClick();  // 01 关于星禾
+        assertEquals(Mch_Content_Act.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void theDiscoverTabOpensTheClub() throws InterruptedException {
-        HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
-        home.findViewById(R.id.ly_sw_discover).performClick();
-        ShadowLooper.idleMainLooper();
-        tap(home.findViewById(R.id.dis_club));
-        assertEquals(ClubAct.class.getName(), nextStarted());
-    }
-
-    @Test
-    public void theMeTabShowsTheUserAndTheNewCertificateAddressAfterItChanged() {
+    public void theMeTabShowsTheUser() {
         signIn();
         HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
-        home.findViewById(R.id.ly_sw_zoe).performClick();
+        tap(home.findViewById(R.id.ly_sw_zoe));
         ShadowLooper.idleMainLooper();
         assertEquals("李明", text(home, R.id.zoe_name));
         assertEquals("138****0001", text(home, R.id.zoe_phone));
         assertEquals("邀请码：INV001", text(home, R.id.zoe_invite));
-
-        server.find("users", "uid", "u1").put("cerAddress", "上海市浦东新区2号");
-        xEbs.post(new xAppMsg("U_UP_01"));
-        await(() -> text(home, R.id.zoe_ceraddr).equals("证书邮寄地址：上海市浦东新区2号"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.b_action.CoopDtl;
 import com.misavia.saipustu.hom.b_action.CoopFilterAct;
@@ -16,7 +17,7 @@ import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-public class ActionListsTest extends ListTest {
+public class ActionListsTest extends AppTest {
 
     @Test
     public void unitsFilterSearchAndOpenTheirDetail() {

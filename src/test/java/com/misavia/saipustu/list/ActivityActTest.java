@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.EvaAct;
 import com.misavia.saipustu.hom.b_action.ActDetail;
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class ActivityActTest extends ListTest {
+public class ActivityActTest extends AppTest {
 
     private static ActivityAct open(String scope) {
         return Robolectric.buildActivity(ActivityAct.class, new Intent().putExtra("INFO", scope)).setup().get();
@@ -73,7 +74,7 @@ public class ActivityActTest extends ListTest {
         signIn();
         RecyclerView rv = open("ALL").findViewById(R.id.ab_recycle);
         row(rv, 0).findViewById(R.id.act_colicon).performClick();
-        await(() -> server.find("collections", "id", "1") != null);
+        awaitReply("OP_ACT_1");
         assertEquals("02", server.find("collections", "id", "1").getString("type"));
         assertTrue(row(rv, 0).findViewById(R.id.act_colicon).isSelected());
 

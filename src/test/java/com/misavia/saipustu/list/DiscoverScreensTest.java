@@ -1,11 +1,10 @@
 package com.misavia.saipustu.list;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
+import com.misavia.saipustu.hom.HomeAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,25 +14,22 @@ import static org.junit.Assert.assertNotNull;
 
 public class DiscoverScreensTest extends AppTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
-    public void theClubListsTheHiresAndALikeIsStored() {
+    public void theDiscoverTabOpensTheClubWhichListsTheHiresAndStoresALike() {
         signIn();
-        ClubAct club = Robolectric.buildActivity(ClubAct.class).setup().get();
+        HomeAct home = Robolectric.buildActivity(HomeAct.class).setup().get();
+        tap(home.findViewById(R.id.ly_sw_discover));
+        await(() -> home.findViewById(R.id.dis_club) != null);
+        tap(home.findViewById(R.id.dis_club));
+        ClubAct club = started(ClubAct.class);
         await(() -> club.recyclerView.getAdapter().getItemCount() >= 2);
-        View first = row(club.recyclerView, 0);
-        assertEquals("海淀商贸有限公司", ((TextView) first.findViewById(R.id.hire_sender)).getText().toString());
-        TextView likes = first.findViewById(R.id.hire_ret);
+        assertEquals("海淀商贸有限公司", rowText(club.recyclerView, 0, R.id.hire_sender));
+        TextView likes = row(club.recyclerView, 0).findViewById(R.id.hire_ret);
         assertEquals("1", likes.getText().toString());
 
         likes.performClick();
-        await(() -> server.lastCall("opCol") != null);
-        assertEquals("2", ((TextView) row(club.recyclerView, 0).findViewById(R.id.hire_ret)).getText().toString());
+        awaitReply("OP_RC_1");
+        assertEquals("2", rowText(club.recyclerView, 0, R.id.hire_ret));
         assertNotNull(server.where("collections", "uid", "u1").get(0));
         assertEquals("04", server.lastCall("opCol").body.getString("type"));
     }
@@ -42,7 +38,7 @@ public class DiscoverScreensTest extends AppTest {
     public void theOutstandingStudentsAreListed() {
         ExtStuAct ext = Robolectric.buildActivity(ExtStuAct.class).setup().get();
         await(() -> ext.recyclerView.getAdapter().getItemCount() >= 2);
-        assertEquals("王芳", ((TextView) row(ext.recyclerView, 0).findViewById(R.id.ext_name)).getText().toString());
-        assertEquals("2023春季班", ((TextView) row(ext.recyclerView, 0).findViewById(R.id.ext_duran)).getText().toString());
+        assertEquals("王芳", rowText(ext.recyclerView, 0, R.id.ext_name));
+        assertEquals("2023春季班", rowText(ext.recyclerView, 0, R.id.ext_duran));
     }
 }

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.misavia.saipustu.ApplyHelp.rowText;
-import static com.misavia.saipustu.ApplyHelp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -29,25 +27,25 @@ public class LeaveListTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.ab_recycle);
         await(() -> rows(rv) == 1);
         // the approved one can be neither edited nor revoked
-        assertNotEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.btn_appvbak).getVisibility());
+        assertNotEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.btn_appvbak).getVisibility());
 
         tap(list.findViewById(R.id.btn_add));
         LeaveUpdateAct form = fill(started(LeaveUpdateAct.class), "家中有事");
         tap(form.findViewById(R.id.btn_commit));
         await(() -> form.isFinishing() && rows(rv) == 2);
-        assertEquals("课程：安全生产", rowText(rv, R.id.leave_courseinfo));
-        assertEquals("1天", rowText(rv, R.id.leave_dayinfo));
+        assertEquals("课程：安全生产", rowText(rv, 0, R.id.leave_courseinfo));
+        assertEquals("1天", rowText(rv, 0, R.id.leave_dayinfo));
         assertEquals("家中有事", server.find("leaves", "leaveNo", "2").getString("leaveReason"));
 
-        rv.getChildAt(0).findViewById(R.id.btn_appvedt).performClick();
+        row(rv, 0).findViewById(R.id.btn_appvedt).performClick();
         LeaveUpdateAct edit = started(LeaveUpdateAct.class);
         await(() -> "安全生产".equals(text(edit, R.id.spinn_btn)));
         ((EditText) edit.findViewById(R.id.leave_reason)).setText("家中有急事");
         tap(edit.findViewById(R.id.btn_commit));
-        await(() -> "原因：家中有急事".equals(rowText(rv, R.id.leave_reasoninfo)));
+        await(() -> "原因：家中有急事".equals(rowText(rv, 0, R.id.leave_reasoninfo)));
         assertEquals(2, server.table("leaves").size());
 
-        rv.getChildAt(0).findViewById(R.id.btn_appvbak).performClick();
+        row(rv, 0).findViewById(R.id.btn_appvbak).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
         await(() -> rows(rv) == 1);
         assertNull(server.find("leaves", "leaveNo", "2"));

@@ -23,7 +23,7 @@ public class QListActTest extends AppTest {
         RecyclerView list = act.findViewById(R.id.ab_recycle);
         await(() -> list.getAdapter().getItemCount() == 1);
 
-        act.findViewById(R.id.btn_add).performClick();
+        tap(act.findViewById(R.id.btn_add));
         AddQAct ask = started(AddQAct.class);
         ((EditText) ask.findViewById(R.id.q_title)).setText("倒车入库怎么练？");
         ((EditText) ask.findViewById(R.id.q_content)).setText("总是压线");
@@ -32,7 +32,7 @@ public class QListActTest extends AppTest {
         assertEquals("c1", server.find("questions", "q_tl", "倒车入库怎么练？").getString("courseId"));
 
         act.onRefresh();
-        await(() -> server.calls.stream().filter(c -> c.name.equals("getQAs")).count() >= 2 && list.findViewHolderForAdapterPosition(0) != null);
+        await(() -> calls("getQAs") >= 2 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("倒车入库怎么练？", text(act, R.id.tm_q_content));
     }
 
@@ -46,7 +46,7 @@ public class QListActTest extends AppTest {
         assertEquals("九十分及格。", text(act, R.id.tm_eva_content));
 
         ((EditText) act.findViewById(R.id.answer_et)).setText("理论考试一百题");
-        act.findViewById(R.id.answer_btn).performClick();
+        tap(act.findViewById(R.id.answer_btn));
         await(() -> answers.getAdapter().getItemCount() == 2);
         assertEquals("理论考试一百题", server.find("answers", "a_id", "a2").getString("a_ct"));
         tap(act.findViewById(R.id.more_answer));

@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.misavia.saipustu.ApplyHelp.rowText;
-import static com.misavia.saipustu.ApplyHelp.rows;
 import static org.junit.Assert.assertEquals;
 
 public class ReLearnListTest extends AppTest {
@@ -33,10 +31,10 @@ public class ReLearnListTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_reason)).setText("缺课较多");
         tap(form.findViewById(R.id.btn_commit));
         await(() -> rows(rv) == 2);
-        assertEquals("课程：安全生产", rowText(rv, R.id.info_a));
-        assertEquals("状态：待审核", rowText(rv, R.id.info_c));
+        assertEquals("课程：安全生产", rowText(rv, 0, R.id.info_a));
+        assertEquals("状态：待审核", rowText(rv, 0, R.id.info_c));
 
-        rv.getChildAt(0).findViewById(R.id.btn_appvbak).performClick();
+        row(rv, 0).findViewById(R.id.btn_appvbak).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
         await(() -> rows(rv) == 1);
         assertEquals(1, server.table("relearns").size());

@@ -26,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RsmListTest extends AppTest {
 
-    /** A tap; xUtils drops a tap that comes within 300 ms of the one before. */
     /** The rsm_space texts of the list's rows, once laid out. */
     private static List<String> rows(Activity list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.EvaAct;
 
@@ -12,7 +13,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-public class SpEvltListActTest extends ListTest {
+public class SpEvltListActTest extends AppTest {
 
     @Test
     public void aLikeIsStoredAndShowsAfterRefresh() {
@@ -22,10 +23,10 @@ public class SpEvltListActTest extends ListTest {
         assertEquals("课程安排合理", rowText(rv, 0, R.id.tm_eva_content));
         assertEquals("1", rowText(rv, 0, R.id.tm_eva_retcount));
         row(rv, 0).findViewById(R.id.tm_eva_retcount).performClick();
-        await(() -> server.find("collections", "id", "e2") != null);
+        awaitReply("OP_EVA_1");
 
         act.onRefresh();
-        await(() -> server.calls.stream().filter(c -> c.name.equals("getSpEva")).count() == 2);
+        await(() -> calls("getSpEva") == 2);
         await(() -> "2".equals(rowText(rv, 0, R.id.tm_eva_retcount)));
         assertEquals("05", server.find("collections", "id", "e2").getString("type"));
     }

@@ -1,9 +1,7 @@
 package com.misavia.saipustu.list;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.misavia.saipustu.AppTest;
@@ -16,25 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 public class ZoeListTest extends AppTest {
-
-    /** The shown TextView with exactly this text, or null. */
-    public static TextView shown(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    public static TextView awaitText(Activity a, String text) {
-        await(() -> shown(a.getWindow().getDecorView(), text) != null);
-        return shown(a.getWindow().getDecorView(), text);
-    }
 
     @Test
     public void readingACategoryClearsItsUnreadCountInTheNextQuery() {
@@ -52,7 +31,7 @@ public class ZoeListTest extends AppTest {
         assertEquals("系统通知", text(msgs, R.id.tool_title));
 
         types.pause().resume();
-        await(() -> server.calls.stream().filter(c -> c.name.equals("getMsgCls")).count() == 2);
+        await(() -> calls("getMsgCls") == 2);
         await(() -> row.findViewById(R.id.tm_ret).getVisibility() == View.INVISIBLE);
         assertEquals("1002", server.lastCall("getMsgCls").body.getJSONArray("msgclsns").getJSONObject(0).getString("new_msgid"));
     }
@@ -69,7 +48,7 @@ public class ZoeListTest extends AppTest {
         assertEquals("下载完成，是否打开文件？", ((TextView) dialog.findViewById(R.id.dia_noticetx)).getText().toString());
         dialog.findViewById(R.id.conform_btn).performClick();
 
-        Intent open = org.robolectric.Shadows.shadowOf(bills).getNextStartedActivity();
+        Intent open = nextStarted();
         assertEquals("application/pdf", open.getType());
         assertEquals(586, new java.io.File(open.getData().getPath()).length());
         assertNotNull(com.misavia.saipustu.model.db.AbDaoUtil.getElcInfos().get(0).getLocal_path());

@@ -1,7 +1,5 @@
 package com.misavia.saipustu.mch;
 
-import android.widget.TextView;
-
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.ActSignAct;
@@ -11,7 +9,6 @@ import com.misavia.saipustu.tool.util.RouteNav;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -61,6 +58,6 @@ public class MchTest extends AppTest {
         RouteNav.navigateMchByTypeWithShare("01", "正文", "秋季招生", "e7", false, "/resource/img/sign_banner.png", true);
         started(Mch_Content_Act.class).findViewById(R.id.share_btn).performClick();
 
-        assertEquals("分享成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.att.amzlibra.R.id.toasr_textview)).getText().toString());
+        assertEquals("分享成功", toast());
     }
 }

@@ -10,7 +10,6 @@ import com.misavia.saipustu.list.BillList;
 import com.misavia.saipustu.tool.util.RouteNav;
 import com.misavia.saipustu.tool.util.TagAliasManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,16 +25,10 @@ public class PushTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void appStops() {
-        SpsAp.ready = false;
-    }
-
     /** The screen (and its INFO extra) that opening a notification with this code starts. */
     private String open(String code) {
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"" + code + "\"}");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = nextStarted();
         String extra = intent.hasExtra(RouteNav.TAB_MODEL) ? intent.getStringExtra(RouteNav.TAB_MODEL) : intent.getStringExtra("INFO");
         return intent.getComponent().getShortClassName() + " " + extra;
     }

@@ -80,7 +80,7 @@ public class CourseDetailActTest extends AppTest {
 
         detail.pause().stop().destroy();
         CourseDetailAct again = open();
-        await(() -> server.calls.stream().filter(c -> c.name.equals("opCol")).count() == 3);
+        await(() -> calls("opCol") == 3);
         await(() -> again.findViewById(R.id.video_botm_c).isSelected());
     }
 

@@ -33,7 +33,7 @@ public class CourseFragTest extends AppTest {
         assertTrue(((String) xSP.get(LocalStore.COURSE_CLS_NOR_KEY, null)).contains("小型汽车"));
         assertTrue(((String) xSP.get(LocalStore.COURSE_CLS_SOD_KEY, null)).contains("退役转岗"));
 
-        home.findViewById(R.id.course_sign).performClick();
+        tap(home.findViewById(R.id.course_sign));
         started(ActSignCodeAct.class);
     }
 }

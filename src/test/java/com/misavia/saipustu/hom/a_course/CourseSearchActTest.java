@@ -31,7 +31,7 @@ public class CourseSearchActTest extends AppTest {
         assertEquals("驾驶", server.lastCall("getCourses").body.getString("searchName"));
 
         ((EditText) act.findViewById(R.id.search_et)).setText("电工");
-        act.findViewById(R.id.search_btn).performClick();
+        tap(act.findViewById(R.id.search_btn));
         await(() -> adapter.getData().size() == 1);
         assertEquals("低压电工实操", ((CourseAbSet) adapter.getData().get(0)).getTitle());
     }

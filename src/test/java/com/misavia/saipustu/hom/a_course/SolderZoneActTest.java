@@ -24,7 +24,7 @@ public class SolderZoneActTest extends AppTest {
         RecyclerView schoolNews = act.findViewById(R.id.saipu_dyn);
         await(() -> soldierNews.getAdapter().getItemCount() == 2 && schoolNews.getAdapter().getItemCount() == 1);
 
-        act.findViewById(R.id.more_solider_dyn).performClick();
+        tap(act.findViewById(R.id.more_solider_dyn));
         MulListAct news = started(MulListAct.class);
         RecyclerView all = news.findViewById(R.id.ab_recycle);
         await(() -> all.findViewHolderForAdapterPosition(1) != null);

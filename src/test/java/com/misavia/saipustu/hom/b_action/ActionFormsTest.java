@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
-import com.misavia.saipustu.list.ListTest;
 import com.misavia.saipustu.tool.CusSpinner;
 
 import org.junit.Test;
@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 
-public class ActionFormsTest extends ListTest {
+public class ActionFormsTest extends AppTest {
 
     private static String rowCount(ActStcdAct act, int row) {
         return ((android.widget.TextView) act.findViewById(row).findViewById(R.id.st_rc)).getText().toString();
@@ -39,7 +39,7 @@ public class ActionFormsTest extends ListTest {
         signIn();
         server.table("menuSettings").clear();
         ActStcdAct act = Robolectric.buildActivity(ActStcdAct.class).setup().get();
-        await(() -> server.lastCall("getMenuList") != null);
+        awaitReply("WHT_MENU_GET");
         assertEquals("未设定目标", text(act, R.id.st_tx_target));
         act.findViewById(R.id.st_btn_tocal).performClick();
         ActStcdSet set = started(ActStcdSet.class);

@@ -30,7 +30,7 @@ public class EnrolTest extends AppTest {
         await(() -> "t2409".equals(form.term_code));
         ((EditText) form.findViewById(R.id.et_sign_name)).setText("王小明");
         ((EditText) form.findViewById(R.id.et_sign_tel)).setText("13900000002");
-        form.findViewById(R.id.btn_commit).performClick();
+        tap(form.findViewById(R.id.btn_commit));
 
         await(form::isFinishing);
         JSONObject row = server.table("disSigns").getJSONObject(0);
@@ -49,7 +49,7 @@ public class EnrolTest extends AppTest {
         await(() -> "130102".equals(code(form.selfSignInfo.getTown())));
         form.et_name.setText("赵敏");
         form.et_phonenum.setText("13900000003");
-        form.findViewById(R.id.btn_commit).performClick();
+        tap(form.findViewById(R.id.btn_commit));
 
         SelfConfAct conf = started(SelfConfAct.class);
         tap(conf.findViewById(R.id.sign_cmtbtn));

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
+import com.misavia.saipustu.hom.a_course.CourseDetailAct;
 import com.misavia.saipustu.hom.e_zoe.zone.NoteInfoAct;
 import com.misavia.saipustu.hom.e_zoe.zone.PostFrag;
 import com.misavia.saipustu.model.db.AbDaoUtil;
@@ -16,8 +16,6 @@ import com.misavia.saipustu.tool.util.RouteNav;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.misavia.saipustu.list.ZoeListTest.awaitText;
-import static com.misavia.saipustu.list.ZoeListTest.shown;
 import static org.junit.Assert.assertEquals;
 
 public class AbTabActTest extends AppTest {
@@ -30,13 +28,13 @@ public class AbTabActTest extends AppTest {
     @Test
     public void aNoteTakenInACourseIsSavedAndShown() {
         signIn();
-        ARouter.getInstance().build(RouteNav.ZOE_NOTE_UPDATE)
-                .withString(RouteNav.EXTRA_INFO, "{\"courseId\":\"c1\",\"courseTitle\":\"Java 基础\"}").navigation();
+        Intent course = new Intent().putExtra("INFO", server.find("courses", "id", "c1").toJSONString());
+        tap(Robolectric.buildActivity(CourseDetailAct.class, course).setup().get().findViewById(R.id.video_mor_n));
         NoteInfoAct edit = started(NoteInfoAct.class);
-        assertEquals("Java 基础", text(edit, R.id.note_course));
+        assertEquals("小型汽车科目一精讲", text(edit, R.id.note_course));
         ((EditText) edit.findViewById(R.id.note_title)).setText("循环");
         ((EditText) edit.findViewById(R.id.note_content)).setText("for 与 while");
-        edit.findViewById(R.id.btn_save).performClick();
+        tap(edit.findViewById(R.id.btn_save));
 
         awaitText(tabs(RouteNav.TAB_MODEL_ZONE), "循环");
         assertEquals("c1", AbDaoUtil.getNotes().get(0).getCourseId());

@@ -1,24 +1,16 @@
 package com.misavia.saipustu.home.setting;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.att.amzlibra.event.xAppMsg;
-import com.att.amzlibra.event.xEbs;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.list.RsmWorkList;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,16 +27,6 @@ public class SettingsTest extends AppTest {
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap; xUtils drops a tap that comes within 300 ms of the one before. */
-    private final List<String> ended = new ArrayList<>();
-
-    @Subscribe
-    public void onLoadEnd(xAppMsg msg) {
-        if ("LOAD_END".equals(msg.getMsgWhat())) {
-            ended.add(msg.getMsgStr());
-        }
     }
 
     private static JSONObject user() {
@@ -79,9 +61,8 @@ public class SettingsTest extends AppTest {
         ChangeMobileAct a = open("/setting/changemobile", ChangeMobileAct.class);
         assertEquals("当前手机号：138****0001", text(a, R.id.tv_mobile));
         type(a, R.id.in_mobile, "13900000002");
-        xEbs.register(this);
         tap(a.findViewById(R.id.btn_vfcode));
-        await(() -> ended.contains("VFCODE_01"));
+        awaitReply("VFCODE_01");
         String issued = server.find("vfCodes", "registerNo", "13900000002").getString("vfCode");
         type(a, R.id.in_vfcode, "1234");
         tap(a.findViewById(R.id.btn_commit));

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.misavia.saipustu.ApplyHelp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +48,7 @@ public class ActExamTest extends AppTest {
         answer(questions, 2, "正确");
         await(() -> text(exam, R.id.counting).startsWith("剩余时间：29分"));
         // the answer sheet marks the answered questions; the calculator works beside them
-        exam.findViewById(R.id.tool_right).performClick();
+        tap(exam.findViewById(R.id.tool_right));
         RecyclerView sheet = exam.findViewById(R.id.exam_filter_lay).findViewById(R.id.ab_recycle);
         await(() -> sheet.getChildCount() == 3);
         assertTrue(sheet.getChildAt(2).findViewById(R.id.filter_no).isSelected());

@@ -10,7 +10,6 @@ import com.misavia.saipustu.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.misavia.saipustu.ApplyHelp.rows;
 import static org.junit.Assert.assertEquals;
 
 public class ActSurveyTest extends AppTest {

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 
-import static com.misavia.saipustu.ApplyHelp.rows;
 import static com.misavia.saipustu.hom.b_action.a_test.view.ActExamTest.answer;
 import static org.junit.Assert.assertEquals;
 

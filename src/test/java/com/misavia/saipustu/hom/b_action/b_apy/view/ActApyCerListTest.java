@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.misavia.saipustu.ApplyHelp.rowText;
-import static com.misavia.saipustu.ApplyHelp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -27,22 +25,22 @@ public class ActApyCerListTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.ab_recycle);
         await(() -> rows(rv) == 1);
         // an accepted application can no longer be changed
-        assertNotEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.op_lay).getVisibility());
+        assertNotEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.op_lay).getVisibility());
 
         tap(list.findViewById(R.id.btn_add));
         ActUpdateApy form = started(ActUpdateApy.class);
         tick(form, 1);
         tap(form.findViewById(R.id.btn_commit));
         await(() -> form.isFinishing() && rows(rv) == 2);
-        assertEquals("申请证书：消防设施操作员证", rowText(rv, R.id.tm_content));
+        assertEquals("申请证书：消防设施操作员证", rowText(rv, 0, R.id.tm_content));
 
-        rv.getChildAt(0).findViewById(R.id.btn_contact).performClick();
+        row(rv, 0).findViewById(R.id.btn_contact).performClick();
         ActUpdateApy edit = started(ActUpdateApy.class);
         assertTrue(tick(edit, 0).isChecked());
         tap(edit.findViewById(R.id.btn_commit));
-        await(() -> "申请证书：安全员证、消防设施操作员证".equals(rowText(rv, R.id.tm_content)));
+        await(() -> "申请证书：安全员证、消防设施操作员证".equals(rowText(rv, 0, R.id.tm_content)));
 
-        rv.getChildAt(0).findViewById(R.id.btn_bill).performClick();
+        row(rv, 0).findViewById(R.id.btn_bill).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn).performClick();
         await(() -> rows(rv) == 1);
         assertNull(server.find("apyCers", "id", "2"));
