@@ -12,8 +12,6 @@ import com.misavia.saipustu.hom.b_action.CoopFilterAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,7 +44,7 @@ public class ActionListsTest extends AppTest {
         RecyclerView lines = dtl.findViewById(R.id.dtl_recy);
         assertEquals("国家阳光工程", rowText(lines, 9, R.id.x_right));
         dtl.findViewById(R.id.conn_a).performClick();
-        Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = nextStarted();
         assertEquals("tel:13900000001", dial.getDataString());
     }
 
@@ -81,8 +79,7 @@ public class ActionListsTest extends AppTest {
         assertEquals("面试礼仪", rowText(rv, 5, R.id.tm_name));
         assertEquals(6, rv.getAdapter().getItemCount());
         row(rv, 3).performClick();
-        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent replay = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent replay = nextStarted();
         assertEquals("https://live.example/room/2", replay.getStringExtra("mch_href"));
     }
 }

@@ -1,9 +1,7 @@
 package com.misavia.saipustu.list;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,28 +14,26 @@ import com.misavia.saipustu.home.setting.SetRsmAct;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RsmListTest extends AppTest {
 
-    /** The rsm_space texts of the list's rows, once laid out. */
-    private static List<String> rows(Activity list) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /** The rsm_space texts of the list's rows laid out. */
+    private static List<String> entries(Activity list) {
         RecyclerView rv = list.findViewById(R.id.ab_recycle);
-        List<String> rows = new ArrayList<>();
+        List<String> entries = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView tv = rv.getChildAt(i).findViewById(R.id.rsm_space);
             if (tv != null) {
-                rows.add(tv.getText().toString());
+                entries.add(tv.getText().toString());
             }
         }
-        return rows;
+        return entries;
     }
 
     private static void pickDates(Activity edit) {
@@ -54,7 +50,7 @@ public class RsmListTest extends AppTest {
         ARouter.getInstance().build("/setting/rsmset").navigation();
         tap(started(SetRsmAct.class).findViewById(hubButton));
         L list = started(listType);
-        await(() -> rows(list).equals(java.util.Arrays.asList(seeded)));
+        await(() -> entries(list).equals(Arrays.asList(seeded)));
 
         tap(list.findViewById(R.id.btn_add));
         E add = started(editType);
@@ -62,20 +58,20 @@ public class RsmListTest extends AppTest {
         ((TextView) add.findViewById(nameId)).setText("新条目");
         ((TextView) add.findViewById(secondId)).setText("第二项");
         tap(add.findViewById(R.id.btn_commit));
-        await(() -> rows(list).size() == 2);
+        await(() -> entries(list).size() == 2);
         assertEquals("第二项", server.find(table, nameField, "新条目").getString(secondId == R.id.in_cou ? "cou" : "post_name"));
 
-        tap(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.contentview));
+        tap(row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.contentview));
         E edit = started(editType);
         assertEquals(seeded, text(edit, nameId));
         ((TextView) edit.findViewById(nameId)).setText("改后名称");
         tap(edit.findViewById(R.id.btn_commit));
-        await(() -> rows(list).contains("改后名称"));
+        await(() -> entries(list).contains("改后名称"));
         assertEquals("改后名称", server.find(table, "id", "1").getString(nameField));
 
-        tap(((RecyclerView) list.findViewById(R.id.ab_recycle)).getChildAt(0).findViewById(R.id.btnDelete));
+        tap(row(list.findViewById(R.id.ab_recycle), 0).findViewById(R.id.btnDelete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.conform_btn));
-        await(() -> rows(list).equals(java.util.Arrays.asList("新条目")));
+        await(() -> entries(list).equals(Arrays.asList("新条目")));
         assertNull(server.find(table, "id", "1"));
     }
 

@@ -1,17 +1,24 @@
 package com.misavia.saipustu.list;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
+import com.misavia.saipustu.model.db.AbDaoUtil;
+import com.misavia.saipustu.model.db.ElcInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 public class ZoeListTest extends AppTest {
 
@@ -19,8 +26,7 @@ public class ZoeListTest extends AppTest {
     public void readingACategoryClearsItsUnreadCountInTheNextQuery() {
         signIn();
         storeMasterData();
-        org.robolectric.android.controller.ActivityController<MsgTypeListAct> types =
-                Robolectric.buildActivity(MsgTypeListAct.class).setup();
+        ActivityController<MsgTypeListAct> types = Robolectric.buildActivity(MsgTypeListAct.class).setup();
         View row = (View) awaitText(types.get(), "系统通知").getParent().getParent();
         awaitText(types.get(), "国庆假期安排：10月1日至7日放假");
         assertEquals("2", ((TextView) row.findViewById(R.id.tm_ret)).getText().toString());
@@ -37,40 +43,30 @@ public class ZoeListTest extends AppTest {
     }
 
     @Test
-    public void aBillIsDownloadedAndOpened() {
+    public void aBillIsDownloadedOpenedAndDeletedFromTheDownloads() {
         signIn();
         storeMasterData();
         BillList bills = Robolectric.buildActivity(BillList.class).setup().get();
         awaitText(bills, "下载账单").performClick();
 
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("下载完成，是否打开文件？", ((TextView) dialog.findViewById(R.id.dia_noticetx)).getText().toString());
         dialog.findViewById(R.id.conform_btn).performClick();
 
         Intent open = nextStarted();
         assertEquals("application/pdf", open.getType());
-        assertEquals(586, new java.io.File(open.getData().getPath()).length());
-        assertNotNull(com.misavia.saipustu.model.db.AbDaoUtil.getElcInfos().get(0).getLocal_path());
-    }
+        File file = new File(open.getData().getPath());
+        assertEquals(586, file.length());
+        ElcInfo stored = AbDaoUtil.getElcInfos().get(0);
+        assertEquals(file.getPath(), stored.getLocal_path());
 
-    @Test
-    public void aDownloadedFileIsDeletedFromTheList() throws Exception {
-        signIn();
-        java.io.File file = java.io.File.createTempFile("bill", ".pdf");
-        com.misavia.saipustu.model.db.ElcInfo elc = new com.misavia.saipustu.model.db.ElcInfo();
-        elc.setUser_indfct("u1");
-        elc.setElc_title("2024年秋季学费账单");
-        elc.setDownld_path("/resource/bill/bill.pdf");
-        elc.setLocal_path(file.getPath());
-        com.misavia.saipustu.model.db.AbDaoUtil.savaElcInfo(elc);
         DownloadList downloads = Robolectric.buildActivity(DownloadList.class).setup().get();
-        View row = (View) awaitText(downloads, "2024年秋季学费账单").getParent().getParent();
-
+        View row = (View) awaitText(downloads, stored.getElc_title()).getParent().getParent();
         row.findViewById(R.id.btn_del).performClick();
-        await(() -> shown(downloads.getWindow().getDecorView(), "2024年秋季学费账单") == null);
-        assertEquals(false, file.exists());
-        assertEquals(0, com.misavia.saipustu.model.db.AbDaoUtil.getElcInfos().size());
+        await(() -> shown(downloads.getWindow().getDecorView(), stored.getElc_title()) == null);
+        assertFalse(file.exists());
+        assertEquals(0, AbDaoUtil.getElcInfos().size());
     }
 
     @Test

@@ -19,7 +19,6 @@ import java.util.HashSet;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends AppTest {
 
@@ -50,10 +49,7 @@ public class PushTest extends AppTest {
     public void aPushOpenedBeforeTheAppRunsGoesHomeAndOnToItsScreen() {
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"P_07\"}");
         started(HomeAct.class);
-        await(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(BillList.class.getName());
-        });
+        assertEquals(BillList.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -16,8 +16,6 @@ import com.misavia.saipustu.hom.HomeAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +37,7 @@ public class ContractSignTest extends AppTest {
         await(() -> home.findViewById(R.id.zoe_contract) != null);
         tap(home.findViewById(R.id.zoe_contract));
         ActContractBill bills = started(ActContractBill.class);
-        await(() -> list(bills).getAdapter().getItemCount() == 4);
+        await(() -> ((RecyclerView) bills.findViewById(R.id.ab_recycle)).getAdapter().getItemCount() == 4);
         return bills;
     }
 
@@ -50,8 +48,7 @@ public class ContractSignTest extends AppTest {
         assertEquals("未签字", rowText(bills, "入学合同初版", R.id.con_status));
 
         row(bills, "入学合同正式").findViewById(R.id.con_name).performClick();
-        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/resource/contract/c1001.pdf").toPath()),
                 Files.readAllBytes(new File(view.getData().getPath()).toPath()));
@@ -62,15 +59,16 @@ public class ContractSignTest extends AppTest {
         ActContractBill bills = openBills();
         row(bills, "入学合同初版").findViewById(R.id.btn_con_sign).performClick();
         ActCASign sign = started(ActCASign.class);
-        await(() -> list(sign).getAdapter().getItemCount() == 2);
+        RecyclerView items = sign.findViewById(R.id.sign_recycle);
+        await(() -> items.getAdapter().getItemCount() == 2);
 
         sign.findViewById(R.id.sign_commit).performClick();
         await(() -> "签名与合同内容不符".equals(toast()));
         for (int i = 0; i < 2; i++) {
-            list(sign).getChildAt(i).findViewById(R.id.sign_name).performClick();
+            row(items, i).findViewById(R.id.sign_name).performClick();
             signOnPad();
         }
-        assertEquals("已签名", ((TextView) list(sign).getChildAt(1).findViewById(R.id.sign_status)).getText().toString());
+        assertEquals("已签名", rowText(items, 1, R.id.sign_status));
         sign.findViewById(R.id.sign_commit).performClick();
 
         await(sign::isFinishing);
@@ -108,22 +106,13 @@ public class ContractSignTest extends AppTest {
         await(() -> !dialog.isShowing());
     }
 
-    private static RecyclerView list(android.app.Activity act) {
-        RecyclerView rv = act.findViewById(act instanceof ActCASign ? R.id.sign_recycle : R.id.ab_recycle);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
+    /** The row of the bill with this name, once shown. */
     private static View row(ActContractBill bills, String name) {
-        RecyclerView rv = list(bills);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView title = rv.getChildAt(i).findViewById(R.id.con_name);
-            if (name.equals(title.getText().toString())) {
-                return rv.getChildAt(i);
-            }
+        View v = awaitText(bills, name);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
         }
-        throw new AssertionError("no row " + name);
+        return v;
     }
 
     private static String rowText(ActContractBill bills, String name, int id) {

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -134,7 +135,7 @@ public class ActExamTest extends AppTest {
                     CompoundButton b = options.getChildAt(i).findViewById(id);
                     if (b.getVisibility() == View.VISIBLE && b.getText().toString().endsWith("：" + name)) {
                         b.performClick();
-                        await(() -> true);
+                        ShadowLooper.idleMainLooper();
                     }
                 }
             }

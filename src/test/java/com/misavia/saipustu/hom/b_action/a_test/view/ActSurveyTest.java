@@ -9,6 +9,7 @@ import com.misavia.saipustu.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -30,7 +31,7 @@ public class ActSurveyTest extends AppTest {
 
         RecyclerView item = survey.findViewById(R.id.surveyitemView).findViewById(R.id.main_lay).findViewById(R.id.ab_recycle);
         item.getChildAt(2).findViewById(R.id.radioid).performClick();
-        await(() -> true);
+        ShadowLooper.idleMainLooper();
         ((EditText) survey.findViewById(R.id.add_input)).setText("希望多安排实操");
         tap(survey.findViewById(R.id.btn_commit));
         started(ActExam.class);
