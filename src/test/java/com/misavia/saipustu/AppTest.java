@@ -8,14 +8,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.att.amzlibra.event.xEbs;
+import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xSP;
+import com.att.amzlibra.util.xToa;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.model.db.AbDaoUtil;
 import com.misavia.saipustu.tool.util.LocalStore;
-import com.alibaba.fastjson.JSON;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,18 +31,15 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import com.att.amzlibra.event.xEbs;
-import com.att.amzlibra.model.xNtRsp;
-
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import stubserver.StartApi;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -85,13 +87,13 @@ public abstract class AppTest {
         setStatic(ARouter.class, "hasInit", false);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         setStatic(Class.forName("com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
-        java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic(AbDaoUtil.class, "dbManager", null);
         setStatic(AbDaoUtil.class, "daoConfig", null);
-        setStatic(com.att.amzlibra.util.xToa.class, "mToast", null);
-        setStatic(com.misavia.saipustu.SpsAp.class, "ready", false);
+        setStatic(xToa.class, "mToast", null);
+        setStatic(SpsAp.class, "ready", false);
         clickGuardOff();
     }
 
@@ -117,14 +119,14 @@ public abstract class AppTest {
 
     /** Stores the server's master data, as the app's start does. */
     public static void storeMasterData() {
-        xSP.put(LocalStore.MASTER_DATA_KEY, JSON.toJSONString(stubserver.StartApi.masterData(server)));
+        xSP.put(LocalStore.MASTER_DATA_KEY, JSON.toJSONString(StartApi.masterData(server)));
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive on it). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -7,6 +7,7 @@ import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.list.CourListAct;
 import com.misavia.saipustu.list.MulListAct;
+import com.misavia.saipustu.mch.Mch_MarkDown_Act;
 import com.misavia.saipustu.tool.util.LocalStore;
 
 import org.junit.Test;
@@ -27,11 +28,13 @@ public class SolderZoneActTest extends AppTest {
         tap(act.findViewById(R.id.more_solider_dyn));
         MulListAct news = started(MulListAct.class);
         RecyclerView all = news.findViewById(R.id.ab_recycle);
-        await(() -> all.findViewHolderForAdapterPosition(1) != null);
+        row(all, 1);
         assertEquals("01", server.lastCall("getDyns").body.getString("dyn_type"));
+        row(all, 0).performClick();
+        assertEquals(Mch_MarkDown_Act.class.getName(), nextStarted().getComponent().getClassName());
 
         RecyclerView types = act.findViewById(R.id.solider_type_ecy);
-        types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.typename).performClick();
+        row(types, 1).findViewById(R.id.typename).performClick();
         CourListAct list = started(CourListAct.class);
         await(() -> server.lastCall("getCourses") != null && list.findViewById(R.id.tm_coutseTitle) != null);
         assertEquals("军人就业指导", text(list, R.id.tm_coutseTitle));

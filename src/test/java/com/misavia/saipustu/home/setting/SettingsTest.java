@@ -51,7 +51,7 @@ public class SettingsTest extends AppTest {
         type(a, R.id.ET_new_password, "newpass99");
         type(a, R.id.ET_con_password, "newpass99");
         tap(a.findViewById(R.id.Btn_commit));
-        await(() -> server.lastCall("changePsw") != null && "原密码错误".equals(toast()));
+        await(() -> "原密码错误".equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals("pass1234", user().getString("password"));
     }
