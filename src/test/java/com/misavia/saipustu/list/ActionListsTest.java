@@ -5,18 +5,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.b_action.CoopDtl;
 import com.misavia.saipustu.hom.b_action.CoopFilterAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
 
-public class ActionListsTest extends ListTest {
+public class ActionListsTest extends AppTest {
 
     @Test
     public void unitsFilterSearchAndOpenTheirDetail() {
@@ -45,7 +44,7 @@ public class ActionListsTest extends ListTest {
         RecyclerView lines = dtl.findViewById(R.id.dtl_recy);
         assertEquals("国家阳光工程", rowText(lines, 9, R.id.x_right));
         dtl.findViewById(R.id.conn_a).performClick();
-        Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = nextStarted();
         assertEquals("tel:13900000001", dial.getDataString());
     }
 
@@ -80,8 +79,7 @@ public class ActionListsTest extends ListTest {
         assertEquals("面试礼仪", rowText(rv, 5, R.id.tm_name));
         assertEquals(6, rv.getAdapter().getItemCount());
         row(rv, 3).performClick();
-        await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent replay = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent replay = nextStarted();
         assertEquals("https://live.example/room/2", replay.getStringExtra("mch_href"));
     }
 }

@@ -10,7 +10,6 @@ import com.misavia.saipustu.list.BillList;
 import com.misavia.saipustu.tool.util.RouteNav;
 import com.misavia.saipustu.tool.util.TagAliasManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,22 +19,15 @@ import java.util.HashSet;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class PushTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @After
-    public void appStops() {
-        SpsAp.ready = false;
-    }
-
     /** The screen (and its INFO extra) that opening a notification with this code starts. */
     private String open(String code) {
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"" + code + "\"}");
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = nextStarted();
         String extra = intent.hasExtra(RouteNav.TAB_MODEL) ? intent.getStringExtra(RouteNav.TAB_MODEL) : intent.getStringExtra("INFO");
         return intent.getComponent().getShortClassName() + " " + extra;
     }
@@ -57,10 +49,7 @@ public class PushTest extends AppTest {
     public void aPushOpenedBeforeTheAppRunsGoesHomeAndOnToItsScreen() {
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"P_07\"}");
         started(HomeAct.class);
-        await(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(BillList.class.getName());
-        });
+        assertEquals(BillList.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
