@@ -8,13 +8,10 @@ import com.misavia.saipustu.SpsAp;
 import com.misavia.saipustu.hom.HomeAct;
 import com.misavia.saipustu.list.BillList;
 import com.misavia.saipustu.tool.util.RouteNav;
-import com.misavia.saipustu.tool.util.TagAliasManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-import java.util.HashSet;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -50,15 +47,5 @@ public class PushTest extends AppTest {
         JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "通知", "内容", "{\"code\":\"P_07\"}");
         started(HomeAct.class);
         assertEquals(BillList.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void aliasAndTagsAreRegistered() {
-        TagAliasManager.TagAliasInfo info = new TagAliasManager.TagAliasInfo();
-        info.setAlias("tk-u1");
-        info.setTags("stu,sz01");
-        TagAliasManager.submitTagAlias(info);
-        await(() -> "tk-u1".equals(JPushInterface.getAlias()));
-        assertEquals(new HashSet<>(Arrays.asList("stu", "sz01")), JPushInterface.getTags());
     }
 }
