@@ -32,7 +32,7 @@ public class AccessApi {
             } else if (!String.valueOf(device.getString("phone_serial_no")).equals(serial)) {
                 return Reply.fail("8", "该账号已绑定其他设备，请申请解绑");
             }
-            return account(user);
+            return Rows.account(user);
         });
         s.on("getVFCode", c -> {
             String phone = c.need("registerNo", "请输入手机号");
@@ -90,7 +90,7 @@ public class AccessApi {
                 link.put("uid", user.getString("uid"));
                 s.table("thrpAccounts").add(link);
             }
-            return account(user);
+            return Rows.account(user);
         });
         s.on("bindPhone", c -> {
             JSONObject user = c.user();
@@ -100,7 +100,7 @@ public class AccessApi {
                 return Reply.fail("1", "该手机号已被其他账号绑定");
             }
             user.put("phonenum", phone);
-            return account(user);
+            return Rows.account(user);
         });
         s.on("unbindDeviceReq", c -> {
             JSONObject user = checkPassword(s, c);
@@ -160,12 +160,5 @@ public class AccessApi {
         user.put("u_Role", "01");
         s.table("users").add(user);
         return user;
-    }
-
-    /** The user as the app stores it (USERINFO): everything but the password. */
-    private static JSONObject account(JSONObject user) {
-        JSONObject out = (JSONObject) user.clone();
-        out.remove("password");
-        return out;
     }
 }

@@ -1,19 +1,16 @@
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
- * Action tab endpoints: activities (list, mine, detail, sign-up, comments), collect/like (opCol, any
- * type), platform evaluations, canteen menu and settings, complaints with their zone/district/department
- * look-ups, cooperating units, timetable, certificate look-up and lives.
+ * Action tab endpoints: activities (list, mine, detail, sign-up, comments), platform evaluations,
+ * canteen menu and settings, complaints with their district/department look-ups, cooperating units,
+ * timetable, certificate look-up and lives.
  */
 public class ActionApi {
 
@@ -53,7 +50,7 @@ public class ActionApi {
         s.on("cmtActEva", c -> comment(s, c, "actEvas", c.need("acid", "活动不存在"), c.need("content", "请输入评价内容"), null));
         s.on("getActEva", c -> Reply.list(c.page(evas(s, c, s.where("actEvas", "acid", c.str("id"))))));
         s.on("cmtSpEva", c -> comment(s, c, "spEvas", null, c.need("ev_ct", "请输入评价内容"), c.str("ev_st")));
-        s.on("getSpEva", c -> Reply.list(c.page(evas(s, c, s.table("spEvas").toJavaList(JSONObject.class)))));
+        s.on("getSpEva", c -> Reply.list(c.page(evas(s, c, Rows.all(s, "spEvas")))));
 
         s.on("getMenuList", c -> {
             JSONObject set = s.find("menuSettings", "uid", c.uid());
@@ -97,7 +94,7 @@ public class ActionApi {
             row.put("distinct", c.str("distinct"));
             row.put("topm_code", c.str("topm_code"));
             row.put("toer_name", c.str("toer_name"));
-            row.put("date", now());
+            row.put("date", Rows.now());
             s.table("complaints").add(row);
             return "提交成功";
         });
@@ -107,7 +104,7 @@ public class ActionApi {
             String by = c.str("searchby");
             for (Object o : s.table("coops")) {
                 JSONObject coop = (JSONObject) o;
-                if (by != null && !by.isEmpty() && !(coop.getString("coopName") + coop.getString("address")).contains(by)) continue;
+                if (!Rows.blank(by) && !(coop.getString("coopName") + coop.getString("address")).contains(by)) continue;
                 if (!in(c.str("firlev_code"), coop.getString("areaACode")) || !in(c.str("seclev_code"), coop.getString("areaBCode"))
                         || !in(c.str("mana_nature_code"), coop.getString("mngrNturCode")) || !in(c.str("mana_type_code"), coop.getString("styCode"))
                         || !in(c.str("mana_project_code"), coop.getString("projectCode")) || !in(c.str("mana_eroment_code"), coop.getString("ermAroudCode"))) continue;
@@ -144,18 +141,18 @@ public class ActionApi {
 
     /** Copies of the activities with the caller's sign-up and collect state. */
     private static List<JSONObject> acts(StubServer s, Call c, List<Object> rows) {
-        JSONObject user = blank(c.str("token")) ? null : c.user();
+        String uid = Rows.caller(c);
         List<JSONObject> out = new ArrayList<>();
         for (Object o : rows) {
             JSONObject act = (JSONObject) ((JSONObject) o).clone();
             boolean signed = false;
-            if (user != null) {
+            if (uid != null) {
                 for (JSONObject sign : s.where("actSigns", "acid", act.getString("id"))) {
-                    signed |= user.getString("uid").equals(sign.getString("uid"));
+                    signed |= uid.equals(sign.getString("uid"));
                 }
             }
             act.put("isSigned", signed ? "1" : "0");
-            act.put("collection", user != null && mark(s, user.getString("uid"), "02", act.getString("id")) != null ? "1" : "0");
+            act.put("collection", uid != null && Rows.mark(s, uid, "02", act.getString("id")) != null ? "1" : "0");
             out.add(act);
         }
         return out;
@@ -163,24 +160,21 @@ public class ActionApi {
 
     /** Evaluations, newest first, with their writer, like count and whether the caller liked them. */
     private static List<JSONObject> evas(StubServer s, Call c, List<JSONObject> rows) {
-        JSONObject me = blank(c.str("token")) ? null : c.user();
+        String me = Rows.caller(c);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : rows) {
             JSONObject eva = (JSONObject) row.clone();
             JSONObject u = s.find("users", "uid", row.getString("uid"));
-            JSONObject user = new JSONObject();
-            user.put("nickName", u == null ? "" : u.getString("nickName"));
-            user.put("headImg", u == null ? "" : u.getString("headImg"));
-            eva.put("user", user);
+            eva.put("user", u == null ? new JSONObject() : Rows.pub(u));
             int likes = num(row.getString("ev_extc"));
             for (JSONObject mark : s.where("collections", "id", row.getString("ev_id"))) {
                 if ("05".equals(mark.getString("type"))) likes++;
             }
             eva.put("ev_extc", String.valueOf(likes));
-            eva.put("ev_extd", me != null && mark(s, me.getString("uid"), "05", row.getString("ev_id")) != null ? "1" : "0");
-            out.add(0, eva);
+            eva.put("ev_extd", me != null && Rows.mark(s, me, "05", row.getString("ev_id")) != null ? "1" : "0");
+            out.add(eva);
         }
-        return out;
+        return Rows.newestFirst(out);
     }
 
     private static String comment(StubServer s, Call c, String table, String acid, String text, String stars) {
@@ -190,16 +184,9 @@ public class ActionApi {
         row.put("acid", acid);
         row.put("ev_ct", text);
         row.put("ev_st", stars);
-        row.put("ev_date", now());
+        row.put("ev_date", Rows.now());
         s.table(table).add(row);
         return "评价成功";
-    }
-
-    private static JSONObject mark(StubServer s, String uid, String type, String id) {
-        for (JSONObject mark : s.where("collections", "uid", uid)) {
-            if (id.equals(mark.getString("id")) && String.valueOf(type).equals(mark.getString("type"))) return mark;
-        }
-        return null;
     }
 
     /** Label/value lines (XLR) of a row: label, field pairs; a field "*" makes a section header. */
@@ -217,28 +204,17 @@ public class ActionApi {
     private static List<JSONObject> pairs(List<JSONObject> rows) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : rows) {
-            JSONObject p = new JSONObject();
-            p.put("code", row.getString("code"));
-            p.put("name", row.getString("name"));
-            out.add(p);
+            out.add(Rows.pair(row.getString("code"), row.getString("name")));
         }
         return out;
     }
 
     /** An empty filter lets every row through; otherwise the row's code is one of the comma-separated codes. */
     private static boolean in(String codes, String code) {
-        return codes == null || codes.isEmpty() || Arrays.asList(codes.split(",")).contains(code);
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.isEmpty();
+        return Rows.blank(codes) || Arrays.asList(codes.split(",")).contains(code);
     }
 
     private static int num(String s) {
         return s == null || !s.trim().matches("\\d+") ? 0 : Integer.parseInt(s.trim());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

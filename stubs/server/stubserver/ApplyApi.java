@@ -20,9 +20,9 @@ public class ApplyApi {
     static void register(StubServer s) {
         // ----- applications -----
         s.on("getLearningCourse", c -> Reply.list(s.where("learningCourses", "uid", c.uid())));
-        s.on("getLeavesList", c -> Reply.list(c.page(s.where("leaves", "uid", c.uid()))));
+        s.on("getLeavesList", c -> Reply.list(c.page(Rows.newestFirst(s.where("leaves", "uid", c.uid())))));
         s.on("saveLeaveData", c -> saveLeave(s, c));
-        s.on("getStuBackAppList", c -> Reply.list(c.page(s.where("relearns", "uid", c.uid()))));
+        s.on("getStuBackAppList", c -> Reply.list(c.page(Rows.newestFirst(s.where("relearns", "uid", c.uid())))));
         s.on("stuBackAppAdd", c -> saveReLearn(s, c));
         s.on("stuBackAppRevoke", c -> {
             JSONObject row = own(s, "relearns", "id", c.need("id", "缺少申请编号"), c.uid());
@@ -55,7 +55,7 @@ public class ApplyApi {
             return null;
         });
         s.on("getApyCers", c -> Reply.list(s.table("cerTypes")));
-        s.on("getApyCerList", c -> Reply.list(c.page(s.where("apyCers", "uid", c.uid()))));
+        s.on("getApyCerList", c -> Reply.list(c.page(Rows.newestFirst(s.where("apyCers", "uid", c.uid())))));
         s.on("updateApyCer", c -> saveApyCer(s, c));
         s.on("cancelApyCer", c -> {
             JSONObject row = own(s, "apyCers", "id", c.need("id", "缺少申请编号"), c.uid());
@@ -173,7 +173,7 @@ public class ApplyApi {
         if (days < 1) {
             throw new Reply.Fail("1", "结束日期不能早于开始日期");
         }
-        if (isBlank(in.getString("leaveReason"))) {
+        if (Rows.blank(in.getString("leaveReason"))) {
             throw new Reply.Fail("1", "请输入请假原因");
         }
         JSONObject row;
@@ -191,12 +191,12 @@ public class ApplyApi {
             row.put("uid", user.getString("uid"));
             row.put("studentName", user.getString("nickName"));
             row.put("mobile", user.getString("phonenum"));
-            row.put("approvalResult", pair("01", "待审核"));
+            row.put("approvalResult", Rows.pair("01", "待审核"));
             row.put("canEdit", "1");
             row.put("canBack", "1");
-            s.table("leaves").add(0, row);
+            s.table("leaves").add(row);
         }
-        row.put("course", pair(course.getString("code"), course.getString("name")));
+        row.put("course", Rows.pair(course.getString("code"), course.getString("name")));
         row.put("leaveStartDate", in.getString("leaveStartDate"));
         row.put("leaveEndDate", in.getString("leaveEndDate"));
         row.put("leaveDays", String.valueOf(days));
@@ -210,7 +210,7 @@ public class ApplyApi {
         if (course == null || course.getString("code") == null || "-10".equals(course.getString("code"))) {
             throw new Reply.Fail("1", "请选择课程");
         }
-        if (isBlank(in.getString("reason"))) {
+        if (Rows.blank(in.getString("reason"))) {
             throw new Reply.Fail("1", "请输入申请原因");
         }
         JSONObject row;
@@ -226,9 +226,9 @@ public class ApplyApi {
             row.put("Lc", "状态：待审核");
             row.put("canEdit", "1");
             row.put("canDele", "1");
-            s.table("relearns").add(0, row);
+            s.table("relearns").add(row);
         }
-        row.put("course", pair(course.getString("code"), course.getString("name")));
+        row.put("course", Rows.pair(course.getString("code"), course.getString("name")));
         row.put("reason", in.getString("reason"));
         row.put("La", "课程：" + course.getString("name"));
         row.put("Lb", "原因：" + in.getString("reason"));
@@ -253,7 +253,7 @@ public class ApplyApi {
             row.put("uid", c.uid());
             row.put("title", "证书申请（待审核）");
             row.put("active", "1");
-            s.table("apyCers").add(0, row);
+            s.table("apyCers").add(row);
         }
         List<String> names = new ArrayList<>();
         JSONArray kept = new JSONArray();
@@ -355,7 +355,7 @@ public class ApplyApi {
 
     /** Days from start to end (yyyy-M-d), both counted; below 1 when the end is before the start. */
     private static long days(String start, String end) {
-        if (isBlank(start) || isBlank(end)) {
+        if (Rows.blank(start) || Rows.blank(end)) {
             throw new Reply.Fail("1", "请选择请假日期");
         }
         SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d", Locale.CHINA);
@@ -364,16 +364,5 @@ public class ApplyApi {
         } catch (ParseException e) {
             throw new Reply.Fail("1", "日期格式不正确");
         }
-    }
-
-    private static JSONObject pair(String code, String name) {
-        JSONObject p = new JSONObject();
-        p.put("code", code);
-        p.put("name", name);
-        return p;
-    }
-
-    private static boolean isBlank(String v) {
-        return v == null || v.trim().isEmpty();
     }
 }

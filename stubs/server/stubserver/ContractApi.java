@@ -73,7 +73,7 @@ class ContractApi {
                 .fluentPut("pay_money", row.getString("pay_money"))
                 .fluentPut("time_stamp", row.getString("time_stamp"))
                 .fluentPut("downld_path", s.baseUrl() + row.getString("file"))
-                .fluentPut("signFlg", new JSONObject().fluentPut("code", signed ? "1" : "0").fluentPut("name", signed ? "已签字" : "未签字"));
+                .fluentPut("signFlg", Rows.pair(signed ? "1" : "0", signed ? "已签字" : "未签字"));
     }
 
     private static JSONObject contract(StubServer s, Call c) {

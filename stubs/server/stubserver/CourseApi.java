@@ -2,16 +2,13 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 /**
  * Course endpoints: home data, categories, course lists and search, detail with lessons, essays and
- * dynamics, comments, questions and answers, collections, hot words and class check-in.
+ * dynamics, comments, questions and answers, hot words and class check-in.
  */
 public class CourseApi {
 
@@ -20,25 +17,25 @@ public class CourseApi {
             JSONObject home = new JSONObject();
             List<JSONObject> nor = s.where("courses", "t_model", "NOR");
             nor.sort((a, b) -> b.getIntValue("scanCount") - a.getIntValue("scanCount"));
-            home.put("courses", nor.subList(0, Math.min(6, nor.size())));
-            List<JSONObject> essays = rows(s, "essays");
+            home.put("courses", first(nor, 6));
+            List<JSONObject> essays = Rows.all(s, "essays");
             essays.sort((a, b) -> b.getIntValue("scanCount") - a.getIntValue("scanCount"));
-            home.put("essaies", essays.subList(0, Math.min(3, essays.size())));
+            home.put("essaies", first(essays, 3));
             return home;
         });
         s.on("getCourseAllClsf", c -> {
             String model = c.str("t_model");
-            boolean all = empty(model) || "ALL".equals(model);
-            return Reply.list(all ? rows(s, "courseCls") : s.where("courseCls", "t_model", model));
+            boolean all = Rows.blank(model) || "ALL".equals(model);
+            return Reply.list(all ? Rows.all(s, "courseCls") : s.where("courseCls", "t_model", model));
         });
         s.on("getCourses", c -> {
             List<JSONObject> rows = new ArrayList<>();
             String word = c.str("searchName");
-            for (JSONObject r : rows(s, "courses")) {
+            for (JSONObject r : Rows.all(s, "courses")) {
                 if (!matches(c, r, "t_model") || !matches(c, r, "t_fcode") || !matches(c, r, "t_scode")
                         || !matches(c, r, "t_tcode")) continue;
                 if (!all(c.str("tags")) && !Arrays.asList(r.getString("tags").split(",")).contains(c.str("tags"))) continue;
-                if (!empty(word) && !r.getString("title").contains(word) && !r.getString("brief").contains(word)) continue;
+                if (!Rows.blank(word) && !r.getString("title").contains(word) && !r.getString("brief").contains(word)) continue;
                 rows.add(r);
             }
             if ("02".equals(c.str("orderby"))) {
@@ -48,10 +45,10 @@ public class CourseApi {
             }
             return Reply.list(c.page(rows));
         });
-        s.on("getVdTag", c -> Reply.list(rows(s, "vdTags")));
+        s.on("getVdTag", c -> Reply.list(Rows.all(s, "vdTags")));
         s.on("getHotSearchWord", c -> {
             List<String> words = new ArrayList<>();
-            for (JSONObject r : rows(s, "hotWords")) words.add(r.getString("word"));
+            for (JSONObject r : Rows.all(s, "hotWords")) words.add(r.getString("word"));
             return Reply.list(words);
         });
         s.on("getCourseDtl", c -> {
@@ -60,28 +57,28 @@ public class CourseApi {
             JSONObject dtl = new JSONObject();
             dtl.putAll(course);
             dtl.put("classInfos", s.where("lessons", "courseId", course.get("id")));
-            dtl.put("evlts", first(newest(s.where("courseEvas", "courseId", course.get("id"))), 3));
+            dtl.put("evlts", first(Rows.newestFirst(s.where("courseEvas", "courseId", course.get("id"))), 3));
             dtl.put("qs", first(questions(s, course.getString("id")), 3));
             dtl.put("esies", first(s.where("essays", "courseId", course.get("id")), 3));
             return dtl;
         });
         s.on("getPeriods", c -> Reply.list(s.where("lessons", "courseId", course(s, c.need("id", "课程信息错误")).get("id"))));
-        s.on("getCourseEvas", c -> Reply.list(c.page(newest(s.where("courseEvas", "courseId", c.str("id"))))));
+        s.on("getCourseEvas", c -> Reply.list(c.page(Rows.newestFirst(s.where("courseEvas", "courseId", c.str("id"))))));
         s.on("cmtCourseEva", c -> {
             JSONObject user = c.user();
             String courseId = course(s, c.need("id", "课程信息错误")).getString("id");
             JSONObject eva = new JSONObject();
-            eva.put("ev_id", nextNo(s, "courseEvas", "ev_id", "v"));
+            eva.put("ev_id", Rows.nextNo(s, "courseEvas", "ev_id", "v"));
             eva.put("courseId", courseId);
             eva.put("ev_ct", c.need("content", "请输入回复内容"));
-            eva.put("ev_date", today());
-            eva.put("user", pub(user));
+            eva.put("ev_date", Rows.today());
+            eva.put("user", Rows.pub(user));
             s.table("courseEvas").add(eva);
             return eva.getString("ev_id");
         });
         s.on("getEssaies", c -> {
             String id = c.str("id");
-            return Reply.list(c.page(empty(id) ? rows(s, "essays") : s.where("essays", "courseId", id)));
+            return Reply.list(c.page(Rows.blank(id) ? Rows.all(s, "essays") : s.where("essays", "courseId", id)));
         });
         s.on("getDyns", c -> Reply.list(c.page(s.where("dyns", "dyn_type", c.need("dyn_type", "动态类型错误")))));
         s.on("getHomeSoldierData", c -> {
@@ -97,27 +94,27 @@ public class CourseApi {
             return "";
         });
         // With a course id: that course's questions; without one: the caller's own.
-        s.on("getQAs", c -> Reply.list(c.page(empty(c.str("id")) ? mine(s, c.uid()) : questions(s, c.str("id")))));
+        s.on("getQAs", c -> Reply.list(c.page(Rows.blank(c.str("id")) ? mine(s, c.uid()) : questions(s, c.str("id")))));
         s.on("getQADtl", c -> {
             JSONObject q = question(s, c.need("id", "问题信息错误"));
             JSONObject qa = new JSONObject();
             qa.put("qa_q", q);
-            qa.put("qa_as", first(newest(s.where("answers", "q_id", q.get("q_id"))), 3));
+            qa.put("qa_as", first(Rows.newestFirst(s.where("answers", "q_id", q.get("q_id"))), 3));
             return qa;
         });
-        s.on("getQEvas", c -> Reply.list(c.page(newest(s.where("answers", "q_id", c.need("id", "问题信息错误"))))));
+        s.on("getQEvas", c -> Reply.list(c.page(Rows.newestFirst(s.where("answers", "q_id", c.need("id", "问题信息错误"))))));
         s.on("cmtQ", c -> {
             JSONObject user = c.user();
             JSONObject q = new JSONObject();
-            q.put("q_id", nextNo(s, "questions", "q_id", "q"));
-            q.put("courseId", empty(c.str("id")) ? "" : course(s, c.str("id")).getString("id"));
+            q.put("q_id", Rows.nextNo(s, "questions", "q_id", "q"));
+            q.put("courseId", Rows.blank(c.str("id")) ? "" : course(s, c.str("id")).getString("id"));
             q.put("q_tl", c.need("q_tl", "请输入问题标题"));
             q.put("q_ct", c.need("q_ct", "请输入问题内容"));
-            q.put("q_date", today());
+            q.put("q_date", Rows.today());
             q.put("q_fc", c.str("t_fcode"));
             q.put("q_sc", c.str("t_scode"));
             q.put("q_tc", c.str("t_tcode"));
-            q.put("user", pub(user));
+            q.put("user", Rows.pub(user));
             s.table("questions").add(q);
             return q.getString("q_id");
         });
@@ -125,21 +122,13 @@ public class CourseApi {
             JSONObject user = c.user();
             JSONObject q = question(s, c.need("id", "问题信息错误"));
             JSONObject a = new JSONObject();
-            a.put("a_id", nextNo(s, "answers", "a_id", "a"));
+            a.put("a_id", Rows.nextNo(s, "answers", "a_id", "a"));
             a.put("q_id", q.getString("q_id"));
             a.put("a_ct", c.need("a_ct", "请输入回答内容"));
-            a.put("a_date", today());
-            a.put("user", pub(user));
+            a.put("a_date", Rows.today());
+            a.put("user", Rows.pub(user));
             s.table("answers").add(a);
             return a.getString("a_id");
-        });
-        s.on("delQ", c -> {
-            String uid = c.uid();
-            JSONObject q = question(s, c.need("id", "问题信息错误"));
-            if (!uid.equals(q.getJSONObject("user").getString("uid"))) throw new Reply.Fail("1", "只能删除自己的提问");
-            s.table("questions").remove(q);
-            s.table("answers").removeAll(s.where("answers", "q_id", q.get("q_id")));
-            return "";
         });
         s.on("studentIsCheckIn", c -> {
             String uid = c.uid();
@@ -157,16 +146,10 @@ public class CourseApi {
             JSONObject in = new JSONObject();
             in.put("uid", uid);
             in.put("code", code);
-            in.put("date", today());
+            in.put("date", Rows.today());
             s.table("checkIns").add(in);
             return open.getString("title");
         });
-    }
-
-    private static List<JSONObject> rows(StubServer s, String table) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object o : s.table(table)) rows.add((JSONObject) o);
-        return rows;
     }
 
     private static JSONObject course(StubServer s, String id) {
@@ -183,7 +166,7 @@ public class CourseApi {
 
     /** The questions of a course (all with no id), newest first, each with its answer count. */
     private static List<JSONObject> questions(StubServer s, String courseId) {
-        List<JSONObject> qs = newest(empty(courseId) ? rows(s, "questions") : s.where("questions", "courseId", courseId));
+        List<JSONObject> qs = Rows.newestFirst(Rows.blank(courseId) ? Rows.all(s, "questions") : s.where("questions", "courseId", courseId));
         for (JSONObject q : qs) q.put("q_ac", String.valueOf(s.where("answers", "q_id", q.get("q_id")).size()));
         return qs;
     }
@@ -209,42 +192,10 @@ public class CourseApi {
     }
 
     private static boolean all(String code) {
-        return empty(code) || "-10".equals(code);
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
-    }
-
-    /** Rows are appended as they are written, so the newest are last. */
-    private static List<JSONObject> newest(List<JSONObject> rows) {
-        Collections.reverse(rows);
-        return rows;
+        return Rows.blank(code) || "-10".equals(code);
     }
 
     private static List<JSONObject> first(List<JSONObject> rows, int n) {
         return new ArrayList<>(rows.subList(0, Math.min(n, rows.size())));
-    }
-
-    private static String nextNo(StubServer s, String table, String field, String prefix) {
-        int max = 0;
-        for (JSONObject r : rows(s, table)) {
-            String v = r.getString(field);
-            if (v != null && v.matches(prefix + "\\d+")) max = Math.max(max, Integer.parseInt(v.substring(prefix.length())));
-        }
-        return prefix + (max + 1);
-    }
-
-    /** What others may see of a user. */
-    private static JSONObject pub(JSONObject user) {
-        JSONObject p = new JSONObject();
-        p.put("uid", user.getString("uid"));
-        p.put("nickName", user.getString("nickName"));
-        p.put("headImg", user.getString("headImg"));
-        return p;
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 }

@@ -2,13 +2,9 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
-
 /**
  * Settings of the logged-in user: password, mobile, feedback, inviter code, certificate address,
- * resume entries (education, work), job intention and the areas it picks from.
+ * resume entries (education, work) and job intention.
  */
 public class SettingsApi {
 
@@ -34,7 +30,7 @@ public class SettingsApi {
             row.put("infos", c.need("infos", "请输入反馈内容"));
             row.put("uid", c.uid());
             row.put("id", s.nextId("feedbacks"));
-            row.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            row.put("date", Rows.now());
             s.table("feedbacks").add(row);
             return "";
         });
@@ -91,7 +87,6 @@ public class SettingsApi {
             s.table("workIntents").add(row);
             return "";
         });
-        // the same as the sign-up area's (tables areas and towns): keep one at merge
     }
 
     /** The mobile number of the request when the user may move to it: not empty, not taken. */

@@ -2,9 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -58,12 +56,12 @@ public class SignupApi {
         }
         JSONObject row = new JSONObject();
         row.put("id", s.nextId("disSigns"));
-        row.put("uid", c.str("token") == null ? null : c.uid());
+        row.put("uid", Rows.caller(c));
         row.put("sz_code", sz);
         row.put("termNo", term);
         row.put("name", name);
         row.put("phonenum", phone);
-        row.put("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        row.put("date", Rows.today());
         s.table("disSigns").add(row);
         return "报名成功";
     }
@@ -95,12 +93,7 @@ public class SignupApi {
             return "0";
         }
         String uid = c.uid();
-        JSONObject found = null;
-        for (JSONObject r : s.where("collections", "uid", uid)) {
-            if (type.equals(r.getString("type")) && id.equals(r.getString("id"))) {
-                found = r;
-            }
-        }
+        JSONObject found = Rows.mark(s, uid, type, id);
         if ("2".equals(op)) {
             return found == null ? "0" : "1";
         } else if ("1".equals(op)) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Start-up endpoints: data version, master data, hrefs and the opening images; the home screen's
  * background requests (user refresh, login device, new-version notice); the discover screens
- * (hires with likes, outstanding students) and the like/collect flag of opCol.
+ * (hires with their likes, outstanding students).
  */
 public class StartApi {
 
@@ -19,11 +19,7 @@ public class StartApi {
         s.on("getHrefData", c -> Reply.list(s.table("hrefs")));
         s.on("getSFImg", c -> Reply.list(s.table("sfImgs").getJSONObject(0).getJSONArray("imgs")));
         // HOME_05: the user of the token, whole (the app stores it as the logged-in user)
-        s.on("getUserInfo", c -> {
-            JSONObject u = (JSONObject) c.user().clone();
-            u.remove("password");
-            return u;
-        });
+        s.on("getUserInfo", c -> Rows.account(c.user()));
         // TEST_06: the device the user logged in on
         s.on("uploadLoginInfo", c -> {
             JSONObject row = new JSONObject();
@@ -53,7 +49,7 @@ public class StartApi {
             return alert;
         });
         s.on("getHires", c -> {
-            String uid = c.str("token") == null ? null : c.uid();
+            String uid = Rows.caller(c);
             List<JSONObject> rows = new ArrayList<>();
             for (Object o : c.page(s.table("hires"))) {
                 JSONObject hire = (JSONObject) ((JSONObject) o).clone();

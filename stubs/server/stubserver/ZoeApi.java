@@ -3,10 +3,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -17,12 +14,12 @@ public class ZoeApi {
 
     static void register(StubServer s) {
         s.on("getMsgCls", c -> msgCls(s, c));
-        s.on("getMsgs", c -> Reply.list(c.page(newestFirst(s.where("msgs", "type_code", c.str("type_code"))))));
+        s.on("getMsgs", c -> Reply.list(c.page(Rows.newestFirst(s.where("msgs", "type_code", c.str("type_code"))))));
         s.on("getMyBill", c -> Reply.list(c.page(s.where("bills", "uid", c.uid()))));
         s.on("getIntros", c -> Reply.list(c.page(s.where("intros", "uid", c.uid()))));
         s.on("getMyInvites", c -> Reply.list(c.page(s.where("invites", "uid", c.uid()))));
         s.on("getIntroResources", c -> Reply.list(c.page(s.where("introResources", "uid", c.uid()))));
-        s.on("getCtrbus", c -> Reply.list(c.page(newestFirst(s.where("posts", "uid", c.uid())))));
+        s.on("getCtrbus", c -> Reply.list(c.page(Rows.newestFirst(s.where("posts", "uid", c.uid())))));
         s.on("upCtrbu", c -> upCtrbu(s, c));
         s.on("getColVds", c -> Reply.list(c.page(collected(s, c, "01", "courses"))));
         s.on("getColAct", c -> Reply.list(c.page(collected(s, c, "02", "acts"))));
@@ -35,10 +32,10 @@ public class ZoeApi {
         for (JSONObject mark : s.where("collections", "uid", c.uid())) {
             JSONObject row = type.equals(mark.getString("type")) ? s.find(table, "id", mark.getString("id")) : null;
             if (row != null) {
-                rows.add(0, row);
+                rows.add(row);
             }
         }
-        return rows;
+        return Rows.newestFirst(rows);
     }
 
     /**
@@ -52,7 +49,7 @@ public class ZoeApi {
         for (int i = 0; asked != null && i < asked.size(); i++) {
             String code = asked.getJSONObject(i).getString("type_code");
             String read = asked.getJSONObject(i).getString("new_msgid");
-            List<JSONObject> msgs = newestFirst(s.where("msgs", "type_code", code));
+            List<JSONObject> msgs = Rows.newestFirst(s.where("msgs", "type_code", code));
             long unread = msgs.stream().filter(m -> read == null || read.isEmpty() || num(m) > Long.parseLong(read)).count();
             JSONObject row = new JSONObject();
             row.put("type_code", code);
@@ -79,14 +76,9 @@ public class ZoeApi {
         post.put("cou_title", course == null ? null : course.getString("title"));
         post.put("n_ct", c.str("n_ct"));
         post.put("isused", "0");
-        post.put("p_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        post.put("p_date", Rows.today());
         s.table("posts").add(post);
         return post;
-    }
-
-    static List<JSONObject> newestFirst(List<JSONObject> rows) {
-        rows.sort(Comparator.comparingLong(ZoeApi::num).reversed());
-        return rows;
     }
 
     private static long num(JSONObject row) {
