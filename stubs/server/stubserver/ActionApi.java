@@ -54,7 +54,7 @@ public class ActionApi {
 
         s.on("getMenuList", c -> {
             JSONObject set = s.find("menuSettings", "uid", c.uid());
-            if (set == null) return Reply.ok(null);
+            if (set == null) return null;
             JSONObject menu = new JSONObject();
             menu.putAll(set);
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);

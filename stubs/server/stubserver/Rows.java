@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Pieces the area files share: dates, ids, newest-first order, users as others see them and the
+ * Pieces the area files share: dates, newest-first order, users as others see them and the
  * collect marks that opCol writes.
  */
 final class Rows {
@@ -42,18 +42,6 @@ final class Rows {
     static List<JSONObject> newestFirst(List<JSONObject> rows) {
         Collections.reverse(rows);
         return rows;
-    }
-
-    /** A new id of the form prefix + number for the table's field: one more than the largest. */
-    static String nextNo(StubServer s, String table, String field, String prefix) {
-        int max = 0;
-        for (JSONObject r : all(s, table)) {
-            String v = r.getString(field);
-            if (v != null && v.matches(prefix + "\\d+")) {
-                max = Math.max(max, Integer.parseInt(v.substring(prefix.length())));
-            }
-        }
-        return prefix + (max + 1);
     }
 
     static JSONObject pair(String code, String name) {

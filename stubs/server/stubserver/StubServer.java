@@ -82,10 +82,6 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public JSONArray table(String name) {
         return db.computeIfAbsent(name, k -> new JSONArray());
     }
