@@ -146,12 +146,7 @@ public class ApplyApi {
 
     /** The row of the user's table whose key equals the id. */
     private static JSONObject own(StubServer s, String table, String key, String id, String uid) {
-        for (JSONObject row : s.where(table, "uid", uid)) {
-            if (id.equals(row.getString(key))) {
-                return row;
-            }
-        }
-        throw new Reply.Fail("1", "申请不存在");
+        return Rows.own(s, table, key, id, uid, "申请不存在");
     }
 
     private static Object saveLeave(StubServer s, Call c) {

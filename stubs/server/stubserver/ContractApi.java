@@ -77,12 +77,7 @@ class ContractApi {
     }
 
     private static JSONObject contract(StubServer s, Call c) {
-        for (JSONObject row : s.where("contracts", "uid", c.uid())) {
-            if (row.getString("payNo").equals(c.str("payNo"))) {
-                return row;
-            }
-        }
-        throw new Reply.Fail("1", "合同不存在");
+        return Rows.own(s, "contracts", "payNo", c.str("payNo"), c.uid(), "合同不存在");
     }
 
     private static String sha256(String text) {

@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Pieces the area files share: dates, newest-first order, users as others see them and the
- * collect marks that opCol writes.
+ * Pieces the area files share: dates, newest-first order, a user's own rows, users as others see
+ * them and the collect marks that opCol writes.
  */
 final class Rows {
 
@@ -70,6 +70,16 @@ final class Rows {
     /** The uid of the request's token, or null when it carries none. */
     static String caller(Call c) {
         return blank(c.str("token")) ? null : c.uid();
+    }
+
+    /** The row of the user's table whose key equals the id; failing with the message when there is none. */
+    static JSONObject own(StubServer s, String table, String key, String id, String uid, String msg) {
+        for (JSONObject row : s.where(table, "uid", uid)) {
+            if (id != null && id.equals(row.getString(key))) {
+                return row;
+            }
+        }
+        throw new Reply.Fail("1", msg);
     }
 
     /** The user's collect mark (opCol) of the type on the id, or null. */

@@ -121,10 +121,6 @@ public class SettingsApi {
     }
 
     private static JSONObject ownRsm(StubServer s, Call c, String table, String id) {
-        JSONObject row = s.find(table, "id", id);
-        if (row == null || !c.uid().equals(row.getString("uid"))) {
-            throw new Reply.Fail("1", "履历不存在");
-        }
-        return row;
+        return Rows.own(s, table, "id", id, c.uid(), "履历不存在");
     }
 }
