@@ -147,13 +147,10 @@ public class AccessApi {
     }
 
     private static JSONObject newUser(StubServer s, String phone, String nickName, String headImg) {
-        int n = s.table("users").size() + 1;
-        while (s.find("users", "uid", "u" + n) != null) {
-            n++;
-        }
+        String uid = s.nextId("users", "uid", "u");
         JSONObject user = new JSONObject();
-        user.put("uid", "u" + n);
-        user.put("token", "tk-u" + n);
+        user.put("uid", uid);
+        user.put("token", "tk-" + uid);
         user.put("phonenum", phone);
         user.put("nickName", nickName);
         user.put("headImg", headImg);

@@ -179,7 +179,7 @@ public class ActionApi {
 
     private static String comment(StubServer s, Call c, String table, String acid, String text, String stars) {
         JSONObject row = new JSONObject();
-        row.put("ev_id", table + "-" + (s.table(table).size() + 1));
+        row.put("ev_id", s.nextId(table, "ev_id", table + "-"));
         row.put("uid", c.uid());
         row.put("acid", acid);
         row.put("ev_ct", text);

@@ -72,7 +72,7 @@ class ContractApi {
                 .fluentPut("payNo", row.getString("payNo"))
                 .fluentPut("pay_money", row.getString("pay_money"))
                 .fluentPut("time_stamp", row.getString("time_stamp"))
-                .fluentPut("downld_path", s.baseUrl() + row.getString("file"))
+                .fluentPut("downld_path", Rows.url(s, row.getString("file")))
                 .fluentPut("signFlg", Rows.pair(signed ? "1" : "0", signed ? "已签字" : "未签字"));
     }
 

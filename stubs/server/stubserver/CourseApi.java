@@ -68,7 +68,7 @@ public class CourseApi {
             JSONObject user = c.user();
             String courseId = course(s, c.need("id", "课程信息错误")).getString("id");
             JSONObject eva = new JSONObject();
-            eva.put("ev_id", nextNo(s, "courseEvas", "ev_id", "v"));
+            eva.put("ev_id", s.nextId("courseEvas", "ev_id", "v"));
             eva.put("courseId", courseId);
             eva.put("ev_ct", c.need("content", "请输入回复内容"));
             eva.put("ev_date", Rows.today());
@@ -106,7 +106,7 @@ public class CourseApi {
         s.on("cmtQ", c -> {
             JSONObject user = c.user();
             JSONObject q = new JSONObject();
-            q.put("q_id", nextNo(s, "questions", "q_id", "q"));
+            q.put("q_id", s.nextId("questions", "q_id", "q"));
             q.put("courseId", Rows.blank(c.str("id")) ? "" : course(s, c.str("id")).getString("id"));
             q.put("q_tl", c.need("q_tl", "请输入问题标题"));
             q.put("q_ct", c.need("q_ct", "请输入问题内容"));
@@ -122,7 +122,7 @@ public class CourseApi {
             JSONObject user = c.user();
             JSONObject q = question(s, c.need("id", "问题信息错误"));
             JSONObject a = new JSONObject();
-            a.put("a_id", nextNo(s, "answers", "a_id", "a"));
+            a.put("a_id", s.nextId("answers", "a_id", "a"));
             a.put("q_id", q.getString("q_id"));
             a.put("a_ct", c.need("a_ct", "请输入回答内容"));
             a.put("a_date", Rows.today());
@@ -197,14 +197,5 @@ public class CourseApi {
 
     private static List<JSONObject> first(List<JSONObject> rows, int n) {
         return new ArrayList<>(rows.subList(0, Math.min(n, rows.size())));
-    }
-
-    private static String nextNo(StubServer s, String table, String field, String prefix) {
-        int max = 0;
-        for (JSONObject r : Rows.all(s, table)) {
-            String v = r.getString(field);
-            if (v != null && v.matches(prefix + "\\d+")) max = Math.max(max, Integer.parseInt(v.substring(prefix.length())));
-        }
-        return prefix + (max + 1);
     }
 }

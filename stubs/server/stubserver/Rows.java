@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Pieces the area files share: dates, newest-first order, a user's own rows, users as others see
- * them and the collect marks that opCol writes.
+ * Pieces the area files share: dates, newest-first order, addresses of served files, a
+ * user's own rows, users as others see them and the collect marks that opCol writes.
  */
 final class Rows {
 
@@ -49,6 +49,11 @@ final class Rows {
         p.put("code", code);
         p.put("name", name);
         return p;
+    }
+
+    /** A path on this server ("/resource/...") as a full address; anything else as it is. */
+    static String url(StubServer s, String path) {
+        return path != null && path.startsWith("/") ? s.baseUrl() + path.substring(1) : path;
     }
 
     /** The user as the app stores it for the logged-in user (USERINFO): everything but the password. */

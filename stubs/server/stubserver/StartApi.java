@@ -39,11 +39,10 @@ public class StartApi {
             JSONObject alert = JSON.parseObject(notice.toJSONString());
             alert.remove("version");
             alert.remove("division");
-            // a button's target on this server ("/resource/...") becomes a full address
             for (String b : new String[]{"btn1", "btn2"}) {
                 JSONObject btn = alert.getJSONObject(b);
-                if (btn != null && btn.getString("to").startsWith("/")) {
-                    btn.put("to", s.baseUrl() + btn.getString("to").substring(1));
+                if (btn != null) {
+                    btn.put("to", Rows.url(s, btn.getString("to")));
                 }
             }
             return alert;

@@ -111,14 +111,19 @@ public class StubServer {
 
     /** A new id for the table: one more than the largest numeric id in it. */
     public String nextId(String table) {
+        return nextId(table, "id", "");
+    }
+
+    /** A new value of the form prefix + number for the table's field: one more than the largest. */
+    public String nextId(String table, String field, String prefix) {
         long max = 0;
         for (Object o : table(table)) {
-            String id = ((JSONObject) o).getString("id");
-            if (id != null && id.matches("\\d+")) {
-                max = Math.max(max, Long.parseLong(id));
+            String v = ((JSONObject) o).getString(field);
+            if (v != null && v.matches(prefix + "\\d+")) {
+                max = Math.max(max, Long.parseLong(v.substring(prefix.length())));
             }
         }
-        return String.valueOf(max + 1);
+        return prefix + (max + 1);
     }
 
     public Call lastCall(String name) {
