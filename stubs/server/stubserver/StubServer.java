@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend, which can't be had: a small HTTP server on 127.0.0.1 that
@@ -39,11 +40,11 @@ public class StubServer {
 
     public static final int PAGE_SIZE = 20;
 
-    /** The tables: name to rows. Handlers read and write them. */
+    /** The tables: name to rows, in lists that handlers write while tests read them. */
     public final Map<String, JSONArray> db = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     /** Every call received, newest last: tests check what the app sent. */
-    public final List<Call> calls = new ArrayList<>();
+    public final List<Call> calls = new CopyOnWriteArrayList<>();
     private final File home;
     private HttpServer http;
 
@@ -62,9 +63,7 @@ public class StubServer {
                 table(t).addAll(tables.getJSONArray(t));
             }
         }
-        synchronized (calls) {
-            calls.clear();
-        }
+        calls.clear();
     }
 
     public void on(String name, Handler handler) {
@@ -83,7 +82,7 @@ public class StubServer {
     }
 
     public JSONArray table(String name) {
-        return db.computeIfAbsent(name, k -> new JSONArray());
+        return db.computeIfAbsent(name, k -> new JSONArray(new CopyOnWriteArrayList<>()));
     }
 
     /** The first row of the table whose field equals the value, or null. */
@@ -127,14 +126,13 @@ public class StubServer {
     }
 
     public Call lastCall(String name) {
-        synchronized (calls) {
-            for (int i = calls.size() - 1; i >= 0; i--) {
-                if (calls.get(i).name.equals(name)) {
-                    return calls.get(i);
-                }
+        Call last = null;
+        for (Call call : calls) {
+            if (call.name.equals(name)) {
+                last = call;
             }
         }
-        return null;
+        return last;
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -163,9 +161,7 @@ public class StubServer {
             }
         } else if (path.startsWith("/mobileApp/") && handlers.containsKey(path.substring(11))) {
             Call call = new Call(this, path.substring(11), ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
-            synchronized (calls) {
-                calls.add(call);
-            }
+            calls.add(call);
             out = call.reply(handlers.get(call.name)).getBytes(StandardCharsets.UTF_8);
         } else {
             System.err.println("stub server: no endpoint " + path);
