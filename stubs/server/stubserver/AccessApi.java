@@ -32,7 +32,7 @@ public class AccessApi {
             } else if (!String.valueOf(device.getString("phone_serial_no")).equals(serial)) {
                 return Reply.fail("8", "该账号已绑定其他设备，请申请解绑");
             }
-            return account(user);
+            return Rows.account(user);
         });
         s.on("getVFCode", c -> {
             String phone = c.need("registerNo", "请输入手机号");
@@ -90,7 +90,7 @@ public class AccessApi {
                 link.put("uid", user.getString("uid"));
                 s.table("thrpAccounts").add(link);
             }
-            return account(user);
+            return Rows.account(user);
         });
         s.on("bindPhone", c -> {
             JSONObject user = c.user();
@@ -100,7 +100,7 @@ public class AccessApi {
                 return Reply.fail("1", "该手机号已被其他账号绑定");
             }
             user.put("phonenum", phone);
-            return account(user);
+            return Rows.account(user);
         });
         s.on("unbindDeviceReq", c -> {
             JSONObject user = checkPassword(s, c);
@@ -147,25 +147,15 @@ public class AccessApi {
     }
 
     private static JSONObject newUser(StubServer s, String phone, String nickName, String headImg) {
-        int n = s.table("users").size() + 1;
-        while (s.find("users", "uid", "u" + n) != null) {
-            n++;
-        }
+        String uid = s.nextId("users", "uid", "u");
         JSONObject user = new JSONObject();
-        user.put("uid", "u" + n);
-        user.put("token", "tk-u" + n);
+        user.put("uid", uid);
+        user.put("token", "tk-" + uid);
         user.put("phonenum", phone);
         user.put("nickName", nickName);
         user.put("headImg", headImg);
         user.put("u_Role", "01");
         s.table("users").add(user);
         return user;
-    }
-
-    /** The user as the app stores it (USERINFO): everything but the password. */
-    private static JSONObject account(JSONObject user) {
-        JSONObject out = (JSONObject) user.clone();
-        out.remove("password");
-        return out;
     }
 }

@@ -72,17 +72,12 @@ class ContractApi {
                 .fluentPut("payNo", row.getString("payNo"))
                 .fluentPut("pay_money", row.getString("pay_money"))
                 .fluentPut("time_stamp", row.getString("time_stamp"))
-                .fluentPut("downld_path", s.baseUrl() + row.getString("file"))
-                .fluentPut("signFlg", new JSONObject().fluentPut("code", signed ? "1" : "0").fluentPut("name", signed ? "已签字" : "未签字"));
+                .fluentPut("downld_path", Rows.url(s, row.getString("file")))
+                .fluentPut("signFlg", Rows.pair(signed ? "1" : "0", signed ? "已签字" : "未签字"));
     }
 
     private static JSONObject contract(StubServer s, Call c) {
-        for (JSONObject row : s.where("contracts", "uid", c.uid())) {
-            if (row.getString("payNo").equals(c.str("payNo"))) {
-                return row;
-            }
-        }
-        throw new Reply.Fail("1", "合同不存在");
+        return Rows.own(s, "contracts", "payNo", c.str("payNo"), c.uid(), "合同不存在");
     }
 
     private static String sha256(String text) {

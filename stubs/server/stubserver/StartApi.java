@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Start-up endpoints: data version, master data, hrefs and the opening images; the home screen's
  * background requests (user refresh, login device, new-version notice); the discover screens
- * (hires with likes, outstanding students) and the like/collect flag of opCol.
+ * (hires with their likes, outstanding students).
  */
 public class StartApi {
 
@@ -19,11 +19,7 @@ public class StartApi {
         s.on("getHrefData", c -> Reply.list(s.table("hrefs")));
         s.on("getSFImg", c -> Reply.list(s.table("sfImgs").getJSONObject(0).getJSONArray("imgs")));
         // HOME_05: the user of the token, whole (the app stores it as the logged-in user)
-        s.on("getUserInfo", c -> {
-            JSONObject u = (JSONObject) c.user().clone();
-            u.remove("password");
-            return u;
-        });
+        s.on("getUserInfo", c -> Rows.account(c.user()));
         // TEST_06: the device the user logged in on
         s.on("uploadLoginInfo", c -> {
             JSONObject row = new JSONObject();
@@ -43,17 +39,16 @@ public class StartApi {
             JSONObject alert = JSON.parseObject(notice.toJSONString());
             alert.remove("version");
             alert.remove("division");
-            // a button's target on this server ("/resource/...") becomes a full address
             for (String b : new String[]{"btn1", "btn2"}) {
                 JSONObject btn = alert.getJSONObject(b);
-                if (btn != null && btn.getString("to").startsWith("/")) {
-                    btn.put("to", s.baseUrl() + btn.getString("to").substring(1));
+                if (btn != null) {
+                    btn.put("to", Rows.url(s, btn.getString("to")));
                 }
             }
             return alert;
         });
         s.on("getHires", c -> {
-            String uid = c.str("token") == null ? null : c.uid();
+            String uid = Rows.caller(c);
             List<JSONObject> rows = new ArrayList<>();
             for (Object o : c.page(s.table("hires"))) {
                 JSONObject hire = (JSONObject) ((JSONObject) o).clone();
