@@ -85,7 +85,6 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void inviterCodeIsStored() {
-        server.table("users").add(new JSONObject().fluentPut("uid", "u2").fluentPut("inviteCode", "INV002"));
         SetInvCodeAct a = open("/setting/invor", SetInvCodeAct.class);
         type(a, R.id.in_invcode, "INV001");
         tap(a.findViewById(R.id.btn_commit));
