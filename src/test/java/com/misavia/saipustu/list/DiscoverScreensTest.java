@@ -1,10 +1,13 @@
 package com.misavia.saipustu.list;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.hom.HomeAct;
+import com.misavia.saipustu.list.adapter.HireAdapter;
+import com.misavia.saipustu.list.holder.HireHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,14 @@ public class DiscoverScreensTest extends AppTest {
         assertEquals("2", rowText(club.recyclerView, 0, R.id.hire_ret));
         assertNotNull(server.where("collections", "uid", "u1").get(0));
         assertEquals("04", server.lastCall("opCol").body.getString("type"));
+
+        // a reused row given the post without pictures shows none of the one before
+        HireHolder reused = (HireHolder) club.recyclerView.findViewHolderForAdapterPosition(0);
+        RecyclerView grid = reused.getView(R.id.abrcy);
+        await(() -> grid.getChildCount() == 1);
+        ((HireAdapter) club.recyclerView.getAdapter()).onBindViewHolder(reused, 1);
+        assertEquals("朝阳服务公司", ((TextView) reused.getView(R.id.hire_sender)).getText().toString());
+        await(() -> grid.getChildCount() == 0);
     }
 
     @Test

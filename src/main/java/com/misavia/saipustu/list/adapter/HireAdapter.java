@@ -89,16 +89,16 @@ public class HireAdapter extends BaseQuickAdapter<Object, HireHolder> {
 
         // The holder's pics list is the one handed to the picture adapter, so it is refilled in
         // place rather than replaced.
+        RecyclerView picsView = holder.getView(R.id.abrcy);
+        List<String> pics = holder.getPics();
+        pics.clear();
         if (!xStr.isEmpty(hire.getPics())) {
-            RecyclerView picsView = holder.getView(R.id.abrcy);
-            List<String> pics = holder.getPics();
-            pics.clear();
             pics.addAll(hire.getPics());
-            // refresh the picture grid once the view has been laid out
-            picsView.postDelayed(() -> {
-                ImageAdapter imageAdapter = holder.getPicAdapter();
-                imageAdapter.notifyDataSetChanged();
-            }, 1);
         }
+        // refresh the picture grid once the view has been laid out
+        picsView.postDelayed(() -> {
+            ImageAdapter imageAdapter = holder.getPicAdapter();
+            imageAdapter.notifyDataSetChanged();
+        }, 1);
     }
 }
