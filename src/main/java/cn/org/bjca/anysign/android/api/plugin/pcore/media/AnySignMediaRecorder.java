@@ -37,10 +37,10 @@ public class AnySignMediaRecorder {
 
     public static AnySignMediaRecorder getInstance() {
         synchronized (AnySignMediaRecorder.class) {
-            // Every call clears occupied, even when the instance already exists. After
-            // getInstance() the next interfaceStartRecording is never refused as busy.
-            occupied = false;
+            // Only a new instance starts free. While a recording runs, getInstance() leaves
+            // occupied set, so a second interfaceStartRecording is refused as busy.
             if (mInstance == null) {
+                occupied = false;
                 mInstance = new AnySignMediaRecorder();
             }
         }
@@ -59,7 +59,7 @@ public class AnySignMediaRecorder {
     public boolean interfaceStartRecording(final Context context,
                                            final AudioObj audioObj1) {
         // occupied is set once a recording has been started or its dialog shown. A second start is
-        // refused until stop, save, destroy, a limit callback or getInstance clears it.
+        // refused until stop, save, destroy or a limit callback clears it.
         if (occupied == true) {
             return false;
         }
@@ -342,12 +342,12 @@ public class AnySignMediaRecorder {
                                                final AudioObj audioObj) {
         mContext = context;
         mAudioObj = audioObj;
-        // A recorder of the same kind is reset and reused. One of the other kind is reset and
+        // A recorder of the same kind is reset and reused. One of the other kind is released and
         // replaced.
         if (mRecorder == null) {
             mRecorder = new MediaRecorderBase(context, audioObj);
         } else if (!(mRecorder instanceof MediaRecorderBase)) {
-            mRecorder.reset();
+            releaseMediaRecorder();
             mRecorder = new MediaRecorderBase(context, audioObj);
         } else {
             mRecorder.reset();
@@ -434,7 +434,7 @@ public class AnySignMediaRecorder {
                 return false;
             }
         } else if (!(mRecorder instanceof ExtAudioRecorder)) {
-            mRecorder.reset(); 
+            releaseMediaRecorder();
             mRecorder = ExtAudioRecorder.getInstanse(false);
             if (mRecorder == null) {
                 AnySignLogger.w("Wave recorder could not be initialized, unsupported device.");
@@ -490,9 +490,10 @@ public class AnySignMediaRecorder {
         if (audioObj.isShowAudioUI()) {                //need user interface.
             showAudioUI(context, audioObj, mListener);
         } else {
-            // The result of startRecording is not checked here, so this path returns true and sets
-            // occupied either way.
-            startRecording();
+            // On failure, occupied stays unchanged and the caller reports onPermissionDenied.
+            if (!startRecording()) {
+                return false;
+            }
         }
 
         occupied = true;
