@@ -81,12 +81,13 @@ public class SignHandAct extends AbActWthBar {
   }
 
   @Event(R.id.cmt_btn) private void onCommitClick(View view) {
-    // The pad bitmap is written first, then onSaveDone runs, even if the write failed.
-    saveBitmap(signaturePad.getSignatureBitmap());
-    onSaveDone();
+    // The pad bitmap is written first; onSaveDone runs only if the write succeeded.
+    if (saveBitmap(signaturePad.getSignatureBitmap())) {
+      onSaveDone();
+    }
   }
 
-  public void saveBitmap(Bitmap bitmap) {
+  public boolean saveBitmap(Bitmap bitmap) {
     try {
       File path = new File(savePath);
       if (!path.exists()) {
@@ -94,13 +95,16 @@ public class SignHandAct extends AbActWthBar {
       }
       // Fixed file name, so each commit overwrites the previous signature.
       File file = new File(savePath + SIGN_FILE_NAME);
-      BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-      // PNG is lossless, so the quality value 100 has no effect.
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-      bos.flush();
-      bos.close();
+      try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+        // PNG is lossless, so the quality value 100 has no effect.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+        bos.flush();
+      }
+      return true;
     } catch (IOException e) {
       e.printStackTrace();
+      xToa.show("签名保存失败");
+      return false;
     }
   }
 
