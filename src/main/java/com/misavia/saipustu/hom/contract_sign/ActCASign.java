@@ -3,7 +3,6 @@ package com.misavia.saipustu.hom.contract_sign;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -72,9 +71,8 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
     private String payNo = "";
     private String timeStamp = "";
 
-    private String signDir = Environment.getExternalStorageDirectory()
-            + "/anysign/";
-    private String signRequestFile = signDir + "anysign_minicore.txt";
+    private String signDir;
+    private String signRequestFile;
 
     //listener
     private View.OnClickListener commitClickListener = new View.OnClickListener() {
@@ -98,6 +96,8 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         xEbs.register(this);
         bindBackButton();
         setToolbarTitle("手写签名");
+        signDir = getFilesDir() + "/anysign/";
+        signRequestFile = signDir + "anysign_minicore.txt";
 
         readIntentExtras();
         initViews();
@@ -293,10 +293,10 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
                 }
 
                 file1.createNewFile();
-                FileOutputStream fout = new FileOutputStream(file1);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
-                fout.flush();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(file1)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
+                    fout.flush();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
     private void writeSignRequest() {
         if (signatureApi != null) {
             String content = (String) signatureApi.genSignRequest();
-            byte[] byteContent = content.getBytes();
+            byte[] byteContent = content == null ? null : content.getBytes();
             try {
                 if (signRequestFile != null) {
                     File file1 = new File(signRequestFile);
@@ -340,11 +340,11 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
                     }
 
                     file1.createNewFile();
-                    FileOutputStream fout = new FileOutputStream(file1);
-                    if (byteContent != null)
-                        fout.write(byteContent);
-                    fout.flush();
-                    fout.close();
+                    try (FileOutputStream fout = new FileOutputStream(file1)) {
+                        if (byteContent != null)
+                            fout.write(byteContent);
+                        fout.flush();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -427,7 +427,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
     private void requestCaInfo() {
 
         String token = LocalStore.getToken2();
-        if (xStr.isEmpty(token)) {
+        if (xStr.isEmpty(token) || xStr.isEmpty(payNo)) {
             return;
         }
         CAReqInfo req = new CAReqInfo();

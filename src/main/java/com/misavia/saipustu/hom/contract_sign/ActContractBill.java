@@ -275,6 +275,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
         // Without a token no request is sent, so the list keeps whatever it showed before.
         String token = LocalStore.getToken2();
         if (xStr.isEmpty(token)) {
+            swipeRefresh.setRefreshing(false);
             return;
         }
         UidIdPageQ uqr = new UidIdPageQ();
@@ -295,9 +296,11 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
             case "CONTRACT_LIST": {
                 Result<ConBillB> rsp = JSON.parseObject(ntRsp.getMsg(), new TypeReference<Result<ConBillB>>() {
                 });
-                // A failed response leaves the current rows unchanged.
+                // A failed response leaves the current rows unchanged and only stops the spinner.
                 if (ApiConfig.handleResult(rsp)) {
                     bindContracts(rsp.getList());
+                } else {
+                    swipeRefresh.setRefreshing(false);
                 }
                 break;
             }

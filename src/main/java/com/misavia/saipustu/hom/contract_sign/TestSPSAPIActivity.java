@@ -71,14 +71,13 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
    */
   private int resultCode;
   /**
-   * Evaluated when the activity object is constructed. It must stay declared above
-   * minicoreFilePath, which reads it in its own initializer.
+   * Set in onCreate to a folder in the app's private files; minicoreFilePath is built from it there.
    */
-  private String storageDir = Environment.getExternalStorageDirectory() + "/anysign/";
-  private String minicoreFilePath = storageDir + "anysign_minicore.txt";
+  private String storageDir;
+  private String minicoreFilePath;
   /**
-   * Replaced only by the text entered in the set-session dialog. The delete and query buttons use
-   * whatever value it holds at that moment.
+   * Replaced only by the text entered in the set-session dialog. The restore, delete and query
+   * buttons use whatever value it holds at that moment.
    */
   private String sessionId = "";
 
@@ -87,6 +86,8 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.la_contract_sign);
+    storageDir = getFilesDir() + "/anysign/";
+    minicoreFilePath = storageDir + "anysign_minicore.txt";
 
     initApiButton = (Button) findViewById(R.id.init_api);
 
@@ -279,7 +280,7 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
         // failure is only printed, and the toast below judges the result string, not the file.
         String result = (String) signatureApi.genSignRequest();
 
-        byte[] resultBytes = result.getBytes();
+        byte[] resultBytes = result == null ? null : result.getBytes();
         try
         {
           if (minicoreFilePath != null)
@@ -290,13 +291,14 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
               file.delete();
             }
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            if (resultBytes != null)
+            try (FileOutputStream fos = new FileOutputStream(file))
             {
-              fos.write(resultBytes);
+              if (resultBytes != null)
+              {
+                fos.write(resultBytes);
+              }
+              fos.flush();
             }
-            fos.flush();
-            fos.close();
           }
         } catch (Exception e)
         {
@@ -349,6 +351,9 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
       {
         Toast.makeText(activity, "请先初始化API", Toast.LENGTH_SHORT).show();
       }
+    } else if (signatureApi == null)// the session buttons below need the API too
+    {
+      Toast.makeText(activity, "请先初始化API", Toast.LENGTH_SHORT).show();
     } else if (v.equals(setSessionButton))
     {
       final EditText editText = new EditText(activity);
@@ -377,7 +382,7 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
       dialog.show();
     } else if (v.equals(restoreSessionButton))
     {
-      int result = signatureApi.readCacheDataWithSessionId("888", "111111");
+      int result = signatureApi.readCacheDataWithSessionId(sessionId, "111111");
       if (result == 0)
       {
         Log.e("tagtag", "缓存数据成功");
@@ -432,6 +437,7 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
       InputStream is = getResources().openRawResource(R.raw.pdfdemo);
       pdfBytes = new byte[is.available()];
       is.read(pdfBytes);
+      is.close();
 
       byte [] yueputong =getResources().getString(R.string.xssdata).getBytes();
       signatureApi.setOrigialContent(new OriginalContent(12, yueputong,"10_11E-071508-67-08","1990AC7450E51A74"));
@@ -615,12 +621,12 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
           file.delete();
         }
         file.createNewFile();
-        FileOutputStream fos = new FileOutputStream(file);
-
-        // PNG ignores the quality value, so 90 has no effect on the output.
-        b.compress(Bitmap.CompressFormat.PNG, 90, fos);
-        fos.flush();
-        fos.close();
+        try (FileOutputStream fos = new FileOutputStream(file))
+        {
+          // PNG ignores the quality value, so 90 has no effect on the output.
+          b.compress(Bitmap.CompressFormat.PNG, 90, fos);
+          fos.flush();
+        }
       }
     } catch (Exception e)
     {
@@ -635,9 +641,8 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
    */
   public static byte[] readFileBytes(File file)
   {
-    try
+    try (FileInputStream inputStream = new FileInputStream(file))
     {
-      FileInputStream inputStream = new FileInputStream(file);
       ByteArrayOutputStream output = new ByteArrayOutputStream();
       byte[] buff = new byte[8192];
       int len = 0;

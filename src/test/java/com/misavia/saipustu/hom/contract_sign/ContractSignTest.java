@@ -3,6 +3,7 @@ package com.misavia.saipustu.hom.contract_sign;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import cn.org.bjca.anysign.android.api.core.SignPadView;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ContractSignTest extends AppTest {
@@ -69,11 +71,38 @@ public class ContractSignTest extends AppTest {
             signOnPad();
         }
         assertEquals("已签名", rowText(items, 1, R.id.sign_status));
+        assertTrue(new File(sign.getFilesDir(), "anysign/pic1.png").exists());
         sign.findViewById(R.id.sign_commit).performClick();
 
         await(sign::isFinishing);
         assertEquals("1", server.find("contracts", "payNo", "1002").getString("signed"));
         await(() -> "已签字".equals(rowText(bills, "入学合同初版", R.id.con_status)));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        ActContractBill bills = openBills();
+        SwipeRefreshLayout swipe = bills.findViewById(R.id.ab_swipe_fresh);
+        server.find("users", "uid", "u1").put("token", "expired");
+        replies.clear();
+        swipe.setRefreshing(true);
+        bills.onRefresh();
+        awaitReply("CONTRACT_LIST");
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void theSignScreenWithoutAPayNumberOpensEmpty() {
+        signIn();
+        ActCASign sign = Robolectric.buildActivity(ActCASign.class).setup().get();
+        assertEquals(0, rows(sign.findViewById(R.id.sign_recycle)));
+    }
+
+    @Test
+    public void theDemoSessionButtonsAskForTheApiFirst() {
+        TestSPSAPIActivity demo = Robolectric.buildActivity(TestSPSAPIActivity.class).setup().get();
+        demo.findViewById(R.id.restoreSession).performClick();
+        assertEquals("请先初始化API", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -88,7 +117,7 @@ public class ContractSignTest extends AppTest {
         demo.findViewById(R.id.gen_data).performClick();
 
         assertEquals("打包成功", ShadowToast.getTextOfLatestToast());
-        File packed = new File(android.os.Environment.getExternalStorageDirectory(), "anysign/anysign_minicore.txt");
+        File packed = new File(demo.getFilesDir(), "anysign/anysign_minicore.txt");
         String json = new String(Files.readAllBytes(packed.toPath()), "UTF-8");
         assertTrue(json, json.contains("\"signatures\":[{"));
     }
