@@ -71,13 +71,13 @@ class CalcButtonListener implements View.OnClickListener {
                             calculator.justEvaluated = false;
                         }
                         // This needs a non-empty expression. String.replace swaps every occurrence
-                        // of the old sign in the string, not only the last one. A repeated × press
-                        // adds nothing.
+                        // of the old sign in the string, so a trailing minus is cut off instead,
+                        // keeping a leading minus sign. A repeated × press adds nothing.
                         String last = calculator.expression.substring(calculator.expression.length() - 1);
                         if (last.equals("+")) {
                             calculator.expression = calculator.expression.replace("+", "×");
                         } else if (last.equals("-")) {
-                            calculator.expression = calculator.expression.replace("-", "×");
+                            calculator.expression = calculator.expression.substring(0, calculator.expression.length() - 1) + "×";
                         } else if (last.equals("÷")) {
                             calculator.expression = calculator.expression.replace("÷", "×");
                         } else if (!last.equals("×")) {
@@ -105,7 +105,7 @@ class CalcButtonListener implements View.OnClickListener {
                         if (last.equals("+")) {
                             calculator.expression = calculator.expression.replace("+", "÷");
                         } else if (last.equals("-")) {
-                            calculator.expression = calculator.expression.replace("-", "÷");
+                            calculator.expression = calculator.expression.substring(0, calculator.expression.length() - 1) + "÷";
                         } else if (last.equals("×")) {
                             calculator.expression = calculator.expression.replace("×", "÷");
                         } else if (!last.equals("÷")) {
@@ -159,7 +159,7 @@ class CalcButtonListener implements View.OnClickListener {
                         }
                         String last = calculator.expression.substring(calculator.expression.length() - 1);
                         if (last.equals("-")) {
-                            calculator.expression = calculator.expression.replace("-", "+");
+                            calculator.expression = calculator.expression.substring(0, calculator.expression.length() - 1) + "+";
                         } else if (last.equals("×")) {
                             calculator.expression = calculator.expression.replace("×", "+");
                         } else if (last.equals("÷")) {
@@ -201,15 +201,16 @@ class CalcButtonListener implements View.OnClickListener {
                         boolean hasDot = false;
                         // With an operator present, only the operand after the sign is checked.
                         // Signs are tried in the order + - × ÷, and the first kind found decides
-                        // the split, e.g. "12+3" gives "3".
-                        if (calculator.expression.contains("+") || calculator.expression.contains("-") || calculator.expression.contains("×") || calculator.expression.contains("÷")) {
+                        // the split, e.g. "12+3" gives "3". A leading minus is the first number's
+                        // sign, so only a later one counts.
+                        if (calculator.expression.contains("+") || calculator.expression.lastIndexOf("-") > 0 || calculator.expression.contains("×") || calculator.expression.contains("÷")) {
                             String secondDigit = null;
                             if (calculator.expression.contains("+")) {
                                 calculator.expression.substring(0, calculator.expression.indexOf("+"));
                                 secondDigit = calculator.expression.substring(calculator.expression.indexOf("+") + 1);
-                            } else if (calculator.expression.contains("-")) {
+                            } else if (calculator.expression.lastIndexOf("-") > 0) {
                                 calculator.expression.substring(0, calculator.expression.indexOf("-"));
-                                secondDigit = calculator.expression.substring(calculator.expression.indexOf("-") + 1);
+                                secondDigit = calculator.expression.substring(calculator.expression.lastIndexOf("-") + 1);
                             } else if (calculator.expression.contains("×")) {
                                 calculator.expression.substring(0, calculator.expression.indexOf("×"));
                                 secondDigit = calculator.expression.substring(calculator.expression.indexOf("×") + 1);

@@ -301,14 +301,14 @@ public class CalculatorPopup extends PopupWindow {
             if (prevExpression.equals("0")) {
                 prevExpression = "";
             }
-            if (prevExpression.contains("+") || prevExpression.contains("-")
+            if (prevExpression.contains("+") || prevExpression.lastIndexOf("-") > 0
                     || prevExpression.contains("×") || prevExpression.contains("÷")) {
                 String secondOperand = null;
-                // find second operand
+                // find second operand (a leading minus is the first operand's sign)
                 if (prevExpression.contains("+")) {
                     secondOperand = prevExpression.substring(prevExpression.indexOf("+") + 1);
-                } else if (prevExpression.contains("-")) {
-                    secondOperand = prevExpression.substring(prevExpression.indexOf("-") + 1);
+                } else if (prevExpression.lastIndexOf("-") > 0) {
+                    secondOperand = prevExpression.substring(prevExpression.lastIndexOf("-") + 1);
                 } else if (prevExpression.contains("×")) {
                     secondOperand = prevExpression.substring(prevExpression.indexOf("×") + 1);
                 } else if (prevExpression.contains("÷")) {
