@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.misavia.saipustu.R;
 
+import java.util.Locale;
+
 /**
  * 计算器界面
  */
@@ -176,7 +178,7 @@ public class CalculatorPopup extends PopupWindow {
                             "+")))
                             + Double.parseDouble(expression.substring(expression.indexOf("+") + 1));
                     // %f always prints six decimals, so 15.0 becomes "15.000000" and then "15".
-                    result = trimTrailingZeros(String.format("%f", operand));
+                    result = trimTrailingZeros(String.format(Locale.US, "%f", operand));
                 }
             }
             // multiplication
@@ -186,7 +188,7 @@ public class CalculatorPopup extends PopupWindow {
                 } else {
                     operand = Double.parseDouble(expression.substring(0, expression.indexOf("×")))
                             * Double.parseDouble(expression.substring(expression.indexOf("×") + 1));
-                    result = trimTrailingZeros(String.format("%f", operand));
+                    result = trimTrailingZeros(String.format(Locale.US, "%f", operand));
                 }
             }
             // division
@@ -200,7 +202,7 @@ public class CalculatorPopup extends PopupWindow {
                 } else {
                     operand = Double.parseDouble(expression.substring(0, expression.indexOf("÷")))
                             / Double.parseDouble(expression.substring(expression.indexOf("÷") + 1));
-                    result = trimTrailingZeros(String.format("%f", operand));
+                    result = trimTrailingZeros(String.format(Locale.US, "%f", operand));
                 }
             }
             // subtraction
@@ -213,7 +215,7 @@ public class CalculatorPopup extends PopupWindow {
                     operand = Double.parseDouble(expression.substring(0, expression.lastIndexOf(
                             "-")))
                             - Double.parseDouble(expression.substring(expression.lastIndexOf("-") + 1));
-                    result = trimTrailingZeros(String.format("%f", operand));
+                    result = trimTrailingZeros(String.format(Locale.US, "%f", operand));
                 }
             }
 
@@ -224,10 +226,10 @@ public class CalculatorPopup extends PopupWindow {
                 // "9.999800e+09". A long expression still ending in an operator cannot be parsed,
                 // so the catch returns it unchanged.
                 if (result.length() >= 10) {
-                    result = String.format("%e", Double.parseDouble(result));
+                    result = String.format(Locale.US, "%e", Double.parseDouble(result));
                 } else if (result.contains(".") &&
                         result.substring(0, result.indexOf(".")).length() >= 10) {
-                    result = String.format("%e", Double.parseDouble(result));
+                    result = String.format(Locale.US, "%e", Double.parseDouble(result));
                 }
             } catch (NumberFormatException e) {
                 // do nothing

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +121,53 @@ public class ActExamTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.notice_btn).performClick();
         await(() -> exam.get().isFinishing());
         assertEquals("0", server.find("tests", "testNo", "1001").getString("testScore"));
+    }
+
+    @Test
+    public void theCalculatorKeepsTheSignOfANegativeFirstNumber() {
+        View calc = openCalculator();
+        assertEquals("-2-", press(calc, R.id.cal_3, R.id.cal_m, R.id.cal_5, R.id.cal_toresult, R.id.cal_m));
+        assertEquals("-2×", press(calc, R.id.cal_x));
+        assertEquals("-2÷", press(calc, R.id.cal_m, R.id.cal_rid));
+        assertEquals("-2+", press(calc, R.id.cal_m, R.id.cal_p));
+        // the dot and the digits go to the number after the operator
+        assertEquals("-1.5×0.", press(calc, R.id.cal_ac, R.id.cal_1, R.id.cal_dot, R.id.cal_5, R.id.cal_m, R.id.cal_3, R.id.cal_x, R.id.cal_dot));
+        assertEquals("-0.75×1234567", press(calc, R.id.cal_5, R.id.cal_x, R.id.cal_1, R.id.cal_2, R.id.cal_3, R.id.cal_4, R.id.cal_5, R.id.cal_6, R.id.cal_7));
+    }
+
+    @Test
+    public void theCalculatorWritesNumbersWithAPointInAnyLocaleAndGoesOnFromThem() {
+        View calc = openCalculator();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("1.5", press(calc, R.id.cal_3, R.id.cal_rid, R.id.cal_2, R.id.cal_toresult));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        // a percent below 0.001 and a result too long for the display go on without a crash
+        assertEquals("0.0005×2", press(calc, R.id.cal_ac, R.id.cal_0, R.id.cal_dot, R.id.cal_0, R.id.cal_5, R.id.cal_per, R.id.cal_x, R.id.cal_2));
+        assertEquals("0.001", press(calc, R.id.cal_toresult));
+        String big = press(calc, R.id.cal_9, R.id.cal_9, R.id.cal_9, R.id.cal_9, R.id.cal_9, R.id.cal_x,
+                R.id.cal_9, R.id.cal_9, R.id.cal_9, R.id.cal_9, R.id.cal_9, R.id.cal_toresult);
+        assertEquals("9.999800e+09", big);
+        assertEquals(big, press(calc, R.id.cal_toresult));
+    }
+
+    private View openCalculator() {
+        signIn();
+        Intent in = new Intent().putExtra("INFO", server.find("tests", "testNo", "1001").toJSONString());
+        ActExam exam = Robolectric.buildActivity(ActExam.class, in).setup().get();
+        tap(exam.findViewById(R.id.calculator));
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Presses the calculator keys in turn and gives the display. */
+    private static String press(View calculator, int... keys) {
+        for (int key : keys) {
+            calculator.findViewById(key).performClick();
+        }
+        return ((TextView) calculator.findViewById(R.id.cal_result)).getText().toString();
     }
 
     private static String opText(RecyclerView tests) {
