@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import com.misavia.saipustu.R;
 
+import java.util.Locale;
+
 /**
  * Click handler for every calculator key. It changes calculator.expression and then shows the new
  * value in resultView; the two early returns leave both unchanged.
@@ -46,7 +48,8 @@ class CalcButtonListener implements View.OnClickListener {
                             return;
                         }
                         double percent = Double.parseDouble(calculator.expression) / 100.0;
-                        calculator.expression = String.valueOf(percent);
+                        // Written as evaluate writes results, so "0.05" gives "0.0005", not "5.0E-4".
+                        calculator.expression = CalculatorPopup.trimTrailingZeros(String.format(Locale.US, "%f", percent));
                     }
                     break;
                 }

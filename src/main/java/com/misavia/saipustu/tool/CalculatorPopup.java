@@ -164,8 +164,8 @@ public class CalculatorPopup extends PopupWindow {
         String result = null;
         // evaluate operators' flags
         updateOperatorFlags();
-        // no operators found
-        if (!hasLeadingNegativeOperator && !hasOperator && !hasNegativeOperatorAfterFirst) {
+        // no operators found; an exponent like "9.999800e+09" (or "error") is a result, its sign no operator
+        if (expression.contains("e") || !hasLeadingNegativeOperator && !hasOperator && !hasNegativeOperatorAfterFirst) {
             result = expression;
         } else { // operators found
             double operand;
