@@ -195,8 +195,8 @@ public class CategoryPopup extends PopupWindow {
                 }
             }
 
-            //init second list
-            if (xStr.isEmpty(n_pairs)) {
+            //init second list (shown in NOR mode only)
+            if (xStr.isEmpty(n_pairs) || !"NOR".equals(mode)) {
                 listener.onPairSelected(selectedCode, "", "", f_pair.getName());
             } else {
                 secondAdapter.setNewData(n_pairs);
