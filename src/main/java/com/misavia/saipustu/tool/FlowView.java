@@ -136,7 +136,8 @@ public class FlowView extends ViewGroup {
         horizontalSpacing = a.getDimensionPixelOffset(8, 0);
 
         // itemBackground stays 0 when no attributes are given, as with the one-argument
-        // constructor. addFlowView then applies no background to any item, selected or not.
+        // constructor. addFlowView then applies no background to any item, selected or not. A
+        // layout without a background attribute gives -1: only selected items get one.
         itemBackground = a.getResourceId(0, -1);
         a.recycle();
     }
@@ -165,8 +166,8 @@ public class FlowView extends ViewGroup {
         for (int i = 0; i != count; i++) {
             View view = getChildAt(i);
             measureChild(view, widthMeasureSpec, heightMeasureSpec);
-            // 当前宽度+ child 的宽度过长
-            if (w < childLeft + view.getMeasuredWidth()) { // 换行
+            // 当前宽度+ 间距 + child 的宽度过长 (onLayout places the child after the spacing too)
+            if (w < childLeft + (newLine ? 0 : lineSpace) + view.getMeasuredWidth()) { // 换行
                 h += margin + maxChildheight;      // 高度更新为： 之前的高度+换行间距+本行的最大高度
                 childMaxw = Math.max(childMaxw, childLeft);     // 最大行宽
                 childLeft = 0;                                  // 回定置零宽度,开始下一行的
@@ -253,8 +254,8 @@ public class FlowView extends ViewGroup {
         int childLeft = getPaddingLeft();
         int childTop = getPaddingTop();
         // Here childLeft starts at the left padding and already includes the spacing after the
-        // previous child. The check is against the full width r - l.
-        final int w = r - l;
+        // previous child. The check is against the width less the right padding, as in onMeasure.
+        final int w = r - l - getPaddingRight();
         final int count = getChildCount();
         int maxChildheight = 0;
         for (int i = 0; i != count; i++) {
@@ -321,9 +322,9 @@ public class FlowView extends ViewGroup {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(textColor);
         textView.setText(flow.getName());
-        // Selected items use flowbak_sel and the others use itemBackground.
+        // Selected items use flowbak_sel and the others use itemBackground (none for -1).
         if (itemBackground != 0 ) {
-            textView.setBackgroundResource(flow.isSelect() ?  R.drawable.flowbak_sel : itemBackground);
+            textView.setBackgroundResource(flow.isSelect() ?  R.drawable.flowbak_sel : Math.max(itemBackground, 0));
         }
         // This overrides the color set above, so selected items are white.
         textView.setTextColor(flow.isSelect() ? getResources().getColor(R.color.white) : textColor);
