@@ -48,8 +48,7 @@ public class CusSpinner extends LinearLayout {
     private Button label;
 
     public CusSpinner(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public CusSpinner(Context context, @Nullable AttributeSet attrs) {

@@ -12,6 +12,7 @@ import com.att.amzlibra.util.xStr;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.model.rsp.Pair;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.Event;
@@ -20,7 +21,7 @@ import org.xutils.x;
 
 /**
  * Spinner that creates its popup once and toggles it on each click. It starts with an empty label
- * and no item list.
+ * and an empty item list.
  */
 public class CusSpinnerPrm extends LinearLayout {
 
@@ -33,7 +34,7 @@ public class CusSpinnerPrm extends LinearLayout {
     private View anchorView = null;
 
     // 选项列表
-    private List<Pair> items = null;
+    private List<Pair> items = new ArrayList<>();
 
     // 默认选中项
     private Pair selected    = null;
@@ -44,8 +45,7 @@ public class CusSpinnerPrm extends LinearLayout {
     private Button label;
 
     public CusSpinnerPrm(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public CusSpinnerPrm(Context context, @Nullable AttributeSet attrs) {
