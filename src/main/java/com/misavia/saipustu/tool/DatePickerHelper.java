@@ -87,6 +87,9 @@ public class DatePickerHelper {
             String strMon = mon < 10 ? "0" + mon : mon + "";
             selectedDate = year + "-" + strMon;
         });
+        // init moves an earlier month up to the minimum date without calling the listener, so the
+        // month shown is taken from the picker.
+        selectedDate = datePicker.getYear() + "-" + (datePicker.getMonth() < 9 ? "0" : "") + (datePicker.getMonth() + 1);
 
         cancel_btn.setOnClickListener(v -> {
             if (null != dialog && dialog.isShowing()) {
