@@ -56,7 +56,7 @@ public class DatePickerHelper {
         String[] split = tmp.split("-");
 
         if (dialog != null) {
-            dialog = null;
+            dialog.dismiss();
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -112,8 +112,9 @@ public class DatePickerHelper {
 
         dialog.setOnDismissListener(dialog -> {
 
-            // The reference is cleared so the button handlers stop acting on a closed dialog.
-            DatePickerHelper.this.dialog = null;
+            // The reference is cleared so the button handlers stop acting on a closed dialog, unless
+            // a newer dialog has taken it.
+            if (DatePickerHelper.this.dialog == dialog) DatePickerHelper.this.dialog = null;
             callback.onDismissed();
 
         });

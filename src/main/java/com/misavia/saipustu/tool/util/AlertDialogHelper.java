@@ -13,8 +13,8 @@ import com.misavia.saipustu.model.rsp.Btn;
 import com.misavia.saipustu.model.rsp.NewAlert;
 
 /**
- * Builds one dialog per showAlert call from the buttons the alert describes. Each call replaces
- * the stored dialog reference.
+ * Builds one dialog per showAlert call from the buttons the alert describes. Each call closes the
+ * dialog shown before and replaces the stored dialog reference.
  */
 public class AlertDialogHelper {
 
@@ -41,6 +41,7 @@ public class AlertDialogHelper {
             return;
         }
 
+        dismissDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dia_alert, null);
 
@@ -116,7 +117,8 @@ public class AlertDialogHelper {
         builder.setView(view);
         dialog = builder.show();
 
-        // Clearing the field on dismiss makes later dismissDialog calls do nothing.
-        dialog.setOnDismissListener(dialogInterface -> dialog = null);
+        // Clearing the field on dismiss makes later dismissDialog calls do nothing. An earlier
+        // dialog's dismiss, which comes later, leaves the field to this one.
+        dialog.setOnDismissListener(dialogInterface -> { if (dialog == dialogInterface) dialog = null; });
     }
 }

@@ -69,7 +69,7 @@ public class DatePickerDialogHelper {
         String[] splitTx = date.split("-");
 
         if (dialog != null) {
-            dialog = null;
+            dialog.dismiss();
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -107,15 +107,14 @@ public class DatePickerDialogHelper {
         // DatePicker months are zero based, so the parsed month is lowered by one here and raised
         // by one in the listener.
         picker.init(Integer.parseInt(splitTx[0]), Integer.parseInt(splitTx[1]) - 1, Integer.parseInt(splitTx[2]), (datePicker, year, monthOfYear, dayOfMonth) -> {
-            // The month is padded to two digits, e.g. monthOfYear 2 gives "03". The day is written
-            // as given, e.g. 5 stays "5".
-            selectedDate = "" + year + "-" + ((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "-" + dayOfMonth;
+            // Month and day are padded to two digits, e.g. monthOfYear 2 gives "03" and day 5 "05".
+            selectedDate = "" + year + "-" + ((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
         });
 
         builder.setView(view);
         dialog = builder.show();
 
-        dialog.setOnDismissListener(dialogInterface -> dialog = null);
+        dialog.setOnDismissListener(dialogInterface -> { if (dialog == dialogInterface) dialog = null; });
     }
 
     public interface DateCallback {

@@ -39,6 +39,7 @@ public class OkCancelDialogHelper {
     @SuppressLint("NewApi")
     public void showOkCancel(String message) {
 
+        dismissDialog();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = View.inflate(context, R.layout.dia_okcancel, null);
 
@@ -57,6 +58,6 @@ public class OkCancelDialogHelper {
         builder.setView(view);
         dialog = builder.show();
 
-        dialog.setOnDismissListener(dialogInterface -> dialog = null);
+        dialog.setOnDismissListener(dialogInterface -> { if (dialog == dialogInterface) dialog = null; });
     }
 }
