@@ -164,7 +164,8 @@ public class CalculatorPopup extends PopupWindow {
         String result = null;
         // evaluate operators' flags
         updateOperatorFlags();
-        // no operators found; an exponent like "9.999800e+09" (or "error") is a result, its sign no operator
+        // no operators found; a result with an exponent like "9.999800e+09" (or "error") is
+        // returned as is, as its sign is no operator
         if (expression.contains("e") || !hasLeadingNegativeOperator && !hasOperator && !hasNegativeOperatorAfterFirst) {
             result = expression;
         } else { // operators found
