@@ -329,7 +329,7 @@ public class PairUtil
 		{
 			Pair first = pairs.get(0);
 			if (first == null) pairs.add(0, allPair);
-			if (!isAllOrEmpty(first.getCode())) pairs.add(0, allPair);
+			else if (!isAllOrEmpty(first.getCode())) pairs.add(0, allPair);
 		}
 	}
 
@@ -357,7 +357,7 @@ public class PairUtil
 		{
 			Pair first = pairs.get(0);
 			if (first == null) pairs.add(0, allPair);
-			if (!isAllOrEmpty(first.getCode())) pairs.add(0, allPair);
+			else if (!isAllOrEmpty(first.getCode())) pairs.add(0, allPair);
 		}
 		return pairs;
 	}
@@ -408,7 +408,7 @@ public class PairUtil
 			if (first == null) return;
 			Pair fp = first.getF_pair();
 			if (fp == null) mls.add(0, new PairMl(allPair));
-			if (!isAllOrEmpty(fp.getCode())) mls.add(0, new PairMl(allPair));
+			else if (!isAllOrEmpty(fp.getCode())) mls.add(0, new PairMl(allPair));
 		}
 	}
 
