@@ -1,5 +1,6 @@
 package com.misavia.saipustu;
 
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,11 +13,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.xutils.DbManager;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class SplashActTest extends AppTest {
 
@@ -56,5 +62,27 @@ public class SplashActTest extends AppTest {
         assertNull(server.lastCall("getMasterData"));
         assertNull(server.lastCall("getSFImg"));
         assertEquals("{\"v_hrf\":\"2\",\"v_mas\":\"3\",\"v_spl\":\"1\"}", xSP.get(LocalStore.DATA_VERSION, null));
+    }
+
+    @Test
+    public void aDatabaseOfTheVersionBeforeGainsTheNewColumnsAtStart() throws Exception {
+        Field manager = AbDaoUtil.class.getDeclaredField("dbManager");
+        Field config = AbDaoUtil.class.getDeclaredField("daoConfig");
+        manager.setAccessible(true);
+        config.setAccessible(true);
+        DbManager db = (DbManager) manager.get(null);
+        db.execNonQuery("CREATE TABLE test_info (id INTEGER PRIMARY KEY AUTOINCREMENT, testNo TEXT, userIdty TEXT)");
+        db.getDatabase().setVersion(54);
+        db.close();
+        xSP.put(LocalStore.DATA_VERSION, "{\"v_hrf\":\"2\",\"v_mas\":\"3\",\"v_spl\":\"1\"}");
+        // the next start, as the application does it
+        manager.set(null, null);
+        config.set(null, null);
+        AbDaoUtil.initDbConfig();
+
+        Cursor columns = ((DbManager) manager.get(null)).execQuery("SELECT * FROM test_info LIMIT 0");
+        assertTrue(Arrays.asList(columns.getColumnNames()).contains("firstCmtDate"));
+        columns.close();
+        assertFalse(xSP.contains(LocalStore.DATA_VERSION));
     }
 }
