@@ -49,13 +49,13 @@ public class xStr {
     }
 
     /**
-     * Any 11 characters starting with 1 pass, letters included, so "1abcdefghij" is accepted.
+     * Eleven digits starting with 13 to 19 pass, so "1abcdefghij" is refused.
      */
     public static boolean isPhoneNo(String str) {
-        return !isEmpty(str) && str.trim().length() == 11 && str.startsWith("1");
+        return !isEmpty(str) && str.startsWith("1") && Pattern.matches(REGEX_MOBILE, str.trim());
     }
 
-    private static final String REGEX_MOBILE = "^(1[3,4,5,6,7,8,9][0-9])\\d{8}$";
+    private static final String REGEX_MOBILE = "^(1[3456789][0-9])\\d{8}$";
 
     private static final String REGEX_PSW = "\\w{8,20}";
 

@@ -56,9 +56,8 @@ public class NoteAdapter extends BaseQuickAdapter<Note, BaseViewHolder> {
         holder.setVisible(R.id.n_status, "1".equals(model.getPostret()));
         holder.setVisible(R.id.btnPost, !"1".equals(model.getPostret()));
         holder.setText(R.id.n_title, model.getTitle());
-        // A null cDate leaves n_datetime unchanged.
-        if (null != model.getcDate())
-            holder.setText(R.id.n_datetime, dateFormat.format(model.getcDate()));
+        // A null cDate shows an empty date.
+        holder.setText(R.id.n_datetime, null != model.getcDate() ? dateFormat.format(model.getcDate()) : "");
         // The tap is bound on the layout's R.id.convertView, not on holder.getConvertView(). Every
         // callback gets the position read at click time.
         if (null != itemClickListener)

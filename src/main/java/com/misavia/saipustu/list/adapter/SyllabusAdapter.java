@@ -54,11 +54,11 @@ public class SyllabusAdapter extends BaseQuickAdapter{
 
 
 
-            // If either date fails to parse, this line is skipped and the range keeps the recycled
-            // row's text.
+            // If either date fails to parse, this line is skipped and the range is cleared below.
             helper.setText(R.id.tm_duran, begin + " 到 " + end);
         }catch (ParseException e){
             e.printStackTrace();
+            helper.setText(R.id.tm_duran, "");
         }
 
 

@@ -426,7 +426,7 @@ public class AbDaoUtil {
                         continue;
                     }
                     String testNo1 = testModel2.getTestNo();
-                    if (testNo1.equals(testNo)) {
+                    if (testNo.equals(testNo1)) {
                         keep = true;
                         break;
                     }

@@ -639,7 +639,7 @@ public class PairUtil
 		{
 			if (f == null) continue;
 			f.setSelect(false);
-			if (selectedCodes.contains(f.getCode())) f.setSelect(true);
+			if (containsCode(selectedCodes, f.getCode())) f.setSelect(true);
 		}
 		return flows;
 	}
