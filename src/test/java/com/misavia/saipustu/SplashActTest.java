@@ -80,9 +80,13 @@ public class SplashActTest extends AppTest {
         config.set(null, null);
         AbDaoUtil.initDbConfig();
 
-        Cursor columns = ((DbManager) manager.get(null)).execQuery("SELECT * FROM test_info LIMIT 0");
+        db = (DbManager) manager.get(null);
+        Cursor columns = db.execQuery("SELECT * FROM test_info LIMIT 0");
         assertTrue(Arrays.asList(columns.getColumnNames()).contains("firstCmtDate"));
         columns.close();
         assertFalse(xSP.contains(LocalStore.DATA_VERSION));
+        // later tests find no made-up table
+        db.execNonQuery("DROP TABLE test_info");
+        db.close();
     }
 }
