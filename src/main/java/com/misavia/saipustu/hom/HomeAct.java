@@ -62,7 +62,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.Timer;
 
 import me.weyye.hipermission.PermissionCallback;
 
@@ -176,6 +175,8 @@ public class HomeAct extends AbActWthBar {
   private ZoeFrag zoeFrag = null;
   private int currentTab = TAB_COURSE;
   private Bundle tabArguments = null;
+  /** The stored tests sent in the TEST_10 upload, removed when it succeeds. */
+  private List<TestModel> uploadedTests = null;
 
   // 防止双击退出
   Boolean exitPending = false;
@@ -222,8 +223,8 @@ public class HomeAct extends AbActWthBar {
   }
 
   /**
-   * Uploads every locally stored test in one TEST_10 request. Local copies are removed only when
-   * the TEST_10 response succeeds in onNetResult.
+   * Uploads every locally stored test in one TEST_10 request. Local copies of these tests are
+   * removed only when the TEST_10 response succeeds in onNetResult.
    */
   private void uploadPendingTests() {
     List<TestModel> testModels = AbDaoUtil.selectAllTest();
@@ -260,6 +261,7 @@ public class HomeAct extends AbActWthBar {
     fileParamList.add(fileParam);
 
     testQ.setInfos(JSON.toJSONString(iBatches));
+    uploadedTests = testModels;
     MobileApi.postAddTestsWithFiles("TEST_10", ApiConfig.toJson(testQ), fileParamList);
   }
 
@@ -468,8 +470,8 @@ public class HomeAct extends AbActWthBar {
   }
 
   /**
-   * The same argument bundle goes to every tab fragment. Nothing is set when the activity has no
-   * intent.
+   * The intent's extras go to every tab fragment as its arguments. Nothing is set when the activity
+   * has no intent.
    */
   private void attachArguments(Fragment fragment) {
     if (fragment == null) {
@@ -478,6 +480,7 @@ public class HomeAct extends AbActWthBar {
     if (getIntent() == null) {
       return;
     }
+    tabArguments = getIntent().getExtras();
     fragment.setArguments(tabArguments);
   }
 
@@ -634,9 +637,9 @@ public class HomeAct extends AbActWthBar {
         Result<String> result = JSON.parseObject(msg.getMsg(),
             new StringResultTypeRef(this));
         if (ApiConfig.handleResult(result)) {
-          // The stored tests are queried again here, and each one's end time, exams and record are
-          // removed.
-          List<TestModel> ts = AbDaoUtil.selectAllTest();
+          // Only the tests sent in this upload have their end time, exams and record removed; a
+          // test stored while the upload was under way stays for the next one.
+          List<TestModel> ts = uploadedTests;
           if (!xStr.isEmpty(ts)) {
             for (TestModel item : ts) {
               TestUtil.clearEndTime(item.getTestNo());
@@ -732,9 +735,8 @@ public class HomeAct extends AbActWthBar {
     if (!exitPending) {
       exitPending = true;
       xToa.show("再按一次退出程序");
-      // A new Timer is made for each first press. Its task resets the flag on the Timer's own
-      // thread, not the main thread.
-      new Timer().schedule(new ResetExitFlagTask(this), 2000);
+      // The task resets the flag on the main thread, so no thread is left behind.
+      new Handler().postDelayed(new ResetExitFlagTask(this), 2000);
     } else {
       finish();
       System.exit(0);

@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
 import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.hom.HomeAct;
 import com.misavia.saipustu.model.db.AbDaoUtil;
+import com.misavia.saipustu.model.test.model.TestModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,5 +63,16 @@ public class StoredExamUploadTest extends AppTest {
         button.performClick();
         await(() -> rows(waiting) == 1 && AbDaoUtil.selectAllTest().isEmpty());
         assertEquals("33", server.find("tests", "testNo", "1001").getString("testScore"));
+    }
+
+    @Test
+    public void aTestStoredWhileTheUploadIsUnderWayIsKept() {
+        Robolectric.buildActivity(HomeAct.class).create();
+        TestModel later = JSON.parseObject(server.find("tests", "testNo", "1002").toJSONString(), TestModel.class);
+        later.buildOpStatus();
+        AbDaoUtil.cmtTestFailed(later);
+        awaitReply("TEST_10");
+        assertEquals("1002", AbDaoUtil.selectAllTest().get(0).getTestNo());
+        AbDaoUtil.deleteAllTestExamInfo();
     }
 }
