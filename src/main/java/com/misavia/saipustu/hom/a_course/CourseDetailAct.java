@@ -307,6 +307,7 @@ public class CourseDetailAct extends Activity {
 
     @Event(R.id.more_essay)
     private void onMulMoreClick(View view) {
+        if (null == course) return;
         ARouter.getInstance()
                 .build("/course/mul")
                 .withString("mul_title", getString(R.string.t_hotessay))
@@ -316,6 +317,7 @@ public class CourseDetailAct extends Activity {
 
     @Event(R.id.more_q)
     private void onQaMoreClick(View view) {
+        if (null == course) return;
         ARouter.getInstance()
                 .build("/course/c_qaq")
                 .withString("ID", course.getId())
@@ -324,6 +326,7 @@ public class CourseDetailAct extends Activity {
 
     @Event(R.id.more_eva)
     private void onEvaMoreClick(View view) {
+        if (null == course) return;
         ARouter.getInstance()
                 .build("/course/c_eva")
                 .withString("ID", course.getId())
@@ -332,11 +335,13 @@ public class CourseDetailAct extends Activity {
 
     @Event(R.id.coursedtl_evabtn)
     private void onCommentSubmitClick(View view) {
+        if (null == course) return;
         submitComment();
     }
 
     @Event(R.id.video_mor_q)
     private void onQaAddClick(View view) {
+        if (null == course) return;
         ARouter.getInstance()
                 .build("/course/c_qaqaddd")
                 .withString("ID", course.getId())
@@ -345,6 +350,7 @@ public class CourseDetailAct extends Activity {
 
     @Event(R.id.video_mor_p)
     private void onPeriodClick(View view) {
+        if (null == course) return;
         ARouter.getInstance()
                 .build("/course/c_period")
                 .withString("ID", course.getId())
@@ -354,6 +360,7 @@ public class CourseDetailAct extends Activity {
 
     @Event(R.id.video_mor_n)
     private void onNoteClick(View view) {
+        if (null == course) return;
         Note note = new Note();
         note.setCourseId(course.getId());
         note.setCourseTitle(course.getTitle());
@@ -365,10 +372,10 @@ public class CourseDetailAct extends Activity {
 
     @Event(R.id.video_mor_c)
     private void onCollectClick(View view) {
-        // This update message is posted before the server answers, whatever the outcome.
-        xEbs.post(new xAppMsg(COURSE_UPDATE_ACTION));
+        if (null == course) return;
         // A selected button means the course is already collected, so 0 removes it and 1 adds it;
-        // the button changes only when the OP_VD_0 or OP_VD_1 reply succeeds.
+        // the button changes, and the update message is posted, only when the OP_VD_0 or OP_VD_1
+        // reply succeeds.
         int op = botmC.isSelected() ? 0 : 1;
         sendVideoOpinion(op);
     }
@@ -488,6 +495,7 @@ public class CourseDetailAct extends Activity {
                 Result<String> o0 = JSON.parseObject(rsp.getMsg(), new CourseDetailStringAckRef(this));
                 if (ApiConfig.handleResult(o0)) {
                     botmC.setSelected(false);
+                    xEbs.post(new xAppMsg(COURSE_UPDATE_ACTION));
                 }
                 break;
 
@@ -495,6 +503,7 @@ public class CourseDetailAct extends Activity {
                 Result<String> o1 = JSON.parseObject(rsp.getMsg(), new CourseDetailStringCodeRef(this));
                 if (ApiConfig.handleResult(o1)) {
                     botmC.setSelected(true);
+                    xEbs.post(new xAppMsg(COURSE_UPDATE_ACTION));
                 }
                 break;
             case "OP_VD_2":

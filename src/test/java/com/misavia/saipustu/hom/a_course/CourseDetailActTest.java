@@ -12,12 +12,14 @@ import com.misavia.saipustu.list.PeriodAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -98,5 +100,16 @@ public class CourseDetailActTest extends AppTest {
         await(() -> list.findViewById(R.id.tm_eva_content) != null);
         assertEquals("很实用", text(list, R.id.tm_eva_content));
         assertEquals("李明", server.find("courseEvas", "ev_id", "v2").getJSONObject("user").getString("nickName"));
+    }
+
+    @Test
+    public void withoutACourseTheButtonsDoNothing() {
+        CourseDetailAct act = Robolectric.buildActivity(CourseDetailAct.class).setup().get();
+        ((EditText) act.findViewById(R.id.coursedtl_evaet)).setText("很实用");
+        for (int id : new int[]{R.id.more_essay, R.id.more_q, R.id.more_eva, R.id.coursedtl_evabtn,
+                R.id.video_mor_q, R.id.video_mor_p, R.id.video_mor_n, R.id.video_mor_c}) {
+            tap(act.findViewById(id));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
