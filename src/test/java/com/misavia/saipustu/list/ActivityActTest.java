@@ -15,10 +15,13 @@ import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityActTest extends AppTest {
 
@@ -101,5 +104,26 @@ public class ActivityActTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.ab_recycle);
         assertEquals("李明", rowText(rv, 0, R.id.tm_eva_uname));
         assertEquals("讲得很实用", rowText(rv, 1, R.id.tm_eva_content));
+    }
+
+    @Test
+    public void aFavouriteTappedTwiceBeforeItsAnswerStaysSet() {
+        signIn();
+        ActDetail detail = Robolectric.buildActivity(ActDetail.class, new Intent().putExtra("INFO", server.find("acts", "id", "1").toJSONString())).setup().get();
+        awaitReply("ACT_02");
+        tap(detail.findViewById(R.id.act_colicon));
+        tap(detail.findViewById(R.id.act_colicon));
+        await(() -> replies.stream().filter("OP_ACT_1"::equals).count() == 2);
+        assertTrue(detail.findViewById(R.id.act_colicon).isSelected());
+        assertEquals("02", server.find("collections", "id", "1").getString("type"));
+    }
+
+    @Test
+    public void withoutAnActivityTheButtonsDoNothing() {
+        ActDetail detail = Robolectric.buildActivity(ActDetail.class, new Intent().putExtra("INFO", "")).setup().get();
+        for (int id : new int[]{R.id.acdt_sign_btn, R.id.acdt_eva_btn, R.id.more_eva, R.id.act_colicon}) {
+            tap(detail.findViewById(id));
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.att.amzlibra.event.xAppMsg;
 import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
@@ -214,6 +215,7 @@ public class ActDetail extends AbActWthBar {
    */
   @Event(value = {R.id.acdt_eva_btn})
   private void onEvaClick(View view) {
+    if (act == null) return;
     ARouter.getInstance().build("/action/eva").withString("INFO", "ACT").withString("ID", act.getId()).navigation();
   }
   
@@ -222,6 +224,7 @@ public class ActDetail extends AbActWthBar {
    */
   @Event(value = {R.id.more_eva})
   private void onActEvaClick(View view) {
+    if (act == null) return;
     ARouter.getInstance().build("/action/activityeva").withString("ID", act.getId()).navigation();
   }
   
@@ -230,6 +233,7 @@ public class ActDetail extends AbActWthBar {
    */
   @Event(value = {R.id.acdt_sign_btn})
   private void onSignClick(View view) {
+    if (act == null) return;
     ARouter.getInstance().build("/action/activitysign").withString("ID", act.getId()).navigation();
   }
   
@@ -253,6 +257,7 @@ public class ActDetail extends AbActWthBar {
    */
   @Event(value = {R.id.act_colicon})
   private void onCollectClick(View view) {
+    if (act == null) return;
     Opq q = new Opq();
     q.comBuild();
     q.setId(act.getId());
@@ -324,14 +329,15 @@ public class ActDetail extends AbActWthBar {
   
       case "OP_ACT_0":   //取消收藏回调
       case "OP_ACT_1":   //收藏回调
-        // Both favourite responses flip the local flag and the button to the opposite of their
-        // state at this moment. The updated act is then posted as JSON under COL_UPDATE_01.
-        if (collectButton.isSelected()) {
+        // A successful favourite response sets the local flag and the button to the direction its
+        // tag carries. The updated act is then posted as JSON under COL_UPDATE_01.
+        if (!ApiConfig.handleResult(JSON.parseObject(rsp.getMsg(), new TypeReference<Result<String>>() {}))) break;
+        if ("OP_ACT_0".equals(rsp.getWhat())) {
           act.setCollection("0");
         } else {
           act.setCollection("1");
         }
-        collectButton.setSelected(!collectButton.isSelected());
+        collectButton.setSelected("OP_ACT_1".equals(rsp.getWhat()));
         xAppMsg msg = new xAppMsg("COL_UPDATE_01", JSON.toJSONString(act));
         xEbs.post(msg);
         break;
