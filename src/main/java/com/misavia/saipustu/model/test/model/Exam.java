@@ -167,9 +167,9 @@ public class Exam implements Serializable {
 	 * 生成乱序-试题选项.
 	 */
 	public void shuffleOption() {
-		// Returns before anything else when options is empty, even if optionsImg has content. In
-		// that case sheffOptions keeps whatever it held before.
-		if (xStr.isEmpty(options)) {
+		// Returns before anything else when both options and optionsImg are empty. In that case
+		// sheffOptions keeps whatever it held before.
+		if (xStr.isEmpty(options) && xStr.isEmpty(optionsImg)) {
 			return;
 		}
 		// /[选项]

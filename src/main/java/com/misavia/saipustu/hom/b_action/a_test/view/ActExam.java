@@ -501,8 +501,8 @@ public class ActExam extends AbActWthBar {
 
     private void uploadStatus(String opcode) {
         xL.e("uploadException IFSENDEXP:" + String.valueOf(ActExam.ifSendExp));
-        // Skipped while the sign page is being opened.
-        if (!ActExam.ifSendExp) {
+        // Skipped while the sign page is being opened, and when no test was given.
+        if (!ActExam.ifSendExp || this.testModel == null) {
             return;
         }
 
@@ -547,7 +547,7 @@ public class ActExam extends AbActWthBar {
     public void onBackPressed() {
         // Leaving is direct only when no questions are loaded. Otherwise a warning appears, and
         // its right button still exits.
-        if (xStr.isEmpty(this.examAdapter.getData())) {
+        if (this.examAdapter == null || xStr.isEmpty(this.examAdapter.getData())) {
             super.onBackPressed();
         } else {
             AlertMaxDialogHelper hlp = new AlertMaxDialogHelper(this);

@@ -6,12 +6,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.misavia.saipustu.AppTest;
 import com.misavia.saipustu.R;
+import com.misavia.saipustu.hom.b_action.a_test.view.a.OptionAdapter;
+import com.misavia.saipustu.hom.b_action.a_test.view.a.OptionViewHolder;
+import com.misavia.saipustu.hom.b_action.a_test.view.a.TestAdapter;
+import com.misavia.saipustu.model.db.AbDaoUtil;
+import com.misavia.saipustu.model.test.model.CRModel;
+import com.misavia.saipustu.model.test.model.TestModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +31,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -168,6 +179,61 @@ public class ActExamTest extends AppTest {
             calculator.findViewById(key).performClick();
         }
         return ((TextView) calculator.findViewById(R.id.cal_result)).getText().toString();
+    }
+
+    @Test
+    public void anExamOpenedWithoutItsTestCanBeLeft() {
+        ActivityController<ActExam> exam = Robolectric.buildActivity(ActExam.class).setup().pause();
+        exam.get().onBackPressed();
+        assertTrue(exam.get().isFinishing());
+    }
+
+    @Test
+    public void optionsGivenOnlyAsPicturesAreShown() {
+        signIn();
+        JSONObject first = server.find("examQuestions", "testNo", "1001");
+        first.put("options", "");
+        first.put("optionsImg", "{\"A\":\"/resource/img/photo.png\",\"B\":\"/resource/img/course.png\"}");
+        Intent in = new Intent().putExtra("INFO", server.find("tests", "testNo", "1001").toJSONString());
+        ActExam exam = Robolectric.buildActivity(ActExam.class, in).setup().get();
+        RecyclerView questions = exam.findViewById(R.id.exam_lay).findViewById(R.id.ab_recycle);
+        await(() -> questions.getChildCount() == 3);
+        RecyclerView options = questions.getChildAt(0).findViewById(R.id.dtl_recy);
+        await(() -> options.getChildCount() == 2);
+        assertEquals(View.VISIBLE, options.getChildAt(0).findViewById(R.id.opimg).getVisibility());
+        // the local database outlives the test: a later test must not resume this exam
+        AbDaoUtil.deleteAllExam("1001");
+    }
+
+    @Test
+    public void aRowBoundAgainForATakenTestNoLongerStartsIt() {
+        List<Integer> taps = new ArrayList<>();
+        TestAdapter adapter = new TestAdapter(Arrays.asList(test("1001"), test("1003")));
+        adapter.setListener(taps::add);
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.getView(R.id.test_opbtn).performClick();
+        assertTrue(taps.isEmpty());
+    }
+
+    @Test
+    public void anInputRowWithoutAListenerCanBeTapped() {
+        OptionAdapter options = new OptionAdapter(Arrays.asList(new CRModel("A", "", "E", "")));
+        OptionViewHolder row = options.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        options.bindViewHolder(row, 0);
+        assertTrue(row.getView(R.id.input).performClick());
+    }
+
+    @Test
+    public void emptyOptionsTextKeepsTheRows() {
+        OptionAdapter options = new OptionAdapter(new ArrayList<>(Arrays.asList(new CRModel("A", "报警", "R", ""))));
+        options.replaceFromJson("");
+        assertEquals(1, options.getData().size());
+    }
+
+    private static TestModel test(String testNo) {
+        return JSON.parseObject(server.find("tests", "testNo", testNo).toJSONString(), TestModel.class);
     }
 
     private static String opText(RecyclerView tests) {

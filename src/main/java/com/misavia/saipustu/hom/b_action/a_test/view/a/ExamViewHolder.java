@@ -49,10 +49,12 @@ public class ExamViewHolder extends BaseViewHolder {
             // here.
             String type = exam.getQuestionTypeKbn();
 
-            // Only code 02 toggles; every other code, including 04 and 05, is treated as single
-            // choice.
+            // Code 02 toggles; fill-in and short-answer codes 04 and 05 keep the typed text as the
+            // option's name; every other code is treated as single choice.
             if ("02".equals(type)) {
                 PairUtil.setRetdForCode(optionAdapter.getData(), option, checked);
+            } else if ("04".equals(type) || "05".equals(type)) {
+                option.setName(editText);
             } else {
                 PairUtil.markSingleRetd(optionAdapter.getData(), option);
             }

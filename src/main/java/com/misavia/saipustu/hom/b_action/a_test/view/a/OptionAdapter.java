@@ -32,10 +32,12 @@ public class OptionAdapter extends BaseQuickAdapter<CRModel, OptionViewHolder> {
     }
 
     /**
-     * Parsing runs before clearing, so a parse exception leaves the current rows in place.
+     * Parsing runs before clearing, so a parse exception or an empty text leaves the current rows
+     * in place.
      */
     public synchronized void replaceFromJson(String optionsJson) {
         List<CRModel> data = JSON.parseArray(optionsJson, CRModel.class);
+        if (data == null) return;
         this.getData().clear();
         this.getData().addAll(data);
         this.notifyDataSetChanged();

@@ -94,8 +94,11 @@ public class OptionViewHolder extends BaseViewHolder {
 
         // Input rows report on click with the row position and current text, and checked is always
         // false.
-        inputView.setOnClickListener(v -> answerListener.onOptionChanged(item, false,
-                getAdapterPosition(), inputView.getValue()));
+        inputView.setOnClickListener(v -> {
+            if (answerListener != null) {
+                answerListener.onOptionChanged(item, false, getAdapterPosition(), inputView.getValue());
+            }
+        });
 
         String name = item.getName();
 

@@ -71,7 +71,8 @@ public class TestAdapter extends BaseQuickAdapter<TestModel, BaseViewHolder> {
             } else {
 
                 // Any status other than "0" shows the score at 24sp in the accent colour on a
-                // transparent background.
+                // transparent background, and a listener left from an earlier bind is cleared.
+                btn.setOnClickListener(null);
                 btn.setBackgroundResource(R.color.transpant);
                 btn.setTextColor(xCxt.getColor(R.color.colorAccent));
                 btn.setTextSize(24.0f);
