@@ -22,6 +22,9 @@ class GestureListener implements GestureDetector.OnGestureListener {
 	
 	@Override
 	public boolean onDown(MotionEvent e) {
+		// Each gesture starts without an anchor, so its own start decides side and direction.
+		lastX = 0;
+		lastY = 0;
 		return false;
 	}
 
@@ -86,8 +89,8 @@ class GestureListener implements GestureDetector.OnGestureListener {
 		if (e1 == null || e2 == null) {
 			return false;
 		}
-		// Zero means there is no anchor yet, so the scroll start is used. The anchor is not reset
-		// between gestures, and a touch at x or y of 0 also counts as unset.
+		// Zero means there is no anchor yet, so the scroll start is used. onDown clears the anchor
+		// for each gesture, and a touch at x or y of 0 also counts as unset.
 		if (lastX == 0 || lastY == 0) {
 			lastX = e1.getX();
 			lastY = e1.getY();
@@ -103,8 +106,8 @@ class GestureListener implements GestureDetector.OnGestureListener {
 		// leave the anchor in place.
 		if (distance >= minDistance) {
 			double sin = Math.abs((double)distanceY / distance);
-			double angle = Math.PI / 4;//45°角为阈值
-			// sin is compared with π/4 ≈ 0.785, so moves steeper than about 52° count as vertical.
+			double angle = Math.sin(Math.PI / 4);//45°角为阈值
+			// sin is compared with sin 45° ≈ 0.707, so moves steeper than 45° count as vertical.
 			if (sin > angle) {
 				if (lastX > windowWidth / 2) {// 触点在右侧:右边一半竖向滑动
 						if (lastY > e2.getY()) {// 上滑

@@ -162,6 +162,8 @@ public class ActStcdAct extends AbActWthBar {
       chLeftCountText.setText(menuObj.getIntakeCarbohydrate() + "g");
       //列表
       menuAdapter.setNewData(menuObj.getMenuList());
+      // A re-fetched list replaces the earlier one, so the strip and totals are rebuilt from it.
+      if (!selectedFlows.isEmpty()) refreshTotals();
   
     }
   }
