@@ -37,7 +37,7 @@ class BillDownloadCallback implements Callback.CommonCallback<File> {
     public void saveAndPrompt(File file) {
         // The path is set before saving so the stored record points at the downloaded file.
         elcInfo.setLocal_path(localPath);
-        AbDaoUtil.savaElcInfo(elcInfo);
+        AbDaoUtil.saveElcInfo(elcInfo);
         OkCancelDialogHelper okCancelDialogHelper = new OkCancelDialogHelper(billList);
         // The file is opened from localPath, not from the File the download returned.
         okCancelDialogHelper.setClickListener(view -> PairUtil.openPdf(billList, localPath));

@@ -242,7 +242,7 @@ public class AbDaoUtil {
     }
 
 
-    public static void savaElcInfo(ElcInfo elcInfo) {
+    public static void saveElcInfo(ElcInfo elcInfo) {
 
         try {
             initDbMang().save(elcInfo);
@@ -399,7 +399,7 @@ public class AbDaoUtil {
      * 清除无用考试
      * @param testModels
      */
-    public static void clearUnUselessTest(List<TestModel> testModels) {
+    public static void clearUselessTest(List<TestModel> testModels) {
         // A null list removes every test and exam. An empty list instead drops each stored test
         // lacking a firstCmtDate.
         if (testModels == null) {
@@ -562,7 +562,7 @@ public class AbDaoUtil {
     // 单例方法获取 dbmanger
     public static void initDbConfig(){
         // The upgrade listener must be attached before initDbMang opens (and upgrades) the database.
-        setUploadListener();
+        setUpgradeListener();
         try {
             initDbMang();
         } catch (DbException e) {
@@ -588,7 +588,7 @@ public class AbDaoUtil {
     /**
      *  设置数据库升级监听
      */
-    private static void setUploadListener(){
+    private static void setUpgradeListener(){
         getDaoConfig().setDbUpgradeListener((db, oldVersion, newVersion) -> {
             dbManager = db;
             // The migration runs only on an upgrade, never on a downgrade or when the versions are

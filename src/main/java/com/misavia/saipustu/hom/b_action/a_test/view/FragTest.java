@@ -143,7 +143,7 @@ public class FragTest extends BaseFrag implements ActTest.PairSelectListener {
                 }
                 // Tests kept locally join the list; local ones the server no longer lists go.
                 List<TestModel> all = AbDaoUtil.genFullTestList(r.getList());
-                AbDaoUtil.clearUnUselessTest(all);
+                AbDaoUtil.clearUselessTest(all);
                 List<TestModel> shown = new ArrayList<>();
                 for (TestModel t : all) {
                     if ("0".equals(t.getTestStatus()) != "0".equals(testKbn)) {
