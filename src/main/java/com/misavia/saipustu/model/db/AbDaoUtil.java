@@ -31,10 +31,10 @@ public class AbDaoUtil {
     //数据库配置
     private static DbManager.DaoConfig daoConfig;
     private static DbManager dbManager;
-    private static String S_USER_INDETY;
+    private static String S_USER_IDENTITY;
 
     private AbDaoUtil() {
-        S_USER_INDETY = LocalStore.getUid2();
+        S_USER_IDENTITY = LocalStore.getUid2();
     }
 
     /**
@@ -67,20 +67,20 @@ public class AbDaoUtil {
      */
     public static List<HrefInfo> getHrefInfos(String type) {
         // Never returns null: both no rows and a DbException yield an empty list.
-        List<HrefInfo> dataLIst = new ArrayList<>();
+        List<HrefInfo> dataList = new ArrayList<>();
         try {
 
             List<HrefInfo> dbr = initDbMang().selector(HrefInfo.class)
                     .where("type", "=", type)
                     .findAll();
             if (!xStr.isEmpty(dbr)) {
-                dataLIst.addAll(dbr);
+                dataList.addAll(dbr);
             }
 
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return dataLIst;
+        return dataList;
     }
 
     public static HrefInfo getHrefInfo(String type) {
@@ -178,8 +178,8 @@ public class AbDaoUtil {
         try {
         	// A message already stored under the same msgId is not saved again. getMsgById returns
         	// null on its own DbException, which also leads to a save attempt.
-        	MsgN msgIDL = getMsgById(msgN.getMsgId());
-        	if(msgIDL == null){
+        	MsgN storedMsg = getMsgById(msgN.getMsgId());
+        	if(storedMsg == null){
         		//缓存中没有,则保存
         		 initDbMang().save(msgN);
         	}
@@ -222,7 +222,7 @@ public class AbDaoUtil {
         List<ElcInfo> result = null;
         try {
             // Returns null, not an empty list, when the query throws.
-            result = initDbMang().selector(ElcInfo.class).where("user_indfct", "=", S_USER_INDETY).findAll();
+            result = initDbMang().selector(ElcInfo.class).where("user_indfct", "=", S_USER_IDENTITY).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class AbDaoUtil {
         ElcInfo result = null;
         try {
             // elcInfo must be non-null. Rows match on user, elc_id and elc_type together.
-            result = initDbMang().selector(ElcInfo.class).where("user_indfct", "=", S_USER_INDETY)
+            result = initDbMang().selector(ElcInfo.class).where("user_indfct", "=", S_USER_IDENTITY)
                     .and("elc_id", "=", elcInfo.getElc_id()).and("elc_type", "=", elcInfo.getElc_type()).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
@@ -271,8 +271,8 @@ public class AbDaoUtil {
         }
         // Only the first failure is recorded. An existing row keeps its firstCmtDate, and the
         // passed model is not written.
-        TestModel testModel1 = selectTestInfo(testModel);
-        if (testModel1 == null) {
+        TestModel storedTest = selectTestInfo(testModel);
+        if (storedTest == null) {
             try {
                 testModel.setFirstCmtDate(xStr.getNowDateStr());
                 initDbMang().saveOrUpdate(testModel);
@@ -308,7 +308,7 @@ public class AbDaoUtil {
         try {
             // Matches by the current user identity and testNo. Returns null when no row exists or
             // the query throws.
-            rt = initDbMang().selector(TestModel.class).where("userIdty", "=", S_USER_INDETY)
+            rt = initDbMang().selector(TestModel.class).where("userIdty", "=", S_USER_IDENTITY)
                     .and("testNo", "=", testModel.getTestNo())
                     .findFirst();
         } catch (DbException e) {
@@ -327,9 +327,9 @@ public class AbDaoUtil {
         // There are three results: null for a null model, "" when no row is stored, otherwise the
         // stored firstCmtDate, which may itself be null.
         String rt = null;
-        TestModel testModel1 = selectTestInfo(testModel);
-        if (testModel1 != null) {
-            rt = testModel1.getFirstCmtDate();
+        TestModel storedTest = selectTestInfo(testModel);
+        if (storedTest != null) {
+            rt = storedTest.getFirstCmtDate();
         } else {
             rt = "";
         }
@@ -342,7 +342,7 @@ public class AbDaoUtil {
     public static List<TestModel> selectAllTest() {
         List<TestModel> rt = null;
         try {
-            rt = initDbMang().selector(TestModel.class).where("userIdty", "=", S_USER_INDETY)
+            rt = initDbMang().selector(TestModel.class).where("userIdty", "=", S_USER_IDENTITY)
                     .findAll();
         } catch (DbException e) {
 
@@ -363,11 +363,11 @@ public class AbDaoUtil {
         if (testModels == null) {
             testModels = new ArrayList<TestModel>();
         }
-        List<TestModel> testModels1 = selectAllTest();
-        if (xStr.isEmpty(testModels1)) {
+        List<TestModel> storedTests = selectAllTest();
+        if (xStr.isEmpty(storedTests)) {
             return testModels;
         }
-        for (TestModel testModel : testModels1) {
+        for (TestModel testModel : storedTests) {
             if (testModel == null) {
                 continue;
             }
@@ -376,18 +376,18 @@ public class AbDaoUtil {
             if (xStr.isEmpty(testNo)) {
                 continue;
             }
-            boolean filted = false;
-            for (TestModel testModel2 : testModels) {
-                if (testModel2 == null) {
+            boolean found = false;
+            for (TestModel listedTest : testModels) {
+                if (listedTest == null) {
                     continue;
                 }
-                String testNo1 = testModel2.getTestNo();
-                if (testNo.equals(testNo1)) {
-                    filted = true;
+                String listedTestNo = listedTest.getTestNo();
+                if (testNo.equals(listedTestNo)) {
+                    found = true;
                     break;
                 }
             }
-            if (!filted) {
+            if (!found) {
                 testModel.setTestStatus("0");
                 testModels.add(testModel);
             }
@@ -405,14 +405,14 @@ public class AbDaoUtil {
         if (testModels == null) {
             deleteAllTestExamInfo();
         } else {
-            List<TestModel> testModels1 = selectAllTest();
-            if (testModels1 == null) {
+            List<TestModel> storedTests = selectAllTest();
+            if (storedTests == null) {
                 return;
             }
-            if (xStr.isEmpty(testModels1)) {
+            if (xStr.isEmpty(storedTests)) {
                 return;
             }
-            for (TestModel testModel : testModels1) {
+            for (TestModel testModel : storedTests) {
                 if (testModel == null) {
                     continue;
                 }
@@ -421,12 +421,12 @@ public class AbDaoUtil {
                     continue;
                 }
                 boolean keep = false;
-                for (TestModel testModel2 : testModels) {
-                    if (testModel2 == null) {
+                for (TestModel listedTest : testModels) {
+                    if (listedTest == null) {
                         continue;
                     }
-                    String testNo1 = testModel2.getTestNo();
-                    if (testNo.equals(testNo1)) {
+                    String listedTestNo = listedTest.getTestNo();
+                    if (testNo.equals(listedTestNo)) {
                         keep = true;
                         break;
                     }
@@ -454,7 +454,7 @@ public class AbDaoUtil {
         }
         List<Exam> rt = null;
         try {
-            rt = initDbMang().selector(Exam.class).where("userIdty", "=", S_USER_INDETY)
+            rt = initDbMang().selector(Exam.class).where("userIdty", "=", S_USER_IDENTITY)
                     .and("testNo", "=", testNo)
                     .findAll();
         } catch (DbException e) {
@@ -474,7 +474,7 @@ public class AbDaoUtil {
         }
         long rt = 0;
         try {
-            rt = initDbMang().selector(Exam.class).where("userIdty", "=", S_USER_INDETY)
+            rt = initDbMang().selector(Exam.class).where("userIdty", "=", S_USER_IDENTITY)
                     .and("testNo", "=", testNo)
                     .count();
         } catch (DbException e) {
@@ -507,7 +507,7 @@ public class AbDaoUtil {
     public static void deleteAllExam(String testNo) {
         try {
             WhereBuilder where = WhereBuilder.b("testNo", "=", testNo).
-                    and("userIdty", "=", S_USER_INDETY);
+                    and("userIdty", "=", S_USER_IDENTITY);
             initDbMang().delete(Exam.class, where);
             initDbMang().delete(Exam.class, where);
             initDbMang().delete(Exam.class, where);
@@ -635,10 +635,10 @@ public class AbDaoUtil {
      * @return dbManager
      */
     private static DbManager initDbMang() throws DbException {
-        // Refreshes S_USER_INDETY on every call. Queries written as initDbMang()...(S_USER_INDETY)
+        // Refreshes S_USER_IDENTITY on every call. Queries written as initDbMang()...(S_USER_IDENTITY)
         // see the fresh value because Java evaluates the receiver before the arguments. Reading
         // the field before this call gets the previous value.
-        S_USER_INDETY = LocalStore.getUid2();
+        S_USER_IDENTITY = LocalStore.getUid2();
         // Created lazily once; later calls reuse the same DbManager.
         if (dbManager == null) {
             xL.e("initDbMang is null");
