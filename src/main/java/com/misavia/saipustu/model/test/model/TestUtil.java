@@ -59,7 +59,7 @@ public class TestUtil {
         List<Exam> type03list = new ArrayList<>();
         List<Exam> type04list = new ArrayList<>();
         List<Exam> type05list = new ArrayList<>();
-        List<Exam> casetlist = new ArrayList<>();
+        List<Exam> caseList = new ArrayList<>();
         for (Exam exam : allTest) {
             // Collections.shuffle above reorders the caller's list in place. Each type list below
             // keeps that shuffled order, so only the order within a type is random.
@@ -69,7 +69,7 @@ public class TestUtil {
             exam.fitValue(mTestNo);
             if( "02".equals(exam.getIsCase()) ){
                 //带入案例
-                casetlist.add(exam);
+                caseList.add(exam);
             }else{
                 // A non-case question whose type is outside 01 to 05 goes into no list and is
                 // dropped from the result.
@@ -96,7 +96,7 @@ public class TestUtil {
         mshuffleTest.addAll(type04list);
         mshuffleTest.addAll(type05list);
         //add case exam
-        mshuffleTest.addAll(genOrderCaseExam(casetlist));
+        mshuffleTest.addAll(genOrderCaseExam(caseList));
 
         return mshuffleTest;
     }
@@ -318,11 +318,11 @@ public class TestUtil {
             if (endTime > current) {
                 long cutmin = endTime - current;
                 long minutes = cutmin / 60000;
-                long secons = (cutmin - minutes * 60 * 1000) / 1000;
+                long seconds = (cutmin - minutes * 60 * 1000) / 1000;
                 // The remaining whole seconds go to tink. For example, 125500 ms left gives "2分5秒"
                 // and tink(125).
                 tink(cutmin / 1000);
-                return minutes + "分" + secons + "秒";
+                return minutes + "分" + seconds + "秒";
             }
         }
         return ret;
@@ -350,7 +350,7 @@ public class TestUtil {
         if (tik == 0) {
             return;
         }
-        long tic = (long) tik;
+        long tic = tik;
         // A tick is sent only when at least one full interval remains and the seconds fall on a
         // multiple. With tickTime 60, that is at 120 and 60 but not at 30.
         if (ss < tic) {
