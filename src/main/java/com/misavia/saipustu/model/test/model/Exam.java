@@ -222,10 +222,9 @@ public class Exam implements Serializable {
 		// /[乱序]
 		Collections.shuffle(crList);
 		// /[乱序后的選項]
-		String tempsheffOptions = JSON.toJSONString(crList);
 		// The result is stored as a JSON array of CRModel. Each call reshuffles, so calling this
 		// again changes the stored order.
-		sheffOptions = tempsheffOptions;
+		sheffOptions = JSON.toJSONString(crList);
 	}
 	
 	/**

@@ -209,12 +209,11 @@ public class TestModel implements Serializable {
 		}
 		// userIdty is filled in first because this lookup is passed the whole model, including
 		// userIdty.
-		TestModel tempTestModel = AbDaoUtil.selectTestInfo(this);
-		if (tempTestModel == null) {
-			String thisTestNo = this.testNo;
+		TestModel storedTest = AbDaoUtil.selectTestInfo(this);
+		if (storedTest == null) {
 			// Only a non-empty result counts as having local questions; both null and "" give 0.
-			List<Exam> tempUs = AbDaoUtil.findExam(thisTestNo);
-			if (xStr.isEmpty(tempUs)) {
+			List<Exam> exams = AbDaoUtil.findExam(this.testNo);
+			if (xStr.isEmpty(exams)) {
 				this.testOpStatus = 0;
 			} else {
 				this.testOpStatus = 1;
