@@ -24,7 +24,6 @@ public class MsgClsLc {
 	}
 
 	public MsgClsLc(String type_code, String new_msgid) {
-		// Calls Object's constructor and has no other effect.
 		super();
 		this.type_code = type_code;
 		this.new_msgid = new_msgid;

@@ -30,9 +30,6 @@ public class ConBillC {
 		this.type = type;
 	}
 
-	/**
-	 * Declared after its accessors. Field order has no effect on how the accessors behave.
-	 */
 	private String type;					// 合同类型
 
 	public String getViewFlg() {

@@ -25,9 +25,6 @@ public class EssayAb {
         this.shareAble = shareAble;
     }
 
-    /**
-     * It is declared below the shareAble accessors but is an ordinary field like the others.
-     */
     private String sub_title;
 
     public String getId() {
