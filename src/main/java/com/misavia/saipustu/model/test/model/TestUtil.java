@@ -277,13 +277,13 @@ public class TestUtil {
         xSP.put(genTimeKey(mTestNo), genEndTime(Integer.parseInt(timeM)));
     }
 
-    public static String genEndTime(int i) {
+    public static String genEndTime(int minutes) {
         //date转字符串
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         long cur = (new Date()).getTime();
         // This is int arithmetic before it is widened, so it is exact only up to 35791 minutes.
         // For example, 30 minutes adds 1800000 ms.
-        long next = cur + i * 60 * 1000;
+        long next = cur + minutes * 60 * 1000;
         Date end = new Date(next);
         return sdf.format(end);
     }
@@ -292,10 +292,10 @@ public class TestUtil {
         Date ret = null;
         //字符串转date
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
-        String obs = (String) xSP.get(genTimeKey(mTestNo), "");
+        String storedEnd = (String) xSP.get(genTimeKey(mTestNo), "");
         try {
-            if (xStr.isNotEmpty(obs)) {
-                ret = sdf.parse(obs);
+            if (xStr.isNotEmpty(storedEnd)) {
+                ret = sdf.parse(storedEnd);
             }
         } catch (ParseException e) {
             // If the stored text cannot be parsed, the method returns null, just as when nothing
