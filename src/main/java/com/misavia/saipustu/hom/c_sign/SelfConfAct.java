@@ -147,7 +147,7 @@ import org.xutils.view.annotation.ViewInject;
     @Subscribe(threadMode = ThreadMode.MAIN) @Override public void onAppMsg(xAppMsg event) {
         if (xStr.isNull(event)) return;
         switch (event.getMsgWhat()) {
-            case "SIGN_FINISH_01":
+            case SignHandAct.SIGN_FINISH_EVENT:
                 finish();
                 break;
         }

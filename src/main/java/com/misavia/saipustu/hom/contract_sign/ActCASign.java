@@ -476,7 +476,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
                 });
                 if (ApiConfig.handleResult(result)) {
                     xToa.show("签名成功");
-                    xEbs.post(new xAppMsg("UP_CON_LIST", ""));
+                    xEbs.post(new xAppMsg(ActContractBill.CON_LIST_UPDATE_WHAT, ""));
                     finish();
                 }
                 break;

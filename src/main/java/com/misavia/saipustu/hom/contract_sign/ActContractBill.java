@@ -233,7 +233,7 @@ public class ActContractBill extends AbActWthBar implements SwipeRefreshLayout.O
             return;
         }
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(cbc.getDownld_path());
         intent.setData(content_url);
         startActivity(intent);

@@ -575,7 +575,7 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
     // The mask keeps only the screen-size bits. Values 3 and 4 are the large and xlarge size
     // classes, so both count as large.
     return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-        >= 3;
+        >= Configuration.SCREENLAYOUT_SIZE_LARGE;
   }
 
   /**
