@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.att.amzlibra.event.xAppMsg;
 import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
@@ -201,9 +200,7 @@ import org.xutils.view.annotation.ViewInject;
         if (xStr.isNull(event)) return;
         switch (event.getWhat()) {
             case "QA_05":
-                Result<String> result = JSON.parseObject(event.getMsg(),
-                    new TypeReference<Result<String>>() {
-                    });
+                Result<String> result = JSON.parseObject(event.getMsg(), new AddQStringType(this));
                 if (ApiConfig.handleResult(result)) {
                     // Builds a local copy of the posted question from the field text and today's
                     // date in "yyyy-MM-dd" form.

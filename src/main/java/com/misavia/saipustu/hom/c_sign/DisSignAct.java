@@ -10,7 +10,6 @@ import android.widget.Spinner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
 import com.att.amzlibra.util.xKeyB;
@@ -111,9 +110,7 @@ import org.xutils.view.annotation.ViewInject;
         if (xStr.isNull(event)) return;
         switch (event.getWhat()) {
             case "DISSIGN_02":// 学期
-                Result<Pair> rsp_ = JSON.parseObject(event.getMsg(),
-                    new TypeReference<Result<Pair>>() {
-                    });
+                Result<Pair> rsp_ = JSON.parseObject(event.getMsg(), new DisSignPairType(this));
                 if (ApiConfig.handleResult(rsp_)) {
                     List<Pair> tmps = rsp_.getList();
                     // An empty or missing term list returns before clearing, so the previous terms
@@ -130,9 +127,7 @@ import org.xutils.view.annotation.ViewInject;
                 break;
 
             case "DISSIGN_01":// 提交 报名
-                Result<String> result = JSON.parseObject(event.getMsg(),
-                    new TypeReference<Result<String>>() {
-                    });
+                Result<String> result = JSON.parseObject(event.getMsg(), new DisSignStringType(this));
                 if (ApiConfig.handleResult(result)) {
                     AnalyticsHelper.trackEventOptional(this, "SG_003_UT_", true);
                     xToa.show("报名成功，审核之后招生老师会联系您");

@@ -10,7 +10,6 @@ import android.widget.Button;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.att.amzlibra.event.xAppMsg;
 import com.att.amzlibra.event.xEbs;
 import com.att.amzlibra.model.xNtRsp;
@@ -159,9 +158,7 @@ import org.xutils.view.annotation.ViewInject;
             // The screen closes only when ApiConfig.handleResult accepts the reply. Otherwise it
             // stays open.
             case "SELFSIGN_02":
-                Result<String> result = JSON.parseObject(event.getMsg(),
-                    new TypeReference<Result<String>>() {
-                    });
+                Result<String> result = JSON.parseObject(event.getMsg(), new SelfConfStringType(this));
                 if (ApiConfig.handleResult(result)) {
                     xToa.show("自助入学信息提交成功");
                     // Signing follows; SignHandAct closes this screen with SIGN_FINISH_01.
