@@ -84,14 +84,14 @@ import org.xutils.view.annotation.ViewInject;
             szList.addAll(one_List_);
             PairSpinnerAdapter szAdapter = new PairSpinnerAdapter(szList, this);
             spsc.setAdapter(szAdapter);//给spinner添加适配器
-            spsc.setOnItemSelectedListener(new DisSignFirstSelectListener(this));
+            spsc.setOnItemSelectedListener(new DisSignZoneSelectListener(this));
             // Selects the first zone right after the listener is attached.
             spsc.setSelection(0);
 
             // 学期
             tmAdapter = new PairSpinnerAdapter(tmList, this);
             spterm.setAdapter(tmAdapter);
-            spterm.setOnItemSelectedListener(new DisSignSecondSelectListener(this));
+            spterm.setOnItemSelectedListener(new DisSignTermSelectListener(this));
         }
     }
 

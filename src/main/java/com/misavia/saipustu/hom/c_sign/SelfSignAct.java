@@ -242,19 +242,19 @@ public class SelfSignAct extends AbActWthBar {
                 initSpinners();
                 break;
             case "SELFSIGN_03":// 学期
-                Result<Pair> terms = JSON.parseObject(event.getMsg(), new SelfSignFirstPairType(this));
+                Result<Pair> terms = JSON.parseObject(event.getMsg(), new SelfSignTermPairType(this));
                 if (ApiConfig.handleResult(terms)) {
                     refill(termSpinner, termAdapter, termList, terms.getList(), selfSignInfo.getTerm(), termListener);
                 }
                 break;
             case "SELFSIGN_04":// 市
-                Result<Pair> cities = JSON.parseObject(event.getMsg(), new SelfSignSecondPairType(this));
+                Result<Pair> cities = JSON.parseObject(event.getMsg(), new SelfSignCityPairType(this));
                 if (ApiConfig.handleResult(cities)) {
                     refill(citySpinner, cityAdapter, cityList, cities.getList(), selfSignInfo.getCity(), cityListener);
                 }
                 break;
             case "SELFSIGN_05":// 区县
-                Result<Pair> towns = JSON.parseObject(event.getMsg(), new SelfSignThirdPairType(this));
+                Result<Pair> towns = JSON.parseObject(event.getMsg(), new SelfSignTownPairType(this));
                 if (ApiConfig.handleResult(towns)) {
                     refill(townSpinner, townAdapter, townList, towns.getList(), selfSignInfo.getTown(), townListener);
                 }

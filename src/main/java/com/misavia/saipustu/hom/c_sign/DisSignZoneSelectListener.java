@@ -5,20 +5,22 @@ import android.widget.AdapterView;
 
 import com.misavia.saipustu.model.rsp.Pair;
 
-class DisSignSecondSelectListener implements AdapterView.OnItemSelectedListener {
+class DisSignZoneSelectListener implements AdapterView.OnItemSelectedListener {
   final DisSignAct act;
 
-  DisSignSecondSelectListener(DisSignAct act) {
+  DisSignZoneSelectListener(DisSignAct act) {
     this.act = act;
   }
 
   /**
-   * Records only the term code; a null entry keeps the previous term_code.
+   * Stores the chosen zone code, then queries its terms; a null entry leaves both sz_code and tmList
+   * unchanged.
    */
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    Pair pair = act.tmList.get(position);
+    Pair pair = act.szList.get(position);
     if (pair == null) return;
-    act.term_code = pair.getCode();
+    act.sz_code = pair.getCode();
+    act.queryTerms(pair.getCode());
   }
 
   @Override public void onNothingSelected(AdapterView<?> parent) {

@@ -4,14 +4,14 @@ import com.alibaba.fastjson.TypeReference;
 import com.misavia.saipustu.model.rsp.Pair;
 import com.misavia.saipustu.model.rsp.Result;
 
-/** 第二个结果 */
-class SelfSignSecondPairType extends TypeReference<Result<Pair>> {
+/** 市结果 */
+class SelfSignCityPairType extends TypeReference<Result<Pair>> {
   /**
    * Subclass captures Result<Pair> so fastjson can parse the generic type.
    */
   final SelfSignAct act;
 
-  SelfSignSecondPairType(SelfSignAct act) {
+  SelfSignCityPairType(SelfSignAct act) {
     this.act = act;
   }
 }

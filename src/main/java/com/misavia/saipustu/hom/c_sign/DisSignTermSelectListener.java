@@ -5,22 +5,20 @@ import android.widget.AdapterView;
 
 import com.misavia.saipustu.model.rsp.Pair;
 
-class DisSignFirstSelectListener implements AdapterView.OnItemSelectedListener {
+class DisSignTermSelectListener implements AdapterView.OnItemSelectedListener {
   final DisSignAct act;
 
-  DisSignFirstSelectListener(DisSignAct act) {
+  DisSignTermSelectListener(DisSignAct act) {
     this.act = act;
   }
 
   /**
-   * Stores the chosen zone code, then queries its terms; a null entry leaves both sz_code and tmList
-   * unchanged.
+   * Records only the term code; a null entry keeps the previous term_code.
    */
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    Pair pair = act.szList.get(position);
+    Pair pair = act.tmList.get(position);
     if (pair == null) return;
-    act.sz_code = pair.getCode();
-    act.queryTerms(pair.getCode());
+    act.term_code = pair.getCode();
   }
 
   @Override public void onNothingSelected(AdapterView<?> parent) {

@@ -4,14 +4,14 @@ import com.alibaba.fastjson.TypeReference;
 import com.misavia.saipustu.model.rsp.Pair;
 import com.misavia.saipustu.model.rsp.Result;
 
-/** 第一个结果 */
-class SelfSignFirstPairType extends TypeReference<Result<Pair>> {
+/** 区县结果 */
+class SelfSignTownPairType extends TypeReference<Result<Pair>> {
   /**
    * Subclass captures Result<Pair> so fastjson can parse the generic type.
    */
   final SelfSignAct act;
 
-  SelfSignFirstPairType(SelfSignAct act) {
+  SelfSignTownPairType(SelfSignAct act) {
     this.act = act;
   }
 }
