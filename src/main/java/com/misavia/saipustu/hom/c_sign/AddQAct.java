@@ -94,9 +94,9 @@ import org.xutils.view.annotation.ViewInject;
     private void initBindPair() {
         // Reads the cached JSON list of all categories. If nothing is stored, selAllList stays
         // empty.
-        String SelAllJ = (String) xSP.get(LocalStore.COURSE_CLS_ALL_KEY, null);
-        if (xStr.isNotEmpty(SelAllJ)) {
-            selAllList = JSON.parseArray(SelAllJ, PairMl.class);
+        String selAllJson = (String) xSP.get(LocalStore.COURSE_CLS_ALL_KEY, null);
+        if (xStr.isNotEmpty(selAllJson)) {
+            selAllList = JSON.parseArray(selAllJson, PairMl.class);
         }
         // With no categories, the spinners get no items and no listeners.
         if (xStr.isEmpty(selAllList)) return;
@@ -154,14 +154,14 @@ import org.xutils.view.annotation.ViewInject;
      * and nothing is sent.
      */
     private void doCommit() {
-        String qTitle_ = questionTl.getText().toString().trim();
-        if (xStr.isEmpty(qTitle_)) {
+        String qTitle = questionTl.getText().toString().trim();
+        if (xStr.isEmpty(qTitle)) {
             xToa.show(questionTl.getHint().toString());
             return;
         }
 
-        String qCont_ = questionCont.getText().toString().trim();
-        if (xStr.isEmpty(qCont_)) {
+        String qCont = questionCont.getText().toString().trim();
+        if (xStr.isEmpty(qCont)) {
             xToa.show(questionCont.getHint().toString());
             return;
         }
@@ -186,8 +186,8 @@ import org.xutils.view.annotation.ViewInject;
         if (!xStr.isEmpty(LocalStore.getToken2())) {
             bean.setToken(LocalStore.getToken2());
         }
-        bean.setQ_tl(qTitle_);
-        bean.setQ_ct(qCont_);
+        bean.setQ_tl(qTitle);
+        bean.setQ_ct(qCont);
 
         // The "QA_05" tag must match the case in onResult, which is how the reply is routed back.
         MobileApi.postCmtQ("QA_05", ApiConfig.toJson(bean));
@@ -214,10 +214,10 @@ import org.xutils.view.annotation.ViewInject;
 
                     // Rebroadcast as an xAppMsg under the same "QA_05" tag, with the question as
                     // JSON, for other subscribers.
-                    xAppMsg appEv_ = new xAppMsg();
-                    appEv_.setMsgWhat("QA_05");
-                    appEv_.setMsgStr(JSON.toJSONString(item));
-                    xEbs.post(appEv_);
+                    xAppMsg appEv = new xAppMsg();
+                    appEv.setMsgWhat("QA_05");
+                    appEv.setMsgStr(JSON.toJSONString(item));
+                    xEbs.post(appEv);
 
                     xToa.show("提问成功");
                     finish();

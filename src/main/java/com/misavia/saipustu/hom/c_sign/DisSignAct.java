@@ -77,11 +77,11 @@ import org.xutils.view.annotation.ViewInject;
         // Zones come from cached MasterData. If there is none or it is empty, no adapters are set
         // and both codes stay empty, so doSign returns without a message.
         if (data != null) {
-            List<Pair> one_List_ = data.getSchoolZone();
-            if (xStr.isEmpty(one_List_)) return;
+            List<Pair> zones = data.getSchoolZone();
+            if (xStr.isEmpty(zones)) return;
             // szList is the adapter's backing list. Adding before the adapter is built fills the
             // spinner.
-            szList.addAll(one_List_);
+            szList.addAll(zones);
             PairSpinnerAdapter szAdapter = new PairSpinnerAdapter(szList, this);
             spsc.setAdapter(szAdapter);//给spinner添加适配器
             spsc.setOnItemSelectedListener(new DisSignZoneSelectListener(this));
@@ -110,9 +110,9 @@ import org.xutils.view.annotation.ViewInject;
         if (xStr.isNull(event)) return;
         switch (event.getWhat()) {
             case "DISSIGN_02":// 学期
-                Result<Pair> rsp_ = JSON.parseObject(event.getMsg(), new DisSignPairType(this));
-                if (ApiConfig.handleResult(rsp_)) {
-                    List<Pair> tmps = rsp_.getList();
+                Result<Pair> rsp = JSON.parseObject(event.getMsg(), new DisSignPairType(this));
+                if (ApiConfig.handleResult(rsp)) {
+                    List<Pair> tmps = rsp.getList();
                     // An empty or missing term list returns before clearing, so the previous terms
                     // and selection stay in place.
                     if (xStr.isEmpty(tmps)) return;

@@ -118,11 +118,11 @@ import org.xutils.view.annotation.ViewInject;
         list_.add(new XLR("紧急联系方式", infoBm.getUrgen_phone()));
 
         // Rows keep the order they were added in.
-        PairInfoAdapter mAdapt_ = new PairInfoAdapter(list_);
-        mAdapt_.openLoadAnimation(1);
+        PairInfoAdapter adapter = new PairInfoAdapter(list_);
+        adapter.openLoadAnimation(1);
         infoRv.setLayoutManager(RecyclerHelper.createVerticalManager());
         infoRv.addItemDecoration(new BottomSpaceDecoration(1));
-        infoRv.setAdapter(mAdapt_);
+        infoRv.setAdapter(adapter);
     }
 
     @Override protected void onDestroy() {
