@@ -85,7 +85,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
     };
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             openSignDialog(position);
         }
     };
@@ -113,13 +113,13 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
     }
 
     private void initViews() {
-        commitButton = (Button) findViewById(R.id.sign_commit);
+        commitButton = findViewById(R.id.sign_commit);
         commitButton.setVisibility(View.GONE);
         commitButton.setOnClickListener(commitClickListener);
 
-        recyclerView = (RecyclerView) findViewById(R.id.sign_recycle);
+        recyclerView = findViewById(R.id.sign_recycle);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.sign_swipe_fresh);
+        refreshLayout = findViewById(R.id.sign_swipe_fresh);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(false); // 不可刷新
@@ -162,14 +162,14 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
         startSignature(caInfo);
     }
 
-    private void startSignature(CARspInfo CAInfo) {
-        if (CAInfo == null) {
+    private void startSignature(CARspInfo caInfo) {
+        if (caInfo == null) {
             return;
         }
 
-        String ChannelNO = "";
-        String SignRuleTid = "";
-        String SignRuleKey = "";
+        String channelNo = "";
+        String signRuleTid = "";
+        String signRuleKey = "";
 
         String businessID = "";
         String companyIDNumber = "";
@@ -180,28 +180,28 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
 
         String pdfContent = "";
 
-        ChannelNO = CAInfo.getChannel();
-        SignRuleTid = CAInfo.getSignRuleTid();
-        SignRuleKey = CAInfo.getSignRuleKey();
-        businessID = CAInfo.getBusinessId();
-        companyIDNumber = CAInfo.getCompanyIDNumber();
+        channelNo = caInfo.getChannel();
+        signRuleTid = caInfo.getSignRuleTid();
+        signRuleKey = caInfo.getSignRuleKey();
+        businessID = caInfo.getBusinessId();
+        companyIDNumber = caInfo.getCompanyIDNumber();
 
-        userName = CAInfo.getUname();
-        userIDNumber = CAInfo.getiDNumber();
-        if (CAInfo.getSignKeyList() != null) {
+        userName = caInfo.getUname();
+        userIDNumber = caInfo.getiDNumber();
+        if (caInfo.getSignKeyList() != null) {
             signKeys.clear();
-            signKeys.addAll(CAInfo.getSignKeyList());
+            signKeys.addAll(caInfo.getSignKeyList());
         }
 
-        pdfContent = CAInfo.getCaContent();
-        userCardType = CAInfo.getiDType();
+        pdfContent = caInfo.getCaContent();
+        userCardType = caInfo.getiDType();
 
         try {
             AnySignBuild.Default_Cert_EncAlg = "RSA";
             Signer bjcaUser = null;
             Signer bjcaCompany = null;
             signatureApi = new SignatureAPI(this);
-            errorCode = signatureApi.setChannel(ChannelNO);
+            errorCode = signatureApi.setChannel(channelNo);
             pdfContent = DataCodec.decode(pdfContent);
             byte[] byteContent = pdfContent.getBytes();
             OriginalContent originalContent = new OriginalContent(
@@ -219,22 +219,22 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
             signatureApi.startOCR(ocr);
 
             bjcaUser = new Signer(userName, userIDNumber, Signer.SignerCardType.TYPE_IDENTITY_CARD);
-            Signer bjcaSinger;
+            Signer bjcaSigner;
             if ("1".equals(userCardType)) {
-                bjcaSinger = new Signer(userName, userIDNumber, Signer.SignerCardType.TYPE_IDENTITY_CARD);
+                bjcaSigner = new Signer(userName, userIDNumber, Signer.SignerCardType.TYPE_IDENTITY_CARD);
             } else {
-                bjcaSinger = new Signer(userName, userIDNumber, Signer.SignerCardType.TYPE_PASSPORT_CARD);
+                bjcaSigner = new Signer(userName, userIDNumber, Signer.SignerCardType.TYPE_PASSPORT_CARD);
             }
             SignKeyInfo sKey;
             for (int i = 0; i < signKeys.size(); i++) {
                 sKey = signKeys.get(i);
-                addKeywordSignature(i, bjcaSinger, sKey.getkWRuleKW(), Integer.parseInt(sKey.getkWRulePageno()),
+                addKeywordSignature(i, bjcaSigner, sKey.getkWRuleKW(), Integer.parseInt(sKey.getkWRulePageno()),
                         Integer.parseInt(sKey.getkWRuleKWIndex()));
                 refreshSignList();
             }
 
-            bjcaCompany = new Signer(SignRuleKey, companyIDNumber);
-            CachetObj cachetObj = new CachetObj(SignRuleTid, bjcaCompany);
+            bjcaCompany = new Signer(signRuleKey, companyIDNumber);
+            CachetObj cachetObj = new CachetObj(signRuleTid, bjcaCompany);
             cachetObj.IsTSS = false;
 
             errorCode = signatureApi.addChachetObj(cachetObj);
@@ -280,20 +280,18 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
     public void saveBitmap(Bitmap bitmap, String picName) {
         try {
             if (signDir != null) {
-                String fileName = picName;
-                String file = signDir;
-                File dir = new File(file);
+                File dir = new File(signDir);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
 
-                File file1 = new File(signDir, fileName);
-                if (file1.exists()) {
-                    file1.delete();
+                File file = new File(signDir, picName);
+                if (file.exists()) {
+                    file.delete();
                 }
 
-                file1.createNewFile();
-                try (FileOutputStream fout = new FileOutputStream(file1)) {
+                file.createNewFile();
+                try (FileOutputStream fout = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
                     fout.flush();
                 }
@@ -334,13 +332,13 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
             byte[] byteContent = content == null ? null : content.getBytes();
             try {
                 if (signRequestFile != null) {
-                    File file1 = new File(signRequestFile);
-                    if (file1.exists()) {
-                        file1.delete();
+                    File file = new File(signRequestFile);
+                    if (file.exists()) {
+                        file.delete();
                     }
 
-                    file1.createNewFile();
-                    try (FileOutputStream fout = new FileOutputStream(file1)) {
+                    file.createNewFile();
+                    try (FileOutputStream fout = new FileOutputStream(file)) {
                         if (byteContent != null)
                             fout.write(byteContent);
                         fout.flush();
@@ -399,7 +397,7 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
      * 添加关键字签章
      */
 
-    private void addKeywordSignature(int signIndex, Signer bjcaSinger, String key, int pageNo, int kwIndex) {
+    private void addKeywordSignature(int signIndex, Signer bjcaSigner, String key, int pageNo, int kwIndex) {
         /**
          * 获取关键字规则单例对象
          */
@@ -408,8 +406,8 @@ public class ActCASign extends AbActWthBar implements SwipeRefreshLayout.OnRefre
                 SignRule.KWRule.SigAlignMethod.to_right_of_keyword, 0, pageNo, kwIndex);
         kwSignRule.setKWRule(kwRule);
 
-        SignatureObj signatureObj = new SignatureObj(signIndex, kwSignRule, bjcaSinger);
-        signatureObj.Signer = bjcaSinger;
+        SignatureObj signatureObj = new SignatureObj(signIndex, kwSignRule, bjcaSigner);
+        signatureObj.Signer = bjcaSigner;
         signatureObj.SignRule = kwSignRule;
         signatureObj.single_height = 100f;
         signatureObj.single_width = 100f;
