@@ -89,24 +89,24 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
     storageDir = getFilesDir() + "/anysign/";
     minicoreFilePath = storageDir + "anysign_minicore.txt";
 
-    initApiButton = (Button) findViewById(R.id.init_api);
+    initApiButton = findViewById(R.id.init_api);
 
-    singleSignButton = (Button) findViewById(R.id.singlesign);
-    singleSign2Button = (Button) findViewById(R.id.singlesign1);
-    massSignButton = (Button) findViewById(R.id.masssign);
-    addPicButton = (Button) findViewById(R.id.addPic);
-    photoEvidenceButton = (Button) findViewById(R.id.photo_evidence);
-    soundEvidenceButton = (Button) findViewById(R.id.sound_evidence);
-    evidenceHashButton = (Button) findViewById(R.id.evidenceHash);
-    readyToUploadButton = (Button) findViewById(R.id.isReadyToUpload);
-    genDataButton = (Button) findViewById(R.id.gen_data);
-    genUploadButton = (Button) findViewById(R.id.gen_upload);
-    resetApiButton = (Button) findViewById(R.id.reset_api);
+    singleSignButton = findViewById(R.id.singlesign);
+    singleSign2Button = findViewById(R.id.singlesign1);
+    massSignButton = findViewById(R.id.masssign);
+    addPicButton = findViewById(R.id.addPic);
+    photoEvidenceButton = findViewById(R.id.photo_evidence);
+    soundEvidenceButton = findViewById(R.id.sound_evidence);
+    evidenceHashButton = findViewById(R.id.evidenceHash);
+    readyToUploadButton = findViewById(R.id.isReadyToUpload);
+    genDataButton = findViewById(R.id.gen_data);
+    genUploadButton = findViewById(R.id.gen_upload);
+    resetApiButton = findViewById(R.id.reset_api);
 
-    setSessionButton = (Button) findViewById(R.id.setSessionID);
-    restoreSessionButton = (Button) findViewById(R.id.restoreSession);
-    deleteSessionButton = (Button) findViewById(R.id.deleteSession);
-    hasSessionButton = (Button) findViewById(R.id.hasSession);
+    setSessionButton = findViewById(R.id.setSessionID);
+    restoreSessionButton = findViewById(R.id.restoreSession);
+    deleteSessionButton = findViewById(R.id.deleteSession);
+    hasSessionButton = findViewById(R.id.hasSession);
 
     initApiButton.setOnClickListener(this);
     singleSignButton.setOnClickListener(this);
@@ -439,8 +439,8 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
       is.read(pdfBytes);
       is.close();
 
-      byte [] yueputong =getResources().getString(R.string.xssdata).getBytes();
-      signatureApi.setOrigialContent(new OriginalContent(12, yueputong,"10_11E-071508-67-08","1990AC7450E51A74"));
+      byte [] contentBytes =getResources().getString(R.string.xssdata).getBytes();
+      signatureApi.setOrigialContent(new OriginalContent(12, contentBytes,"10_11E-071508-67-08","1990AC7450E51A74"));
 
       OCRCapture ocr = new OCRCapture();
       ocr.text = "a";
@@ -505,11 +505,11 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
         SignRule sr = SignRule.getInstance(SignRule.SignRuleType.TYPE_KEY_WORD);
         sr.setKWRule(new SignRule.KWRule("本人已阅读"
                 + "", 200, -90, 0, 0));
-        Signer v2 = new Signer("王三","123456789123456789",Signer.SignerCardType.TYPE_IDENTITY_CARD);
+        Signer commentSigner = new Signer("王三","123456789123456789",Signer.SignerCardType.TYPE_IDENTITY_CARD);
         // Index 0 is what the comment button opens. This object has its own signer, separate from
         // dpSigner.
-        CommentObj cmObj = new CommentObj(0, sr, v2);
-        cmObj.Signer = v2;
+        CommentObj cmObj = new CommentObj(0, sr, commentSigner);
+        cmObj.Signer = commentSigner;
         cmObj.mass_dlg_type = CommentInputType.Scrollable;
         cmObj.commitment = "本人已阅读";
         cmObj.mass_words_in_single_line = 15;
@@ -526,9 +526,9 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
 		  /*盖章*/
       {
         Signer party = new Signer("示例企业",  "111111111111111111");
-        CachetObj chao = new CachetObj("bgsaipujiaoyukeji02", party);
-        chao.IsTSS = false;
-        resultCode = signatureApi.addChachetObj(chao);
+        CachetObj cachetObj = new CachetObj("bgsaipujiaoyukeji02", party);
+        cachetObj.IsTSS = false;
+        resultCode = signatureApi.addChachetObj(cachetObj);
         android.util.Log.e("XSS", "apiResult -- addChachetObj：" + resultCode);
       }
     } catch (Exception e)
@@ -560,7 +560,7 @@ public class TestSPSAPIActivity extends Activity implements View.OnClickListener
         Toast.makeText(activity, "已清除", Toast.LENGTH_LONG).show();
       }
 
-      @Override public void onCancel(int signType, SignatureType listSignatureObjs)
+      @Override public void onCancel(int signIndex, SignatureType signType)
       {
         Toast.makeText(activity, "已关闭", Toast.LENGTH_LONG).show();
 
