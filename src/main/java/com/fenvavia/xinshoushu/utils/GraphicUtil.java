@@ -34,8 +34,7 @@ public class GraphicUtil {
                     }
                 }
 
-                int count = nDoFaceDetect(bitmap, rects, threshold);
-                return count;
+                return nDoFaceDetect(bitmap, rects, threshold);
             }
         } else {
             return 0;

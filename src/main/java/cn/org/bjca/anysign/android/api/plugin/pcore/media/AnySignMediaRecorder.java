@@ -54,17 +54,16 @@ public class AnySignMediaRecorder {
     /**
      * start recording interface 
      * @param context Context
-     * @param audioObj1 AudioObj
+     * @param audioObj AudioObj
      */
     public boolean interfaceStartRecording(final Context context,
-                                           final AudioObj audioObj1) {
+                                           final AudioObj audioObj) {
         // occupied is set once a recording has been started or its dialog shown. A second start is
         // refused until stop, save, destroy or a limit callback clears it.
         if (occupied == true) {
             return false;
         }
 
-        final AudioObj audioObj = audioObj1;
         // Only the format "3gp" selects MediaRecorderBase; any other format selects the WAV
         // recorder. A null format throws NullPointerException here.
         switch (RecorderType.getRecorderType(audioObj)) {
@@ -94,13 +93,13 @@ public class AnySignMediaRecorder {
      * stop recording interface 
      */
     public boolean interfaceStopRecording(final Context context,
-                                          final AudioObj audioObj1) {
+                                          final AudioObj audioObj) {
         boolean isSuccess = stopRecording();
         occupied = false;
         if (isSuccess) {
             // With the audio UI shown, nothing is saved or released here. Only the headless path
             // reads the cache file back and frees the recorder.
-            if (!audioObj1.isShowAudioUI()) {
+            if (!audioObj.isShowAudioUI()) {
                 saveRecording();
             }
             return true;
