@@ -51,7 +51,7 @@ import org.xutils.view.annotation.ViewInject;
     @ViewInject(R.id.spinn_lay) LinearLayout spinnLay;
     @ViewInject(R.id.q_title) EditText questionTl;
     @ViewInject(R.id.q_content) EditText questionCont;
-    @ViewInject(R.id.btn_commit) Button commtBtn;
+    @ViewInject(R.id.btn_commit) Button commitBtn;
 
     private List<PairMl> selAllList = new ArrayList<>();
     private List<PairMl> selFilter = new ArrayList<>();

@@ -164,18 +164,18 @@ import org.xutils.view.annotation.ViewInject;
         }
         xKeyB.closeKeybord(et_sign_name);
 
-        DisSignQ sinReq = new DisSignQ();
-        sinReq.comBuild();
+        DisSignQ signReq = new DisSignQ();
+        signReq.comBuild();
         if (!xStr.isEmpty(LocalStore.getToken2())) {
-            sinReq.setToken(LocalStore.getToken2());
+            signReq.setToken(LocalStore.getToken2());
         }
         // 以下为data
-        sinReq.setSz_code(sz_code);
-        sinReq.setTermNo(term_code);
-        sinReq.setName(userName);
-        sinReq.setPhonenum(userTel);
+        signReq.setSz_code(sz_code);
+        signReq.setTermNo(term_code);
+        signReq.setName(userName);
+        signReq.setPhonenum(userTel);
 
         // "DISSIGN_01" must match the submit case in onResult.
-        MobileApi.postCmtDisSignInfo("DISSIGN_01", ApiConfig.toJson(sinReq));
+        MobileApi.postCmtDisSignInfo("DISSIGN_01", ApiConfig.toJson(signReq));
     }
 }
