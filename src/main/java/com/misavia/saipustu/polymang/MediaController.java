@@ -67,9 +67,9 @@ public class MediaController extends IjkBaseMediaController {
         seekBar.setMax(1000);
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         playButton = v.findViewById(R.id.mc_play);
-        playButton.setOnClickListener(new ShowControllerListener(this));
+        playButton.setOnClickListener(new PlayPauseClickListener(this));
         fullButton = (TextView) v.findViewById(R.id.mc_full);
-        fullButton.setOnClickListener(new PlayPauseClickListener(this));
+        fullButton.setOnClickListener(new FullScreenClickListener(this));
         v.findViewById(R.id.mc_back).setOnClickListener(new BackClickListener(this));
         v.findViewById(R.id.mc_share).setOnClickListener(new ShareClickListener(this));
         ((CheckBox) v.findViewById(R.id.mc_autoplay)).setOnCheckedChangeListener((b, checked) -> {

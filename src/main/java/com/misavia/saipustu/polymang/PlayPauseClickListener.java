@@ -2,10 +2,6 @@ package com.misavia.saipustu.polymang;
 
 import android.view.View;
 
-/**
- * Chooses the orientation request from isPortrait. Without an orientation listener, the click has
- * no effect.
- */
 class PlayPauseClickListener implements View.OnClickListener{
     final MediaController controller;
 
@@ -16,16 +12,9 @@ class PlayPauseClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        //竖屏时切换成横屏
-        if(controller.isPortrait()){
-            if(controller.orientationListener != null){
-                controller.orientationListener.requestLandscape();
-            }
-        }else {
-            //否则切换成竖屏
-            if (controller.orientationListener != null) {
-                controller.orientationListener.requestPortrait();
-            }
-        }
+        // The controller's click handling runs first; show then restarts the hide timer.
+        controller.handleClick();
+        //用户点击之后，再次显示3000毫秒，然后隐藏
+        controller.show(3000);
     }
 }
