@@ -15,6 +15,6 @@ class PlayPauseClickListener implements View.OnClickListener{
         // The controller's click handling runs first; show then restarts the hide timer.
         controller.handleClick();
         //用户点击之后，再次显示3000毫秒，然后隐藏
-        controller.show(3000);
+        controller.show(MediaController.DEFAULT_TIMEOUT);
     }
 }

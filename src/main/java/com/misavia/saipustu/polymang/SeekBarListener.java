@@ -54,7 +54,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener{
         }
         // Restores the normal 3000 ms auto-hide in place of the one-hour show set when dragging
         // began.
-        controller.show(3000);
+        controller.show(MediaController.DEFAULT_TIMEOUT);
 
         controller.handler.removeMessages(2);
         //恢复静音
