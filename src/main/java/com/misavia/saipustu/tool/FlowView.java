@@ -121,24 +121,22 @@ public class FlowView extends ViewGroup {
         if (attrs == null) {
             return;
         }
-        // The get calls below read by position in the attribute array passed here, so each
-        // position has to follow that array's order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.labels_view);
-        textColor = a.getColor(1, Color.BLACK);
-        textSize = a.getDimension(6, 42.0f);
+        textColor = a.getColor(R.styleable.labels_view_labelTextColor, Color.BLACK);
+        textSize = a.getDimension(R.styleable.labels_view_labelTextSize, 42.0f);
 
-        itemPaddingLeft = a.getDimensionPixelOffset(3, 0);
-        itemPaddingTop = a.getDimensionPixelOffset(5, 0);
-        itemPaddingRight = a.getDimensionPixelOffset(4, 0);
-        itemPaddingBottom = a.getDimensionPixelOffset(2, 0);
+        itemPaddingLeft = a.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingLeft, 0);
+        itemPaddingTop = a.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingTop, 0);
+        itemPaddingRight = a.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingRight, 0);
+        itemPaddingBottom = a.getDimensionPixelOffset(R.styleable.labels_view_labelTextPaddingBottom, 0);
 
-        verticalSpacing = a.getDimensionPixelOffset(7, 0);
-        horizontalSpacing = a.getDimensionPixelOffset(8, 0);
+        verticalSpacing = a.getDimensionPixelOffset(R.styleable.labels_view_lineMargin, 0);
+        horizontalSpacing = a.getDimensionPixelOffset(R.styleable.labels_view_wordMargin, 0);
 
         // itemBackground stays 0 when no attributes are given, as with the one-argument
         // constructor. addFlowView then applies no background to any item, selected or not. A
         // layout without a background attribute gives -1: only selected items get one.
-        itemBackground = a.getResourceId(0, -1);
+        itemBackground = a.getResourceId(R.styleable.labels_view_labelBackground, -1);
         a.recycle();
     }
 
