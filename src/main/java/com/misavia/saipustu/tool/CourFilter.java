@@ -97,8 +97,8 @@ public class CourFilter extends LinearLayout {
         typeButton.setText(LocalStore.getCourseClsName(type, mode));
     }
 
-    public void setGradeCode(String GradeCode) {
-        this.gradeCode = GradeCode;
+    public void setGradeCode(String gradeCode) {
+        this.gradeCode = gradeCode;
     }
 
     public void setSemesterCode(String semesterCode) {

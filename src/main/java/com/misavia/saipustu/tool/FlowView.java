@@ -308,12 +308,12 @@ public class FlowView extends ViewGroup {
         }
         TextView textView = new TextView(context);
         if (hasIcon) {
-            Drawable drable =  getResources().getDrawable(R.mipmap.ic_st_min);
+            Drawable drawable =  getResources().getDrawable(R.mipmap.ic_st_min);
             // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
             // drawable's minimum size.
-            drable.setBounds(0, 0, drable.getMinimumWidth(), drable.getMinimumHeight());
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             //使用代码设置图片
-            textView.setCompoundDrawables(null, null, drable, null);//只放右边
+            textView.setCompoundDrawables(null, null, drawable, null);//只放右边
         }
 
         textView.setPadding(itemPaddingLeft, itemPaddingTop, itemPaddingRight, itemPaddingBottom);

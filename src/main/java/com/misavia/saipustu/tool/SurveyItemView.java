@@ -152,16 +152,16 @@ public class SurveyItemView extends LinearLayout {
 
     /**
      * 绑定数据
-     * @param srveyItem
+     * @param surveyItem
      */
-    public void bind(SurveyItem srveyItem) {
+    public void bind(SurveyItem surveyItem) {
         // A null argument is ignored, and the previously bound item stays.
-        if (srveyItem == null) {
+        if (surveyItem == null) {
             return;
         }
         // item is assigned before addEditText.setText below, because setText notifies the text
         // watcher added in setupLists.
-        item = srveyItem;
+        item = surveyItem;
         //主要问题名称
         titleView.setText(this.item.getItemName());
         //设置看不见
@@ -175,7 +175,7 @@ public class SurveyItemView extends LinearLayout {
         SurveyOption surveyOption = null;
         // If several radio options are marked "1", the last one decides. If none is marked,
         // otherLayout keeps its current visibility.
-        for(SurveyOption it: srveyItem.getRdOptions()) {
+        for(SurveyOption it: surveyItem.getRdOptions()) {
             if ("1".equals(it.getIsChecked())) {
                 surveyOption = it;
             }
@@ -186,7 +186,7 @@ public class SurveyItemView extends LinearLayout {
             }
         }
         //判断附加意见
-        addEditText.setText(srveyItem.getItemAddContent());
+        addEditText.setText(surveyItem.getItemAddContent());
         //读取新的列表数据
         radioAdapter.setNewData(this.item.getRdOptions());
         checkAdapter.setNewData(this.item.getCkOptions());
