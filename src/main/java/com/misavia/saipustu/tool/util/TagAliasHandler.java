@@ -29,8 +29,7 @@ final class TagAliasHandler extends Handler {
 
         switch (msg.what) {
 
-            // Must match TagAliasManager.MSG_SET_TAG, the only code sent here.
-            case 1000:
+            case TagAliasManager.MSG_SET_TAG:
 
                 String json = (String) msg.obj;
 

@@ -18,7 +18,7 @@ public class TagAliasManager {
 
     public static final String TAG_ALIAS_OK = "TAGALIAS_OK";
 
-    private static final int MSG_SET_TAG = 1000;
+    static final int MSG_SET_TAG = 1000;
 
     /**
      * Only the latest submission is kept, and a retry resends whatever is pending at that moment.
