@@ -209,16 +209,12 @@ class CalcButtonListener implements View.OnClickListener {
                         if (calculator.expression.contains("+") || calculator.expression.lastIndexOf("-") > 0 || calculator.expression.contains("×") || calculator.expression.contains("÷")) {
                             String secondDigit = null;
                             if (calculator.expression.contains("+")) {
-                                calculator.expression.substring(0, calculator.expression.indexOf("+"));
                                 secondDigit = calculator.expression.substring(calculator.expression.indexOf("+") + 1);
                             } else if (calculator.expression.lastIndexOf("-") > 0) {
-                                calculator.expression.substring(0, calculator.expression.indexOf("-"));
                                 secondDigit = calculator.expression.substring(calculator.expression.lastIndexOf("-") + 1);
                             } else if (calculator.expression.contains("×")) {
-                                calculator.expression.substring(0, calculator.expression.indexOf("×"));
                                 secondDigit = calculator.expression.substring(calculator.expression.indexOf("×") + 1);
                             } else if (calculator.expression.contains("÷")) {
-                                calculator.expression.substring(0, calculator.expression.indexOf("÷"));
                                 secondDigit = calculator.expression.substring(calculator.expression.indexOf("÷") + 1);
                             }
 
