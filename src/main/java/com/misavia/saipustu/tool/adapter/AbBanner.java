@@ -34,7 +34,7 @@ public class AbBanner extends BaseIndicatorBanner<HrefInfo, AbBanner> {
         View inflate = View.inflate(x.ctx(), R.layout.banner_img, null);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.banner_img);
 
-        // pos indexes f directly, so it must be within f's range; the image path passes through
+        // pos indexes mDatas directly, so it must be within its range; the image path passes through
         // ApiConfig.resolveUrl before loading.
         xImg.loadImg(ApiConfig.resolveUrl(mDatas.get(pos).getImg()), imageView);
         return inflate;

@@ -37,7 +37,7 @@ public class SpanBanner extends BaseIndicatorBanner<SignSpan, SpanBanner> {
         TextView t3 = (TextView) inflate.findViewById(R.id.content3);
 
 
-        // pos indexes f directly, so an out-of-range position throws rather than wrapping.
+        // pos indexes mDatas directly, so an out-of-range position throws rather than wrapping.
         SignSpan signSpan = mDatas.get(pos);
         xImg.loadImg(ApiConfig.resolveUrl(signSpan.getBannerImg()), imageView);
         t2.setText(signSpan.getBannerContent2());
