@@ -163,14 +163,14 @@ public class RecyclerHelper {
      * @param srl          SwipeRefreshLayout 实例
      * @param rv           RecyclerView 实例（用于空判断）
      * @param adapter      BaseQuickAdapter 实例
-     * @param is刷新        是否为刷新操作
-     * @param mybe        新数据
+     * @param isRefresh        是否为刷新操作
+     * @param data        新数据
      */
     public static void bindListData(SwipeRefreshLayout srl, RecyclerView rv, BaseQuickAdapter adapter,
-                                    boolean is刷新, List<?> mybe) {
+                                    boolean isRefresh, List<?> data) {
         // rv is only a null guard; a null RecyclerView skips the whole update.
         if (rv == null) return;
-        applyListData(srl, adapter, is刷新, mybe);
+        applyListData(srl, adapter, isRefresh, data);
     }
 
     /**
@@ -180,18 +180,18 @@ public class RecyclerHelper {
      * 20 rows keeps load-more open, and 7 or 0 rows end it.
      */
     private static void applyListData(SwipeRefreshLayout srl, BaseQuickAdapter adapter,
-                                      boolean is刷新, List<?> mybe) {
+                                      boolean isRefresh, List<?> data) {
         // A null adapter or SwipeRefreshLayout skips everything, including stopping the spinner.
         if (adapter == null) return;
         if (srl == null) return;
-        if (is刷新) adapter.setNewData(new ArrayList());
+        if (isRefresh) adapter.setNewData(new ArrayList());
         srl.setRefreshing(false);
         adapter.loadMoreComplete();
-        if (mybe == null) return;
-        if (is刷新) adapter.setNewData(mybe);
-        else adapter.addData(mybe);
+        if (data == null) return;
+        if (isRefresh) adapter.setNewData(data);
+        else adapter.addData(data);
         // 不足一页 20 条时视为没有更多
-        if (mybe.size() < 20) adapter.loadMoreEnd(true);
+        if (data.size() < 20) adapter.loadMoreEnd(true);
     }
 
     // ========== 加载 支持复用。 ==========
