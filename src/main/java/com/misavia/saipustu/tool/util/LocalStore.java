@@ -28,18 +28,18 @@ public class LocalStore {
      */
     public static MasterData getMasterData() {
         // Missing or empty stored JSON returns null, so callers must handle having no master data.
-        String 数据 = (String) xSP.get(MASTER_DATA_KEY, null);
-        if (xStr.isEmpty(数据)) return null;
-        return JSON.parseObject(数据, MasterData.class);
+        String json = (String) xSP.get(MASTER_DATA_KEY, null);
+        if (xStr.isEmpty(json)) return null;
+        return JSON.parseObject(json, MasterData.class);
     }
 
     /**
      * 用户信息
      */
     public static UserInfo getUserInfo() {
-        String 数据 = (String) xSP.get(USER_INFO_KEY, "");
-        if (xStr.isEmpty(数据)) return null;
-        return JSON.parseObject(数据, UserInfo.class);
+        String json = (String) xSP.get(USER_INFO_KEY, "");
+        if (xStr.isEmpty(json)) return null;
+        return JSON.parseObject(json, UserInfo.class);
     }
 
     /**
@@ -48,9 +48,9 @@ public class LocalStore {
      * @return 角色 默认 01
      */
     public static String getUserRole() {
-        UserInfo 用户 = getUserInfo();
+        UserInfo user = getUserInfo();
         // With no stored user the role defaults to "01". A stored user with no role returns null.
-        return 用户 == null ? "01" : 用户.getU_Role();
+        return user == null ? "01" : user.getU_Role();
     }
 
     public static String getToken2() {
