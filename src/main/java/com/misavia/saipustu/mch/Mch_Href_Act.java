@@ -61,14 +61,12 @@ public class Mch_Href_Act extends AbActWthBar {
         Intent intent = getIntent();
         if (intent != null) {
             String title = intent.getStringExtra("mch_title");
-            String href = getIntent().getStringExtra("mch_href");
             // The title is read from the intent and also kept in title for the share callback.
             titleView.setText(intent.getStringExtra("mch_title"));
 
             //窗口像素格式设为半透明
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
-            // Reads mch_href from the intent again rather than using the local href.
             loadWebPage();
 
             boolean ifIs = getIntent().getBooleanExtra("IFIS", false);

@@ -51,7 +51,7 @@ public class PairPickerPopup extends PopupWindow {
         // Any tap dismisses the popup. The listener is optional and receives the Pair at the
         // tapped position.
         adapter.setItemClickListener(index -> {
-            Pair vpair = (Pair)adapter.getItem(index);
+            Pair vpair = adapter.getItem(index);
             if (listener != null) {
                 listener.onPairSelected(vpair);
             }

@@ -95,7 +95,6 @@ public class DatePickerDialogHelper {
         // logged and ignored.
         if (xStr.isNotEmpty(minDate)) {
 
-            Date current = new Date();
             try {
                 picker.setMinDate(dateFormat.parse(minDate).getTime());
 

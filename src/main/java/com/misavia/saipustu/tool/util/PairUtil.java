@@ -478,7 +478,6 @@ public class PairUtil
 	{
 		if (xStr.isEmpty(text)) return;
 		SpannableString ss = new SpannableString(text);
-		int len = text.length();
 		ss.setSpan(new BackgroundColorSpan(x.ctx().getResources().getColor(R.color.minimain)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new BackgroundColorSpan(x.ctx().getResources().getColor(R.color.minimain)), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tv.setText(ss);
