@@ -89,11 +89,11 @@ public class PolyMang {
      * setupLayout must run before init, because setupPlayer calls setPortrait, which sizes the
      * container from screenWidth and screenHeight; reversed, the container would be 0 by 0.
      */
-    public PolyMang(VideoViewContainer videoViewContainer, IjkVideoView videoView1, ProgressBar progressBar1, Context context1, String videoId) {
+    public PolyMang(VideoViewContainer videoViewContainer, IjkVideoView videoView, ProgressBar progressBar, Context context, String videoId) {
         container = videoViewContainer;
-        videoView = videoView1;
-        progressBar = progressBar1;
-        context = context1;
+        this.videoView = videoView;
+        this.progressBar = progressBar;
+        this.context = context;
         vid = videoId;
         mediaController = new MediaController(context);
         setupLayout();
@@ -349,13 +349,13 @@ public class PolyMang {
         container.setLayoutParams(layoutParams);
     }
 
-    public void playVid(String vid1){
+    public void playVid(String videoId){
         // A null or empty id shows a toast and leaves the current video playing.
-        if (xStr.isEmpty(vid1)) {
+        if (xStr.isEmpty(videoId)) {
             xToa.show("视频信息错误");
             return;
         }
-        videoView.setVid(vid1);
+        videoView.setVid(videoId);
     }
 
     public boolean onKeyEvent(KeyEvent event){
