@@ -110,9 +110,6 @@ public class PolyMang {
     }
 
     private void init() {
-        PlayMode.portrait.getValue();
-        PlayType playType = PlayType.vid;
-
         setupListeners();
         setupPlayer();
     }
