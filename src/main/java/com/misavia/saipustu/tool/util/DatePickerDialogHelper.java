@@ -78,12 +78,12 @@ public class DatePickerDialogHelper {
         DatePicker picker = (DatePicker) view.findViewById(R.id.dia_datepicker);
 
         Button cancel = (Button) view.findViewById(R.id.cancel_btn);
-        Button conform = (Button) view.findViewById(R.id.conform_btn);
+        Button confirm = (Button) view.findViewById(R.id.conform_btn);
 
         // Cancel closes the dialog without calling the callback.
         cancel.setOnClickListener(view1 -> dismissDialog());
 
-        conform.setOnClickListener(view1 -> {
+        confirm.setOnClickListener(view1 -> {
 
             // The callback must be set before confirming. It receives selectedDate, which is still
             // the initial date if the user changed nothing.
