@@ -174,8 +174,8 @@ public class Mch_Href_Act extends AbActWthBar {
                 }
                 break;
             case "OP_ESSAY_00":
-                Result<String> pro = JSON.parseObject(response.getMsg(), new HrefRemoveType(this));
-                if (ApiConfig.handleResult(pro)) {
+                Result<String> removeResult = JSON.parseObject(response.getMsg(), new HrefRemoveType(this));
+                if (ApiConfig.handleResult(removeResult)) {
                     xEbs.post(new xAppMsg("COL_ESSAY_UPDATE"));
                     rightButton.setSelected(false);
                 }

@@ -147,8 +147,8 @@ public class Mch_MarkDown_Act extends AbActWthBar {
                 }
                 break;
             case "OP_ESSAY_00":
-                Result<String> pro = JSON.parseObject(response.getMsg(), new MarkdownRemoveType(this));
-                if (ApiConfig.handleResult(pro)) {
+                Result<String> removeResult = JSON.parseObject(response.getMsg(), new MarkdownRemoveType(this));
+                if (ApiConfig.handleResult(removeResult)) {
                     // Lets other listeners refresh after a successful change; the query case posts
                     // nothing.
                     xEbs.post(new xAppMsg("COL_ESSAY_UPDATE"));
