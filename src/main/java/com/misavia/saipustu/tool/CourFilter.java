@@ -158,12 +158,9 @@ public class CourFilter extends LinearLayout {
         filterDialog.showBelow(parentView.findViewById(R.id.tbar));
     }
 
-    /**
-     * notifyChanged passes orderCode as decoratedCode.
-     */
     public interface OnFilterChangedListener {
         void onFilterChanged(
-                String decoratedCode, String levelCode, String gradeCode,
+                String orderCode, String levelCode, String gradeCode,
                 String semesterCode, String typeCode
         );
     }
