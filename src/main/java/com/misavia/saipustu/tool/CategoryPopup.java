@@ -170,9 +170,8 @@ public class CategoryPopup extends PopupWindow {
 
             selectedCode = f_pair.getCode();
 
-            List<PairMlSel> firstList1 = firstAdapter.getData();
-            for (PairMlSel pairMlSel1 : firstList1) {
-                pairMlSel1.setPressed(false);
+            for (PairMlSel entry : firstAdapter.getData()) {
+                entry.setPressed(false);
             }
             pairMlSel.setPressed(true);//set the pair(item position) to pressed
             firstAdapter.notifyDataSetChanged();//refresh the left list
