@@ -131,8 +131,8 @@ public class CalculatorPopup extends PopupWindow {
      * @param buttons
      */
     private void bindClickListeners(Button... buttons) {
-        for (Button bth : buttons) {
-            bth.setOnClickListener(buttonClickListener);
+        for (Button button : buttons) {
+            button.setOnClickListener(buttonClickListener);
         }
     }
 
