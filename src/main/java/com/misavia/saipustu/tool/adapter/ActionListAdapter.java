@@ -47,10 +47,10 @@ public class ActionListAdapter extends RecyclerView.Adapter<ActionListAdapter.Ac
      * inflate the action item layout
      *
      * @param parent  parenet
-     * @param viewTyp viewTyp
+     * @param viewType viewType
      * @return viewholder
      */
-    public ActionViewHolder inflateHolder(ViewGroup parent, int viewTyp) {
+    public ActionViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.tm_action, parent, false);
         ActionViewHolder holder = new ActionViewHolder(view);
         return holder;

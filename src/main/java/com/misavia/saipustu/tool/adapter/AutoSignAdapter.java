@@ -50,10 +50,10 @@ public class AutoSignAdapter extends RecyclerView.Adapter<AutoSignAdapter.AutoSi
      * inflate the sign item layout
      *
      * @param parent  parenet
-     * @param viewTyp viewTyp
+     * @param viewType viewType
      * @return viewholder
      */
-    public AutoSignViewHolder inflateHolder(ViewGroup parent, int viewTyp) {
+    public AutoSignViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.tm_autosign, parent, false);
         AutoSignViewHolder holder = new AutoSignViewHolder(view);
         return holder;

@@ -48,10 +48,10 @@ public class TextCarouselAdapter extends RecyclerView.Adapter<TextCarouselAdapte
      * inflate the text item layout
      *
      * @param parent  parenet
-     * @param viewTyp viewTyp
+     * @param viewType viewType
      * @return viewholder
      */
-    public TextViewHolder inflateHolder(ViewGroup parent, int viewTyp) {
+    public TextViewHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.tm_autodis, parent, false);
         TextViewHolder holder = new TextViewHolder(view);
         return holder;
