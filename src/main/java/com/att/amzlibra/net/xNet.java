@@ -13,7 +13,6 @@ import com.att.amzlibra.util.xVersion;
 
 import java.io.File;
 
-import org.xutils.http.BaseParams;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -25,39 +24,39 @@ public class xNet {
      * Sends one request built from the settings and does nothing when no request object is set.
      * Multipart requests get an upload callback and all others a common callback.
      */
-    public static void reqPost(XNetSet XNetSet) {
+    public static void reqPost(XNetSet set) {
 
-        xNtReq xNtReq = XNetSet.getXNtReq();
-        if (null == xNtReq) {
+        xNtReq req = set.getXNtReq();
+        if (null == req) {
             return;
         }
 
         // debug mode: reply with the request's debug message instead of sending it
         if (x.isDebug()) {
-            xEbs.post(new xNtRsp(xNtReq.getWhat(),
-                    xNtReq.getDebugMsg()));
+            xEbs.post(new xNtRsp(req.getWhat(),
+                    req.getDebugMsg()));
         } else {
-            RequestParams params = new RequestParams(XNetSet.getBaseUrl());
-            if (null != XNetSet.getSslFac()) {
-                params.setSslSocketFactory(XNetSet.getSslFac());
+            RequestParams params = new RequestParams(set.getBaseUrl());
+            if (null != set.getSslFac()) {
+                params.setSslSocketFactory(set.getSslFac());
             }
-            params.addBodyParameter("reqStr", xNtReq.getReqStr());
-            String md5 = xNtReq.getMd5Str();
+            params.addBodyParameter("reqStr", req.getReqStr());
+            String md5 = req.getMd5Str();
             // md5Str and appid are sent only when non-empty by xStr.isEmpty, so blank values and
             // the literal "null" are also left out.
             if (!xStr.isEmpty(md5)) {
                 params.addBodyParameter("md5Str", md5);
             }
 
-            String appid = xNtReq.getAppid();
+            String appid = req.getAppid();
             if (!xStr.isEmpty(appid)) {
                 params.addBodyParameter("appid", appid);
             }
 
-            if (XNetSet.isMulti()) {
-                ((BaseParams) params).setMultipart(true);
-                if (null != XNetSet.getFiles()) {
-                    for (FileParam fp : XNetSet.getFiles()) {
+            if (set.isMulti()) {
+                params.setMultipart(true);
+                if (null != set.getFiles()) {
+                    for (FileParam fp : set.getFiles()) {
                         // A missing file is skipped, and the request still goes out with the
                         // remaining parts. The log line only appears when xL logging is on.
                         if (new File(fp.getFilePath()).exists()) {
@@ -71,7 +70,7 @@ public class xNet {
             // Every request carries the app version name, which is "" when the package lookup
             // fails.
             params.setHeader("AppVersion",xVersion.getAppVersionName(x.app().getApplicationContext()));
-            x.http().post(params, XNetSet.isMulti() ? new NetUpldCallBack().netSetting(XNetSet) : new NetCommCallBack().netSetting(XNetSet));
+            x.http().post(params, set.isMulti() ? new NetUpldCallBack().netSetting(set) : new NetCommCallBack().netSetting(set));
         }
     }
 }
