@@ -663,18 +663,18 @@ public class HomeAct extends AbActWthBar {
       inMsg.setToken(token);
     }
     // getPhoneOs and getPhoneModel must not return null, since length() is called on both.
-    String ny = xCxt.getPhoneOs();
-    String xh = xCxt.getPhoneModel();
+    String phoneOs = xCxt.getPhoneOs();
+    String model = xCxt.getPhoneModel();
     // Lengths up to 20 pass unchanged. Longer values keep the first 18 characters, so a
     // 25-character name becomes 18.
-    if (ny.length() > 20) {
-      ny = ny.substring(0, 18);
+    if (phoneOs.length() > 20) {
+      phoneOs = phoneOs.substring(0, 18);
     }
-    if (xh.length() > 20) {
-      xh = xh.substring(0, 18);
+    if (model.length() > 20) {
+      model = model.substring(0, 18);
     }
-    inMsg.setDeviceName(xh);
-    inMsg.setOsVersion(ny);
+    inMsg.setDeviceName(model);
+    inMsg.setOsVersion(phoneOs);
 
     String ip = PairUtil.getLocalIpAddress(this);
     inMsg.setIpAddress(ip);
