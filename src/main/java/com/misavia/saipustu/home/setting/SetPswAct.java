@@ -98,8 +98,7 @@ public class SetPswAct extends AbActWthBar {
         }
         switch (msg.getWhat()) {
             case "SET_01":
-                String jsonMsg = msg.getMsg();
-                Result rs = JSON.parseObject(jsonMsg,
+                Result rs = JSON.parseObject(msg.getMsg(),
                         new SetPswResultRef(this));
                 if (ApiConfig.handleResult(rs)) {
                     xToa.show("密码修改成功，下次登录请使用新密码");

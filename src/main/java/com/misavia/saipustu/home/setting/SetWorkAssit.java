@@ -122,16 +122,15 @@ public class SetWorkAssit extends AbActWthBar {
         }
         switch (msg.getWhat()) {
             case "AREA_01"://Hint,城市接收
-                String jsonMsg0 = msg.getMsg();
-                Result rs0 = JSON.parseObject(jsonMsg0,
+                Result cityRs = JSON.parseObject(msg.getMsg(),
                         new SetWorkAssitPairRef(this));
-                if (ApiConfig.handleResult(rs0)) {
-                    List<Pair> list0 = rs0.getList();
-                    if (!xStr.isEmpty(list0)) {
-                        PairUtil.prependDefaultOption(list0, 1);
-                        citySpinner.setItems(list0);
+                if (ApiConfig.handleResult(cityRs)) {
+                    List<Pair> cities = cityRs.getList();
+                    if (!xStr.isEmpty(cities)) {
+                        PairUtil.prependDefaultOption(cities, 1);
+                        citySpinner.setItems(cities);
 
-                        int idx = PairUtil.indexOfCode(list0, initCityCode);
+                        int idx = PairUtil.indexOfCode(cities, initCityCode);
                         if (-1 != idx) {
                             citySpinner.selectIndex(idx);
                         }
@@ -140,16 +139,15 @@ public class SetWorkAssit extends AbActWthBar {
                 break;
 
             case "AREA_02"://Hint, 区域接收
-                String jsonMsg1 = msg.getMsg();
-                Result rs1 = JSON.parseObject(jsonMsg1,
+                Result districtRs = JSON.parseObject(msg.getMsg(),
                         new SetWorkAssitPairResultRef(this));
-                if (ApiConfig.handleResult(rs1)) {
-                    List<Pair> list1 = rs1.getList();
-                    if (!xStr.isEmpty(list1)) {
-                        PairUtil.prependDefaultOption(list1, 1);
-                        districtSpinner.setItems(list1);
+                if (ApiConfig.handleResult(districtRs)) {
+                    List<Pair> districts = districtRs.getList();
+                    if (!xStr.isEmpty(districts)) {
+                        PairUtil.prependDefaultOption(districts, 1);
+                        districtSpinner.setItems(districts);
 
-                        int idx = PairUtil.indexOfCode(list1, initDistrictCode);
+                        int idx = PairUtil.indexOfCode(districts, initDistrictCode);
                         if (-1 != idx) {
                             districtSpinner.selectIndex(idx);
                         }
@@ -159,10 +157,9 @@ public class SetWorkAssit extends AbActWthBar {
                 break;
 
             case "ADDWORKINTENT_01"://Hint,提交结果
-                String jsonMsg3 = msg.getMsg();
-                Result rs3 = JSON.parseObject(jsonMsg3,
+                Result submitRs = JSON.parseObject(msg.getMsg(),
                         new SetWorkAssitStringRef(this));
-                if (ApiConfig.handleResult(rs3)) {
+                if (ApiConfig.handleResult(submitRs)) {
                     xToa.show("添加成功,请补全工作履历");
                     //Hint, 直接发送至UI到 工作履历
                     ARouter.getInstance().build("/setting/rsmsetwork").navigation();
@@ -171,11 +168,10 @@ public class SetWorkAssit extends AbActWthBar {
                 break;
 
             case "ADDWORKINTENT_02"://Hint,意向接收
-                String jsonMsg4 = msg.getMsg();
-                Result rs4 = JSON.parseObject(jsonMsg4,
+                Result intentRs = JSON.parseObject(msg.getMsg(),
                         new SetWorkAssitIntentRef(this));
-                if (ApiConfig.handleResult(rs4)) {
-                    WorkIntent info = (WorkIntent) rs4.getResult();
+                if (ApiConfig.handleResult(intentRs)) {
+                    WorkIntent info = (WorkIntent) intentRs.getResult();
                     if (info != null) {
                         fillForm(info);
                     }
