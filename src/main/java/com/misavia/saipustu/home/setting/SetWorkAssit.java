@@ -230,16 +230,16 @@ public class SetWorkAssit extends AbActWthBar {
         if (md == null) {
             return;
         }
-        List<Pair> list0 = md.getProvince();
-        provinceSpinner.setItemsSilently(PairUtil.withDefaultOption(list0, 1));
-        int idx0 = PairUtil.indexOfCode(list0, info.getAdd1Code());
-        if (-1 != idx0) {
-            provinceSpinner.selectIndex(idx0);
+        List<Pair> provinces = md.getProvince();
+        provinceSpinner.setItemsSilently(PairUtil.withDefaultOption(provinces, 1));
+        int provinceIdx = PairUtil.indexOfCode(provinces, info.getAdd1Code());
+        if (-1 != provinceIdx) {
+            provinceSpinner.selectIndex(provinceIdx);
         }
 
         String exp = info.getExpPerTrain();
-        int idx1 = "01".equals(exp) ? 0 : 1;
-        expSpinner.selectIndex(idx1);
+        int expIdx = "01".equals(exp) ? 0 : 1;
+        expSpinner.selectIndex(expIdx);
     }
 
     @Override
@@ -371,8 +371,8 @@ public class SetWorkAssit extends AbActWthBar {
         }
 
         //Hint, A1省份
-        List<Pair> list0 = md.getProvince();
-        provinceSpinner.setItemsSilently(PairUtil.withDefaultOption(list0, 1));
+        List<Pair> provinces = md.getProvince();
+        provinceSpinner.setItemsSilently(PairUtil.withDefaultOption(provinces, 1));
         provinceSpinner.setAnchorView(findViewById(R.id.mainview));
         provinceSpinner.setOnSelectListener(t -> {
             if (t == null) {
@@ -491,8 +491,8 @@ public class SetWorkAssit extends AbActWthBar {
     }
 
     private void requestCities(Pair t) {
-        String code0 = t.getCode();
-        if (PairUtil.isAllOrEmpty(code0)) {
+        String provinceCode = t.getCode();
+        if (PairUtil.isAllOrEmpty(provinceCode)) {
             citySpinner.setItems(PairUtil.withDefaultOption(new ArrayList<>(), 1));
             districtSpinner.setItems(PairUtil.withDefaultOption(new ArrayList<>(), 1));
             return;
@@ -500,25 +500,25 @@ public class SetWorkAssit extends AbActWthBar {
 
         PartQ q = new PartQ();
         q.comBuild();
-        q.setArea_fir_code(code0);
+        q.setArea_fir_code(provinceCode);
         MobileApi.postGetAreaInfo("AREA_01", ApiConfig.toJson(q));
 
     }
 
     private void requestDistricts(Pair t) {
-        String code1 = t.getCode();
-        if (PairUtil.isAllOrEmpty(code1)) {
+        String cityCode = t.getCode();
+        if (PairUtil.isAllOrEmpty(cityCode)) {
             districtSpinner.setItems(PairUtil.withDefaultOption(new ArrayList<>(), 1));
             return;
         }
-        String code0 = workIntent.getAdd1Code();
-        if (PairUtil.isAllOrEmpty(code0)) {
+        String provinceCode = workIntent.getAdd1Code();
+        if (PairUtil.isAllOrEmpty(provinceCode)) {
             return;
         }
         PartQ q = new PartQ();
         q.comBuild();
-        q.setArea_fir_code(code0);
-        q.setArea_sec_code(code1);
+        q.setArea_fir_code(provinceCode);
+        q.setArea_sec_code(cityCode);
         MobileApi.postGetTownInfo("AREA_02", ApiConfig.toJson(q));
 
     }
