@@ -55,6 +55,7 @@ import com.misavia.saipustu.tool.CusSpinnerPrm;
 import com.misavia.saipustu.tool.util.AlertDialogHelper;
 import com.misavia.saipustu.tool.util.LocalStore;
 import com.misavia.saipustu.tool.util.PairUtil;
+import com.misavia.saipustu.tool.util.RouteNav;
 import com.misavia.saipustu.tool.util.AnalyticsHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -63,6 +64,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import me.weyye.hipermission.HiPermission;
 import me.weyye.hipermission.PermissionCallback;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -218,7 +220,7 @@ public class HomeAct extends AbActWthBar {
     }, 8000);
 
     // 处理 Intent 路由
-    com.misavia.saipustu.tool.util.RouteNav.openFromIntent(getIntent());
+    RouteNav.openFromIntent(getIntent());
 
   }
 
@@ -270,7 +272,7 @@ public class HomeAct extends AbActWthBar {
   protected void onNewIntent(Intent intent) {
     // Routes from later intents too, since a new intent can reach this running activity without a
     // fresh onCreate.
-    com.misavia.saipustu.tool.util.RouteNav.openFromIntent(intent);
+    RouteNav.openFromIntent(intent);
   }
 
   public void reportAppVersion() {
@@ -329,8 +331,7 @@ public class HomeAct extends AbActWthBar {
     if (!xStr.isEmpty(infos)) {
       HrefInfo info = infos.get(0);
       if (info != null) {
-        com.misavia.saipustu.tool.util.RouteNav
-            .navigateMchByType(info.getIn_type(), info.getIn_content(), "星河客服");
+        RouteNav.navigateMchByType(info.getIn_type(), info.getIn_content(), "星河客服");
       }
     }
   }
@@ -639,9 +640,8 @@ public class HomeAct extends AbActWthBar {
         if (ApiConfig.handleResult(result)) {
           // Only the tests sent in this upload have their end time, exams and record removed; a
           // test stored while the upload was under way stays for the next one.
-          List<TestModel> ts = uploadedTests;
-          if (!xStr.isEmpty(ts)) {
-            for (TestModel item : ts) {
+          if (!xStr.isEmpty(uploadedTests)) {
+            for (TestModel item : uploadedTests) {
               TestUtil.clearEndTime(item.getTestNo());
               AbDaoUtil.deleteAllExam(item.getTestNo());
               AbDaoUtil.delTestInfo(item);
@@ -745,7 +745,7 @@ public class HomeAct extends AbActWthBar {
 
   private void requestPermissions() {
     // The callbacks only log, so permission results do not change what this screen does.
-    me.weyye.hipermission.HiPermission.create(this)
+    HiPermission.create(this)
         .style(R.style.PermissionBlueStyle)
         .checkMutiPermission(new PermissionCallback() {
           @Override
