@@ -18,7 +18,7 @@ import com.misavia.saipustu.R;
 import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
-import com.misavia.saipustu.list.adapter.EvaluationAdapter2;
+import com.misavia.saipustu.list.adapter.SpEvaluationAdapter;
 import com.misavia.saipustu.model.req.Opq;
 import com.misavia.saipustu.model.req.UidIdPageQ;
 import com.misavia.saipustu.model.rsp.Evlt;
@@ -56,7 +56,7 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
     RecyclerView recyclerView;
 
     //评价列表adapter
-    private EvaluationAdapter2 adapter = null;
+    private SpEvaluationAdapter adapter = null;
     //页码
     private int pageNo = 1;
 
@@ -84,7 +84,7 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
     private void initView() {
         ArrayList<Evlt> beanList = new ArrayList<>();
         swipeRefresh.setOnRefreshListener(this);
-        adapter = new EvaluationAdapter2(beanList);
+        adapter = new SpEvaluationAdapter(beanList);
         adapter.setCommentListener(position -> toggleEvaluate(position));
         adapter.setOnLoadMoreListener(this);
         RecyclerHelper.setupLinearAdapter(swipeRefresh, recyclerView, adapter);

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 评论
  */
-public class EvaluationAdapter2 extends BaseQuickAdapter<Evlt,BaseViewHolder> {
+public class SpEvaluationAdapter extends BaseQuickAdapter<Evlt,BaseViewHolder> {
     private HireClickListener commentListener = null;
 
     @Override
@@ -30,11 +30,11 @@ public class EvaluationAdapter2 extends BaseQuickAdapter<Evlt,BaseViewHolder> {
         bindEvaluation(baseViewHolder,item);
     }
 
-    public EvaluationAdapter2(int layoutResId, @Nullable List<Evlt> data) {
+    public SpEvaluationAdapter(int layoutResId, @Nullable List<Evlt> data) {
         super(layoutResId, data);
     }
 
-    public EvaluationAdapter2(@Nullable List<Evlt> data) {
+    public SpEvaluationAdapter(@Nullable List<Evlt> data) {
         super(R.layout.tm_speva, data);
     }
 
