@@ -86,7 +86,7 @@ public class CourseClsAct extends AbActWthBar {
     }
 
     private void showSecond(PairMlSel sel) {
-        rightAdapter.setAddition2(sel.getF_pair().getCode());
+        rightAdapter.setAddition(sel.getF_pair().getCode());
         rightAdapter.setNewData(sel.getN_pairs());
     }
 

@@ -21,7 +21,7 @@ public class ClsRightAdapter extends BaseQuickAdapter<PairMl,BaseViewHolder> {
     private CoopClickListener listener;
 
     /**
-     * Copied onto every bound item's F_pair on each bind. setAddition2 affects only rows bound
+     * Copied onto every bound item's F_pair on each bind. setAddition affects only rows bound
      * afterwards.
      */
     public String addition = "-10";
@@ -39,8 +39,8 @@ public class ClsRightAdapter extends BaseQuickAdapter<PairMl,BaseViewHolder> {
         super(R.layout.tm_clsright_item, data);
     }
 
-    public void setAddition2(String addition2) {
-        this.addition = addition2;
+    public void setAddition(String addition) {
+        this.addition = addition;
     }
 
     public void setListener(CoopClickListener listener) {
@@ -50,14 +50,14 @@ public class ClsRightAdapter extends BaseQuickAdapter<PairMl,BaseViewHolder> {
     protected void bindClsRight(BaseViewHolder baseViewHolder,PairMl item){
         if(item == null) return;
 
-        Button cls2_btn = baseViewHolder.getView(R.id.cls_btn);
+        Button clsBtn = baseViewHolder.getView(R.id.cls_btn);
         // Items must carry a non-null F_pair.
-        cls2_btn.setText(item.getF_pair().getName());
+        clsBtn.setText(item.getF_pair().getName());
         item.getF_pair().setAddition(addition);
 
         // Tapping posts an ITEM_CLS_SEC event carrying the whole item as JSON, including the
         // addition just set.
-        cls2_btn.setOnClickListener(v->{
+        clsBtn.setOnClickListener(v->{
             xEbs.post(new xAppMsg("ITEM_CLS_SEC", JSON.toJSONString(item)));
         });
 
