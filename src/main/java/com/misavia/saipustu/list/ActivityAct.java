@@ -19,8 +19,6 @@ import com.misavia.saipustu.api.ApiConfig;
 import com.misavia.saipustu.api.MobileApi;
 import com.misavia.saipustu.base.AbActWthBar;
 import com.misavia.saipustu.list.adapter.ActAdapter;
-import com.misavia.saipustu.list.listener.CoopClickListener;
-import com.misavia.saipustu.list.listener.HireClickListener;
 import com.misavia.saipustu.model.req.ActQ;
 import com.misavia.saipustu.model.req.Opq;
 import com.misavia.saipustu.model.rsp.Act;
@@ -85,7 +83,7 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 		adapter = new ActAdapter(iniList);
 		// getItem can return null for a stale position; onCollectClick returns early on null.
 		adapter.setCollectListener(position -> onCollectClick(adapter.getItem(position)));
-		adapter.setShareListener((HireClickListener)position -> {
+		adapter.setShareListener(position -> {
 			Act act = adapter.getItem(position);
 			if(act == null) return;
 			String appUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.misavia.saipustu";
@@ -96,7 +94,7 @@ public class ActivityAct extends AbActWthBar implements SwipeRefreshLayout.OnRef
 			}
 			PairUtil.shareWebLink(ApiConfig.resolveUrl(act.getImglpath()), act.getName(), appUrl, act.getContent(), this);
 		});
-		adapter.setItemClickListener((CoopClickListener)position -> ARouter.getInstance()
+		adapter.setItemClickListener(position -> ARouter.getInstance()
 				.build("/action/activitydtl")
 				.withString("INFO", JSON.toJSONString(adapter.getData().get(position)))
 				.navigation());

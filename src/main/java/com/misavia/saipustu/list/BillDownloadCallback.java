@@ -26,8 +26,7 @@ class BillDownloadCallback implements Callback.CommonCallback<File> {
     }
 
     @Override
-    public void onSuccess(File o) {
-        File file = (File) o;
+    public void onSuccess(File file) {
         saveAndPrompt(file);
     }
 

@@ -130,7 +130,7 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
      */
     private void toggleEvaluate(int position) {
         // position must be a valid index into the adapter data; null entries are ignored.
-        Evlt evlt = (Evlt) adapter.getData().get(position);
+        Evlt evlt = adapter.getData().get(position);
         if (evlt == null) {
             return;
         }

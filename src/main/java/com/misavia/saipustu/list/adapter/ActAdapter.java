@@ -52,9 +52,9 @@ public class ActAdapter extends BaseQuickAdapter<Act, BaseViewHolder> {
 
     protected void bindAct(final BaseViewHolder holder, final Act model) {
         if (null == model) return;
-        ImageView img = (ImageView) holder.getView(R.id.act_img);
-        ImageButton collectBn = (ImageButton) holder.getView(R.id.act_colicon);
-        ImageButton shareBn = (ImageButton) holder.getView(R.id.act_shareicon);
+        ImageView img = holder.getView(R.id.act_img);
+        ImageButton collectBn = holder.getView(R.id.act_colicon);
+        ImageButton shareBn = holder.getView(R.id.act_shareicon);
         int wt = xScrn.getScreenWidth(mContext);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

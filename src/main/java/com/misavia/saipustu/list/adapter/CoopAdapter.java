@@ -41,7 +41,7 @@ public class CoopAdapter extends BaseQuickAdapter {
         ImageView view = holder.getView(R.id.tm_img);
         // The image is a quarter of the screen width and 0.8 of that in height. A 1080-pixel
         // screen gives 270 by 216.
-        int width = (int)(xScrn.getScreenWidth(mContext)/4);
+        int width = xScrn.getScreenWidth(mContext)/4;
         int height = (int)(0.8*width);
         view.setScaleType( ImageView.ScaleType.CENTER_CROP );
         // These are LinearLayout params, so the image's parent in tm_coop must be a LinearLayout.

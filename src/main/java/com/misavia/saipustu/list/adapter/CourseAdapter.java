@@ -38,7 +38,7 @@ public class CourseAdapter extends BaseQuickAdapter {
     protected void bindCourse(BaseViewHolder holder, CourseAbSet courseAbSet) {
         if (courseAbSet == null) { return; }
         ImageView view = holder.getView(R.id.tm_courseImg);
-        int width = (int)(xScrn.getScreenWidth(mContext)/2);
+        int width = xScrn.getScreenWidth(mContext)/2;
         // This keeps a 640 by 400 aspect at half the screen width. A 1080-pixel screen gives 540
         // by 337, with 337.5 truncated.
         int height = (int)(400*1.0f/640*width);

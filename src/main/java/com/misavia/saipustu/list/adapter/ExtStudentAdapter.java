@@ -26,23 +26,23 @@ public class ExtStudentAdapter extends BaseQuickAdapter<Object, InjectedHolder> 
 
     @Override
     protected void convert(InjectedHolder helper, Object item) {
-        // The cast requires this adapter's holders to be InjectedHolder instances. Otherwise
+        // convert requires this adapter's holders to be InjectedHolder instances. Otherwise
         // binding throws ClassCastException.
-        bindExtStudent((InjectedHolder) helper, (ExtStu) item);
+        bindExtStudent(helper, (ExtStu) item);
     }
 
     protected void bindExtStudent(InjectedHolder helper, ExtStu item){
         if ( item == null ) return;
 
 
-        ImageView portraitImg = (ImageView) helper.getView(R.id.ext_img);
+        ImageView portraitImg = helper.getView(R.id.ext_img);
         xImg.loadCircle(ApiConfig.resolveUrl(item.getPic()), portraitImg);
 
 
         helper.setText(R.id.ext_duran,  item.getTerm())
                 .setText(R.id.ext_remark, item.getExt_remark());
 
-        TextView nameTv = (TextView) helper.getView(R.id.ext_name);
+        TextView nameTv = helper.getView(R.id.ext_name);
 
         // Only sex "02" picks the female icon. Any other value, null included, picks the male
         // icon.

@@ -44,7 +44,7 @@ public class HireAdapter extends BaseQuickAdapter<Object, HireHolder> {
 
     @Override
     protected void convert(HireHolder viewHolder, Object item) {
-        bindHire((HireHolder) viewHolder, (Hire) item);
+        bindHire(viewHolder, (Hire) item);
     }
 
     /**

@@ -60,8 +60,8 @@ public class ImageAdapter extends BaseQuickAdapter {
         ImageView imageView;
         // A null or empty URL leaves the cell with whatever the recycled view held.
         if ( !xStr.isEmpty(item) ){
-            LinearLayout imgLay = (LinearLayout) helper.getView(R.id.tm_img_lay);
-            imageView = (ImageView) helper.getView(R.id.tm_img);
+            LinearLayout imgLay = helper.getView(R.id.tm_img_lay);
+            imageView = helper.getView(R.id.tm_img);
 
             // The layout params are replaced on every bind, so each cell takes the adapter's size.
             imgLay.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemHeight));

@@ -88,7 +88,7 @@ public class LiveSectionAdapter extends BaseSectionQuickAdapter {
         Live entity = item.t;
 
         //直播图片
-        ImageView imageView = (ImageView) helper.getView(R.id.tm_img);
+        ImageView imageView = helper.getView(R.id.tm_img);
 
         imageView.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
         xImg.loadCircle( ApiConfig.resolveUrl(entity.getThumbnail()), imageView);
@@ -118,7 +118,7 @@ public class LiveSectionAdapter extends BaseSectionQuickAdapter {
                 .setText(R.id.tm_total, ""+ sum)
                 .setText(R.id.tm_author, entity.getAuthor())
                 .setText(R.id.tm_duran, dateString + "     " + entity.getL_bgtm() + "-" + entity.getL_edtm());
-        Button tm_status = (Button) helper.getView(R.id.tm_status);
+        Button tm_status = helper.getView(R.id.tm_status);
         if ( statusVisible ){
             tm_status.setVisibility(View.VISIBLE);
 

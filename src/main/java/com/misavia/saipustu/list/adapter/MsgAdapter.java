@@ -42,7 +42,7 @@ public class MsgAdapter extends BaseQuickAdapter<Msg, BaseViewHolder> {
 
     protected void bindMsg(final BaseViewHolder holder, final Msg model) {
         if (null == model) return;
-        TextView txtC = (TextView) holder.getView(R.id.tm_content);
+        TextView txtC = holder.getView(R.id.tm_content);
         Drawable drc = null;
         if ("02".equals(model.getIn_type())) {
             drc = mContext.getResources().getDrawable(R.mipmap.ic_href);

@@ -43,7 +43,7 @@ public class MsgClsAdapter extends BaseQuickAdapter<MsgCls, BaseViewHolder> {
 
     protected void bindMsgCls(final BaseViewHolder holder, final MsgCls model) {
         if (null == model) return;
-        ImageView img = (ImageView) holder.getView(R.id.tm_icon);
+        ImageView img = holder.getView(R.id.tm_icon);
         xImg.loadImg(ApiConfig.resolveUrl(model.getIcon()), img);
         holder.setText(R.id.tm_title, model.getTitle());
         // An empty ret hides the badge. Otherwise ret must be a decimal integer, because parseInt
@@ -62,7 +62,7 @@ public class MsgClsAdapter extends BaseQuickAdapter<MsgCls, BaseViewHolder> {
             holder.setText(R.id.tm_ret, rt > 99 ? "99+" : ("" + rt));
         }
         Msg msg = model.getnMsg();
-        TextView txtC = (TextView) holder.getView(R.id.tm_content);
+        TextView txtC = holder.getView(R.id.tm_content);
         // Both branches set the compound drawable, so a recycled row never keeps another
         // category's icon.
         if (null != msg) {

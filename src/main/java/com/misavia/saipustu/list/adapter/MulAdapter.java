@@ -41,7 +41,7 @@ public class MulAdapter extends BaseQuickAdapter<MulModel, BaseViewHolder> {
 
     protected void bindMulModel(final BaseViewHolder holder, final MulModel model) {
         if (null == model) return;
-        ImageView img = (ImageView) holder.getView(R.id.tm_essImg);
+        ImageView img = holder.getView(R.id.tm_essImg);
         // The thumbnail is a quarter of the screen width with a 4:5 height, e.g. a 1080 px screen
         // gives 270 x 216.
         int wt = xScrn.getScreenWidth(mContext) / 4;

@@ -53,7 +53,7 @@ public class PairMlAdapter extends BaseQuickAdapter<PairMl, FlowHolder> {
         // The item is looked up by its adapter position at click time, so the click follows the
         // row after items move.
         view.setOnClickListener((v) -> {
-            clickListener.onPairSelected(PairUtil.toFirstPair((PairMl) getItem(holder. getAdapterPosition())));
+            clickListener.onPairSelected(PairUtil.toFirstPair(getItem(holder.getAdapterPosition())));
         });
 
         holder.setListener(flowListener);

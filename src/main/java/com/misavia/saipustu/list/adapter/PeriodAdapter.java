@@ -50,7 +50,7 @@ public class PeriodAdapter extends BaseQuickAdapter<Cu_ClassInfo, BaseViewHolder
         holder.setText(R.id.per_order, "" + (holder.getAdapterPosition() + 1))
                 .setText(R.id.per_name, model.getTitle())
                 .setText(R.id.per_duran, model.getDuration());
-        ImageButton playbnt = (ImageButton) holder.getView(R.id.playstatus);
+        ImageButton playbnt = holder.getView(R.id.playstatus);
         // The play button is deselected in every other case, so a recycled row never stays
         // highlighted.
         if (!xStr.isNull(selectedHref)) {

@@ -64,7 +64,7 @@ public class QaAdapter extends BaseQuickAdapter<QA_Q, BaseViewHolder> {
         if (showHeadImg) {
             AbUser user = model.getUser();
             if (null != user) {
-                ImageView up = (ImageView) holder.getView(R.id.tm_q_uheadimg);
+                ImageView up = holder.getView(R.id.tm_q_uheadimg);
                 xImg.loadCircle(ApiConfig.resolveUrl(user.getHeadImg()), up);
             }
         }

@@ -1,7 +1,5 @@
 package com.misavia.saipustu.list.adapter;
 
-import android.widget.ImageView;
-
 import com.att.amzlibra.util.xImg;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,7 +41,7 @@ public class QaAnswerAdapter extends BaseQuickAdapter {
         AbUser user = item.getUser();
 
         if ( user != null ){
-            xImg.loadCircle(ApiConfig.resolveUrl(user.getHeadImg()), (ImageView) helper.getView(R.id.tm_eva_uheadimg));
+            xImg.loadCircle(ApiConfig.resolveUrl(user.getHeadImg()), helper.getView(R.id.tm_eva_uheadimg));
             helper.setText(R.id.tm_eva_uname, user.getNickName());
         }
 

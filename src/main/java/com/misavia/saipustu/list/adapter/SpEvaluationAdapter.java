@@ -61,7 +61,7 @@ public class SpEvaluationAdapter extends BaseQuickAdapter<Evlt,BaseViewHolder> {
         }
         eva_rate.setRating(defRat);
 
-        ImageView tm_eva_uheadimg = (ImageView)baseViewHolder.getView(R.id.tm_eva_uheadimg);
+        ImageView tm_eva_uheadimg = baseViewHolder.getView(R.id.tm_eva_uheadimg);
         String headUrl = ApiConfig.resolveUrl(abUser.getHeadImg());
         xImg.loadCircle(headUrl, tm_eva_uheadimg);
 

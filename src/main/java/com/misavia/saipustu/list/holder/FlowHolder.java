@@ -35,7 +35,7 @@ public class FlowHolder extends BaseViewHolder {
         // Injection must run first or flowView is null. The flow is read from the view's current
         // list, because binding replaces it with setFlowsAndRebuild.
         flowView.setOnFlowClickListener((int pos) -> {
-            Flow flow = (Flow) flowView.getFlows().get(pos);
+            Flow flow = flowView.getFlows().get(pos);
             // The listener is read at click time, so setListener on a later bind takes effect
             // without re-registering.
             if (listener != null) {

@@ -53,7 +53,7 @@ public class HireHolder extends BaseViewHolder {
         x.view().inject(this, view);
         // Three picture columns span the screen width minus 80 pixels. A 1080-pixel screen gives
         // 333 by 266.
-        int width = (int)((xScrn.getScreenWidth() - 80)/3);
+        int width = (xScrn.getScreenWidth() - 80)/3;
         int height = (int)(width*0.8);
         // The grid adapter is given this pics list. HireAdapter refills it through getPics and
         // then notifies the adapter.
