@@ -134,10 +134,10 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
         if (evlt == null) {
             return;
         }
-        String activityId = evlt.getEv_id();
+        String evltId = evlt.getEv_id();
         Opq opq = new Opq();
         opq.comBuild();
-        opq.setId(activityId);
+        opq.setId(evltId);
         opq.setToken(LocalStore.getToken2());
         opq.setType("05");
         // The op sent is the opposite of the current ev_extd: "1" sends "0", anything else sends

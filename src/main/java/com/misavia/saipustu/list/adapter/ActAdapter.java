@@ -60,11 +60,11 @@ public class ActAdapter extends BaseQuickAdapter<Act, BaseViewHolder> {
 
         // The banner is the full screen width and 40% of it tall, e.g. a 1080 px screen gives 1080
         // x 432.
-        int hight = (int) ((wt) * 0.4);
+        int height = (int) (wt * 0.4);
 
         // The params type has to match the parent of act_img, a RelativeLayout.
         img.setLayoutParams(new RelativeLayout.LayoutParams(wt,
-                hight));
+                height));
         xImg.loadImg(ApiConfig.resolveUrl(model.getImglpath()), img);
         holder.setText(R.id.act_date, model.getTime());
         holder.setText(R.id.act_location, model.getAddr())

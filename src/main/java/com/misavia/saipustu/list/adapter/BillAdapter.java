@@ -64,12 +64,12 @@ public class BillAdapter extends BaseQuickAdapter<BillBase,BaseViewHolder> {
                                || (contact != null && xStr.isNotEmpty(contact.getDownld_path()));
         // Each button is INVISIBLE rather than GONE when its own path is empty, so the other
         // button keeps its place in the bar.
-        boolean bvisibility = (contact != null && xStr.isNotEmpty(contact.getDownld_path()));
-        boolean cvisibility  = xStr.isNotEmpty(bill.getDownld_path());
+        boolean contactVisible = (contact != null && xStr.isNotEmpty(contact.getDownld_path()));
+        boolean billVisible = xStr.isNotEmpty(bill.getDownld_path());
 
         baseViewHolder.getView(R.id.op_lay).setVisibility(visibility?View.VISIBLE:View.GONE);
-        baseViewHolder.getView(R.id.btn_contact).setVisibility(bvisibility?View.VISIBLE:View.INVISIBLE);
-        baseViewHolder.getView(R.id.btn_bill).setVisibility(cvisibility ?View.VISIBLE:View.INVISIBLE);
+        baseViewHolder.getView(R.id.btn_contact).setVisibility(contactVisible?View.VISIBLE:View.INVISIBLE);
+        baseViewHolder.getView(R.id.btn_bill).setVisibility(billVisible?View.VISIBLE:View.INVISIBLE);
 
         // Both listeners get the adapter position. Each is wired only if set before the row binds.
         if(billListener != null){

@@ -52,7 +52,7 @@ public class CoopAdapter extends BaseQuickAdapter {
                 .setText(R.id.tm_naturestar, coopInfoAll.getMngrNturName() + "    " + coopInfoAll.getStrLvlName());
         // The position is read at click time, so it stays right after items move.
         if (coopClickListener != null) {
-            holder.getConvertView().setOnClickListener(view1 -> coopClickListener.onCoopClick(holder.getAdapterPosition()));
+            holder.getConvertView().setOnClickListener(v -> coopClickListener.onCoopClick(holder.getAdapterPosition()));
         }
     }
 }

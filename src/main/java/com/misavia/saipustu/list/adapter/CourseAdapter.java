@@ -54,11 +54,11 @@ public class CourseAdapter extends BaseQuickAdapter {
                 .setText(R.id.tm_coutseBrief, courseAbSet.getBrief())
                 .setText(R.id.tm_coutseTitle, courseAbSet.getTitle());
 
-        holder.getConvertView().setOnClickListener(view1 -> {
+        holder.getConvertView().setOnClickListener(v -> {
             // The item is serialized when clicked, and the detail screen reads it as a JSON string
             // under the key INFO.
-            String courseInfoAll = JSON.toJSONString(courseAbSet);
-            ARouter.getInstance().build("/course/coursedetail").withString("INFO", courseInfoAll).navigation();
+            String courseJson = JSON.toJSONString(courseAbSet);
+            ARouter.getInstance().build("/course/coursedetail").withString("INFO", courseJson).navigation();
         });
     }
 

@@ -71,12 +71,12 @@ public class HireAdapter extends BaseQuickAdapter<Object, HireHolder> {
         TextView ret = holder.getView(R.id.hire_ret);
         // The liked icon shows only when ret equals "1". Null or any other value shows the plain
         // icon.
-        Drawable param = mContext.getResources()
+        Drawable drawable = mContext.getResources()
                 .getDrawable("1".equals(hire.getRet()) ? R.mipmap.ic_liked : R.mipmap.ic_like);
         // setCompoundDrawables draws nothing unless bounds are set, so they take the drawable's
         // minimum size.
-        param.setBounds(0, 0, param.getMinimumWidth(), param.getMinimumHeight());
-        ret.setCompoundDrawables(param, null,null, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        ret.setCompoundDrawables(drawable, null,null, null);
         ret.setText(PairUtil.nonNegative(hire.getRetCount()));
 
         // With no listener, no handler is set here, and a handler set on an earlier bind of this

@@ -39,10 +39,10 @@ public class ImageAdapter extends BaseQuickAdapter {
     /**
      * This constructor takes the cell size as given instead of deriving it from the screen width.
      */
-    public ImageAdapter(List<String> data,  int width, int hight) {
+    public ImageAdapter(List<String> data,  int width, int height) {
         super(R.layout.tm_img, data);
         itemWidth = width;
-        itemHeight =  hight;
+        itemHeight =  height;
     }
 
     @Override

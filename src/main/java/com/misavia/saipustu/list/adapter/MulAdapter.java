@@ -45,11 +45,11 @@ public class MulAdapter extends BaseQuickAdapter<MulModel, BaseViewHolder> {
         // The thumbnail is a quarter of the screen width with a 4:5 height, e.g. a 1080 px screen
         // gives 270 x 216.
         int wt = xScrn.getScreenWidth(mContext) / 4;
-        int hight = (int) ((wt) * 0.80);
+        int height = (int) (wt * 0.80);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The params type has to match the parent of tm_essImg, a LinearLayout.
         img.setLayoutParams(new LinearLayout.LayoutParams(wt,
-                hight));
+                height));
         xImg.loadImg(ApiConfig.resolveUrl(model.getThumbnail()), img);
         holder.setText(R.id.tm_esstitle, model.getTitle())
                 .setText(R.id.tm_esssubtitle, model.getSub_title());

@@ -56,18 +56,18 @@ public class SplashPagerAdapter extends PagerAdapter {
         String imgUrl = "";
 
         View view = inflater.inflate(R.layout.tm_splash, null);
-        ImageView gfv = (ImageView) view.findViewById(R.id.splash_img);
+        ImageView splashImg = (ImageView) view.findViewById(R.id.splash_img);
 
         if(mode==1){
             switch (position){
                 case 0:
-                       xImg.loadImg(R.mipmap.splash_a, gfv);
+                       xImg.loadImg(R.mipmap.splash_a, splashImg);
                        break;
                 case 1:
-                       xImg.loadImg(R.mipmap.splash_b, gfv);
+                       xImg.loadImg(R.mipmap.splash_b, splashImg);
                        break;
                 case 2:
-                       xImg.loadImg(R.mipmap.splash_c, gfv);
+                       xImg.loadImg(R.mipmap.splash_c, splashImg);
                        break;
             }
         }else{
@@ -78,7 +78,7 @@ public class SplashPagerAdapter extends PagerAdapter {
             if(!xStr.isEmpty(imgUrl)) {
                 List<String> phs = JSON.parseArray(imgUrl, String.class);
                 String img = ApiConfig.resolveUrl( phs.get(position));
-                xImg.loadImg(img, gfv);
+                xImg.loadImg(img, splashImg);
             }
         }
 
