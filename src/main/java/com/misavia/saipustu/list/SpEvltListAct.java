@@ -168,7 +168,7 @@ public class SpEvltListAct extends AbActWthBar implements SwipeRefreshLayout.OnR
                     List<Evlt> beanList = result.getList();
                     // The flag is true only for page 1, which happens after onCreate or onRefresh.
                     RecyclerHelper.bindListData(swipeRefresh, recyclerView, adapter,
-                            pageNo == 1 ? true : false,
+                            pageNo == 1,
                             beanList);
                 }
                 break;

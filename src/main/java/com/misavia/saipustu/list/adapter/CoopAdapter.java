@@ -31,8 +31,7 @@ public class CoopAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, Object item) {
-        CoopInfoAll coopInfoAll = (CoopInfoAll) item;
-        bindCoop(viewHolder, coopInfoAll);
+        bindCoop(viewHolder, (CoopInfoAll) item);
     }
 
     protected  void bindCoop(BaseViewHolder holder, CoopInfoAll coopInfoAll) {

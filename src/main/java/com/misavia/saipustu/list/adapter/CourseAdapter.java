@@ -31,8 +31,7 @@ public class CourseAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder viewHolder, Object item) {
-        CourseAbSet courseAbSet = (CourseAbSet) item;
-        bindCourse(viewHolder, courseAbSet);
+        bindCourse(viewHolder, (CourseAbSet) item);
     }
 
     protected void bindCourse(BaseViewHolder holder, CourseAbSet courseAbSet) {
@@ -47,8 +46,7 @@ public class CourseAdapter extends BaseQuickAdapter {
         // RelativeLayout.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width, height);
         view.setLayoutParams(param);
-        String url = ApiConfig.resolveUrl(courseAbSet.getThumbnail());
-        xImg.loadImg(url, view);
+        xImg.loadImg(ApiConfig.resolveUrl(courseAbSet.getThumbnail()), view);
         holder.setText(R.id.tm_courseScanCount, courseAbSet.getScanCount())
                 .setText(R.id.tm_courseCreateDate, courseAbSet.getCreateDate())
                 .setText(R.id.tm_coutseBrief, courseAbSet.getBrief())

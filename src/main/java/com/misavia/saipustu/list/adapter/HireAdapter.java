@@ -55,8 +55,7 @@ public class HireAdapter extends BaseQuickAdapter<Object, HireHolder> {
         HireFrom from = hire.getHire_from();
         if (from == null) { return; }
         ImageView hireImg = holder.getView(R.id.hire_img);
-        final String url = ApiConfig.resolveUrl(from.getCop_headimg());
-        xImg.loadImg(url, hireImg);
+        xImg.loadImg(ApiConfig.resolveUrl(from.getCop_headimg()), hireImg);
 
         holder.setText(R.id.hire_cdate, hire.getSendTime())
                 .setText(R.id.hire_content, hire.getDetail())
@@ -97,8 +96,7 @@ public class HireAdapter extends BaseQuickAdapter<Object, HireHolder> {
         }
         // refresh the picture grid once the view has been laid out
         picsView.postDelayed(() -> {
-            ImageAdapter imageAdapter = holder.getPicAdapter();
-            imageAdapter.notifyDataSetChanged();
+            holder.getPicAdapter().notifyDataSetChanged();
         }, 1);
     }
 }

@@ -78,8 +78,7 @@ public class PairMlSpinnerAdapter extends BaseAdapter{
             if(pa!=null){
                 // The name is shown with one leading space. A null model or pair leaves the reused
                 // label unchanged.
-                String cutStr = " " + pa.getName();
-                pmv.label.setText(cutStr);
+                pmv.label.setText(" " + pa.getName());
             }
         }
         return view;

@@ -72,8 +72,7 @@ public class PairSpinnerAdapter extends BaseAdapter {
         Pair model = items.get(position);
         if (model != null) {
             // A null model leaves the reused label showing its previous text.
-            String name = model.getName();
-            pv.label.setText(name);
+            pv.label.setText(model.getName());
         }
         return view;
     }

@@ -62,8 +62,7 @@ public class SpEvaluationAdapter extends BaseQuickAdapter<Evlt,BaseViewHolder> {
         eva_rate.setRating(defRat);
 
         ImageView tm_eva_uheadimg = baseViewHolder.getView(R.id.tm_eva_uheadimg);
-        String headUrl = ApiConfig.resolveUrl(abUser.getHeadImg());
-        xImg.loadCircle(headUrl, tm_eva_uheadimg);
+        xImg.loadCircle(ApiConfig.resolveUrl(abUser.getHeadImg()), tm_eva_uheadimg);
 
         baseViewHolder.setText(R.id.tm_eva_uname, abUser.getNickName())
                       .setText(R.id.tm_eva_content,item.getEv_ct())
