@@ -237,7 +237,7 @@ public class SolderZoneAct extends AbActWthBar {
     bottomSpinner.toggle();
   }
 
-  @Event(2131296864) private void onNoopClick(View view) {
+  @Event(R.id.tb_solder_search) private void onNoopClick(View view) {
 
   }
 }

@@ -254,10 +254,10 @@ public class ActExam extends AbActWthBar {
         }
     }
 
-    @Event(value = {2131296358, 2131296395}, type = View.OnClickListener.class)
+    @Event(value = {R.id.btn_commit, R.id.calculator}, type = View.OnClickListener.class)
     private void onButtonClick(View v) {
         switch (v.getId()) {
-            case 2131296395: {
+            case R.id.calculator: {
                 // Created once on first tap and reused. Later taps only toggle it.
                 if (this.calculatorDialog == null) {
                     this.calculatorDialog = new CalculatorPopup(this);
@@ -266,7 +266,7 @@ public class ActExam extends AbActWthBar {
                 this.calculatorDialog.toggle();
                 break;
             }
-            case 2131296358: {
+            case R.id.btn_commit: {
                 // Submission always needs an explicit confirmation.
                 OkCancelDialogHelper dlg = new OkCancelDialogHelper(this);
                 dlg.setClickListener(view -> {

@@ -101,7 +101,7 @@ public class ActSurvey extends AbActWthBar {
         MobileApi.postGetSurvey("TEST_02", ApiConfig.toJson(req));
     }
 
-    @Event(value = 2131296358, type = View.OnClickListener.class)
+    @Event(value = R.id.btn_commit, type = View.OnClickListener.class)
     private void onCommitClick(View v) {
         // Submission needs both the test and a loaded survey.
         if (this.testModel == null || this.surveyData == null) {
