@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -128,8 +129,8 @@ public class ActExam extends AbActWthBar {
     protected void onCreate(@android.support.annotation.Nullable Bundle bundle) {
         super.onCreate(bundle);
         // block screenshots and keep the screen on during the exam
-        this.getWindow().addFlags(8192);
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Intent in = this.getIntent();
         // Without an INFO extra holding a parseable TestModel, setup stops here and no questions
         // are loaded.
