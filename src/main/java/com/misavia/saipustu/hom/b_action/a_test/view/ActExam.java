@@ -455,25 +455,8 @@ public class ActExam extends AbActWthBar {
             this.finish();
             return;
         }
-        // A hash match alone is not enough, because different strings can share a hash. equals
-        // confirms the exact name before xid becomes 0.
-        int xid, hash = (msgWhat.hashCode());
-        switch (xid = hash) {
-            case 1944153367: {
-                if (msgWhat.equals("EXAM_UPDATE_01")) {
-                    xid = 0;
-                } else {
-                    xid = -1;
-                }
-                break;
-            }
-            default:
-                xid = -1;
-                break;
-        }
-
-        switch (xid) {
-            case 0: {
+        switch (msgWhat) {
+            case "EXAM_UPDATE_01": {
                 String msgStr = msg.getMsgStr();
 
                 if (xStr.isNotEmpty(msgStr)) {
