@@ -171,11 +171,11 @@ public class SolderZoneAct extends AbActWthBar {
       case "SOLID_02":
         // The TypeReference subclass keeps the generic type, so getResult returns a
         // HomeSoldierData.
-        Result result =
-            JSON.parseObject(msg, new SolderZoneDataRef(SolderZoneAct.this));
+        Result<HomeSoldierData> result =
+            JSON.parseObject(msg, new SolderZoneDataRef(this));
         // The lists change only when handleResult returns true.
         if (ApiConfig.handleResult(result)) {
-          HomeSoldierData solderData = (HomeSoldierData) result.getResult();
+          HomeSoldierData solderData = result.getResult();
           if (solderData == null) return;
           List<MulModel> types = PairUtil.abDynToModels(solderData.getSdDy());
           // An empty or null conversion keeps the items already shown instead of clearing them.

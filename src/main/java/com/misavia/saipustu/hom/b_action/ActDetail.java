@@ -31,6 +31,7 @@ import com.misavia.saipustu.model.req.ActQ;
 import com.misavia.saipustu.model.req.Opq;
 import com.misavia.saipustu.model.req.UidIdPageQ;
 import com.misavia.saipustu.model.rsp.Act;
+import com.misavia.saipustu.model.rsp.Evlt;
 import com.misavia.saipustu.model.rsp.MasterData;
 import com.misavia.saipustu.model.rsp.Result;
 import com.misavia.saipustu.model.rsp.XLR;
@@ -321,7 +322,7 @@ public class ActDetail extends AbActWthBar {
         break;
   
       case "ACT_EVA01":  //加载活动评价回调
-        Result result = JSON.parseObject(rsp.getMsg(), new ActDetailEvltRef(this));
+        Result<Evlt> result = JSON.parseObject(rsp.getMsg(), new ActDetailEvltRef(this));
         if (ApiConfig.handleResult(result)) {
           evaAdapter.setNewData(result.getList());
         }

@@ -163,8 +163,8 @@ public class ActExam extends AbActWthBar {
                 toolRight.setText("隐藏");
             }
         });
-        this.examRecycler = (RecyclerView) this.examLayout.findViewById(R.id.ab_recycle);
-        this.filterRecycler = (RecyclerView) this.examFilterLayout.findViewById(R.id.ab_recycle);
+        this.examRecycler = this.examLayout.findViewById(R.id.ab_recycle);
+        this.filterRecycler = this.examFilterLayout.findViewById(R.id.ab_recycle);
         this.setupAdapters();
         this.loadOrFetchExams();
     }
@@ -182,7 +182,7 @@ public class ActExam extends AbActWthBar {
             InputDialogHelper alert = new InputDialogHelper(this);
             alert.showInput(data.getContent(), optionName, vt -> {
                 String uc = alert.getInputText();
-                ((CRModel) model.get(selectedIndex)).setName(uc);
+                model.get(selectedIndex).setName(uc);
                 data.setSheffOptions(JSON.toJSONString(model));
                 examAdapter.getData().set(position, data);
                 examAdapter.notifyItemChanged(position);
@@ -228,7 +228,7 @@ public class ActExam extends AbActWthBar {
      * it so stale text does not linger.
      */
     final void showCaseContent(int position, int offset) {
-        Exam item = (Exam) this.examAdapter.getData().get(position);
+        Exam item = this.examAdapter.getData().get(position);
         if (item == null) {
             return;
         }
@@ -357,12 +357,12 @@ public class ActExam extends AbActWthBar {
 
         switch (rsp.getWhat()) {
             case "TEST_03": {
-                Result r = JSON.parseObject(rsp.getMsg(), new ExamStringResultRef(this));
+                Result<String> r = JSON.parseObject(rsp.getMsg(), new ExamStringResultRef(this));
                 if (this.loadingDialog != null) {
                     this.loadingDialog.dismissDialog();
                 }
                 if (ApiConfig.handleResult(r)) {
-                    String resultStr = (String) r.getResult();
+                    String resultStr = r.getResult();
                     xL.e(resultStr);
                     if (LocalStore.getUserInfo() != null) {
                         // Old questions are deleted before saving so a repeated fetch does not
@@ -384,10 +384,10 @@ public class ActExam extends AbActWthBar {
                     this.loadingDialog.dismissDialog();
                 }
 
-                Result rs = JSON.parseObject(rsp.getMsg(), new ExamStringResultAltRef(this));
+                Result<String> rs = JSON.parseObject(rsp.getMsg(), new ExamStringResultAltRef(this));
                 if (ApiConfig.handleResult(rs)) {
-                    if (!xStr.isEmpty((String) rs.getResult())) {
-                        xToa.show((String) rs.getResult());
+                    if (!xStr.isEmpty(rs.getResult())) {
+                        xToa.show(rs.getResult());
                     }
 
 
@@ -410,12 +410,12 @@ public class ActExam extends AbActWthBar {
             }
             case "TEST_05": {
                 // Server verdict on a leave or return report. A null result shows nothing.
-                Result r = JSON.parseObject(rsp.getMsg(), new ExamPairResultRef(this));
+                Result<Pair> r = JSON.parseObject(rsp.getMsg(), new ExamPairResultRef(this));
                 if (ApiConfig.handleResult(r)) {
                     if (r.getResult() == null) {
                         return;
                     }
-                    Pair res = (Pair) r.getResult();
+                    Pair res = r.getResult();
                     NoticeDialogHelper noticeDialog = new NoticeDialogHelper(this);
                     noticeDialog.setClickListener(view -> {
                         // Code "0" is only a warning. Any other code forces submission when the
@@ -431,7 +431,7 @@ public class ActExam extends AbActWthBar {
                 break;
             }
             case "TEST_07": {
-                Result rs = JSON.parseObject(rsp.getMsg(), new ExamPairResultAltRef(this));
+                Result<Pair> rs = JSON.parseObject(rsp.getMsg(), new ExamPairResultAltRef(this));
                 if (ApiConfig.handleResult(rs)) {
                     xL.i("tink success");
                 }

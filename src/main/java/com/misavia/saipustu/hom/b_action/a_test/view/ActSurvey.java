@@ -134,15 +134,15 @@ public class ActSurvey extends AbActWthBar {
 
         switch (rsp.getWhat()) {
             case "TEST_02": {
-                Result r = JSON.parseObject(rsp.getMsg(), new SurveyAbResultRef(this));
+                Result<SurveyAb> r = JSON.parseObject(rsp.getMsg(), new SurveyAbResultRef(this));
                 if (ApiConfig.handleResult(r)) {
-                    this.showSurvey((SurveyAb) r.getResult());
+                    this.showSurvey(r.getResult());
                 }
 
                 break;
             }
             case "TEST_08": {
-                Result rs = JSON.parseObject(rsp.getMsg(), new SurveyAbResultAltRef(this));
+                Result<SurveyAb> rs = JSON.parseObject(rsp.getMsg(), new SurveyAbResultAltRef(this));
                 if (ApiConfig.handleResult(rs)) {
                     // The exam receives the same TestModel JSON this screen was opened with.
                     ARouter.getInstance().build("/test/exam").withString("INFO", JSON.toJSONString(this.testModel)).navigation();

@@ -134,7 +134,7 @@ public class FragTest extends BaseFrag implements ActTest.PairSelectListener {
         // The request codes without the kbn suffix.
         switch (rsp.getWhat().substring(0, rsp.getWhat().length() - 2)) {
             case "TEST_00": {
-                Result r = JSON.parseObject(rsp.getMsg(), new TestResultType(this));
+                Result<TestModel> r = JSON.parseObject(rsp.getMsg(), new TestResultType(this));
                 if (!ApiConfig.handleResult(r)) {
                     if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(false);
