@@ -257,8 +257,7 @@ public class CourseDetailAct extends Activity {
         }
 
         //播放第一节课
-        Cu_ClassInfo ch1 = clzList.get(0);
-        playClassVideo(ch1);
+        playClassVideo(clzList.get(0));
     }
 
     private void playClassVideo(Cu_ClassInfo clz) {

@@ -173,8 +173,7 @@ public class ActExam extends AbActWthBar {
         // ExamAdapter
         this.examAdapter = new ExamAdapter(null);
         this.examRecycler.setLayoutManager(RecyclerHelper.createVerticalManager());
-        int margin = 1;
-        this.examRecycler.addItemDecoration(new BottomSpaceDecoration(margin));
+        this.examRecycler.addItemDecoration(new BottomSpaceDecoration(1));
         this.examRecycler.setAdapter(this.examAdapter);
         // Fill-in answers rename the chosen option and write the whole option list back to the
         // question. Both lists are refreshed at the same position, and the answer is persisted.

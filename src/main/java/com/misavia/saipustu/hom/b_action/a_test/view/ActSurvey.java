@@ -121,8 +121,7 @@ public class ActSurvey extends AbActWthBar {
     private void setupRecycler() {
         this.surveyAdapter = new SurveyItemAdapter(new ArrayList<>());
         this.surveyRecycler.setLayoutManager(RecyclerHelper.createVerticalManager());
-        int dpSpace = 1;
-        this.surveyRecycler.addItemDecoration(new BottomSpaceDecoration(dpSpace));
+        this.surveyRecycler.addItemDecoration(new BottomSpaceDecoration(1));
         this.surveyRecycler.setAdapter(this.surveyAdapter);
     }
 

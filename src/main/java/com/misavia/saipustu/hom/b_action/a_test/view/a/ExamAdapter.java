@@ -141,9 +141,7 @@ public class ExamAdapter extends BaseQuickAdapter<Exam, BaseViewHolder> {
                 case "01":
                 case "03":
 
-                    List<CRModel> srucList01 = iAdapter.getData();
-
-                    PairUtil.markSingleRetd(srucList01, option);
+                    PairUtil.markSingleRetd(iAdapter.getData(), option);
 
                     // Saving, redrawing and the EXAM_UPDATE_01 event are posted because this
                     // callback can fire from setChecked while option rows are still binding.
@@ -151,19 +149,15 @@ public class ExamAdapter extends BaseQuickAdapter<Exam, BaseViewHolder> {
                         item.setSheffOptions(JSON.toJSONString(iAdapter.getData()));
                         AbDaoUtil.saveAnswer(item, iAdapter.getData());
                         iAdapter.notifyDataSetChanged();
-                        xEbs.post(new xAppMsg
-
-                                ("EXAM_UPDATE_01", helper.getAdapterPosition() + ""));
+                        xEbs.post(new xAppMsg("EXAM_UPDATE_01", helper.getAdapterPosition() + ""));
                     });
 
                     break;
                 case "02":
 
-                    List<CRModel> srucList02 = iAdapter.getData();
-
                     // The checkbox state is passed through so multiple choice can both add and
                     // remove an option.
-                    PairUtil.setRetdForCode(srucList02, option, checked);
+                    PairUtil.setRetdForCode(iAdapter.getData(), option, checked);
 
                     ActExam.getHandler().post(() -> {
                         item.setSheffOptions(JSON.toJSONString(iAdapter.getData()));
