@@ -2,6 +2,7 @@ package com.misavia.saipustu.hom.b_action;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class LeaveUpdateAct extends AbActWthBar {
     private StudentLeave leave = new StudentLeave();
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("请假申请");
         Intent in = getIntent();

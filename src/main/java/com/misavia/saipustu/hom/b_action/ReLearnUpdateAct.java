@@ -2,6 +2,7 @@ package com.misavia.saipustu.hom.b_action;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,7 +50,7 @@ public class ReLearnUpdateAct extends AbActWthBar {
     private StuReLearnReqModel reLearn = new StuReLearnReqModel();
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("重修申请");
         Intent in = getIntent();

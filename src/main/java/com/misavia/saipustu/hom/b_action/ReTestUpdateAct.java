@@ -1,6 +1,7 @@
 package com.misavia.saipustu.hom.b_action;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,7 +46,7 @@ public class ReTestUpdateAct extends AbActWthBar {
     private Pair course = null;
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("补考申请");
         courseSpinner.setAnchorView(findViewById(R.id.mainview));

@@ -3,6 +3,7 @@ package com.misavia.saipustu.hom.b_action.a_test.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.ScrollingMovementMethod;
@@ -126,7 +127,7 @@ public class ActExam extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // block screenshots and keep the screen on during the exam
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -442,7 +443,7 @@ public class ActExam extends AbActWthBar {
 
     }
 
-    @java.lang.Override
+    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppMsg(xAppMsg msg) {
         if (xStr.isNull(msg)) {

@@ -3,6 +3,7 @@ package com.misavia.saipustu.hom.b_action.a_test.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -65,7 +66,7 @@ public class ActSurvey extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.bindBackButton();
         this.setToolbarTitle("教学问卷");

@@ -1,6 +1,7 @@
 package com.misavia.saipustu.hom.b_action.a_test.view;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
@@ -93,7 +94,7 @@ public class ActTest extends AbActWthBar {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.bindBackButton();
         ActTest.token = LocalStore.getToken2();

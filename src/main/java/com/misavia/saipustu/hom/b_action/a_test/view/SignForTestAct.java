@@ -3,6 +3,7 @@ package com.misavia.saipustu.hom.b_action.a_test.view;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -57,7 +58,7 @@ public class SignForTestAct extends AbActWthBar {
     private LoadingDialogHelper loadingDialog = null;
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("考试签名");
         signFile = getCacheDir() + "/signhand/signhand.png";

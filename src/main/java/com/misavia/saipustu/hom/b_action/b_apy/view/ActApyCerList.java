@@ -1,6 +1,7 @@
 package com.misavia.saipustu.hom.b_action.b_apy.view;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +55,7 @@ public class ActApyCerList extends AbActWthBar implements SwipeRefreshLayout.OnR
     private int pageNo = 1;
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("申请证书");
         swipeRefresh.setOnRefreshListener(this);

@@ -2,6 +2,7 @@ package com.misavia.saipustu.hom.b_action.b_apy.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public class ActUpdateApy extends AbActWthBar {
     private Apy_Cer apyCer = new Apy_Cer();
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle("证书申请");
         Intent in = getIntent();
