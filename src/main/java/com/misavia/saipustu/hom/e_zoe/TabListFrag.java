@@ -71,8 +71,8 @@ public class TabListFrag extends BaseFrag implements SwipeRefreshLayout.OnRefres
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater imt, @Nullable ViewGroup co, @Nullable Bundle bdl) {
-        View view = imt.inflate(R.layout.fr_simrecycleview, co, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bdl) {
+        View view = inflater.inflate(R.layout.fr_simrecycleview, container, false);
         x.view().inject(this, view);
         if (getArguments() != null) mode = getArguments().getString(RouteNav.EXTRA_TYPE, COL_VD);
         swipeRefresh.setOnRefreshListener(this);

@@ -47,8 +47,8 @@ public class PostFrag extends BaseFrag implements SwipeRefreshLayout.OnRefreshLi
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater imt, @Nullable ViewGroup co, @Nullable Bundle bdl) {
-        View view = imt.inflate(R.layout.fr_simrecycleview, co, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bdl) {
+        View view = inflater.inflate(R.layout.fr_simrecycleview, container, false);
         x.view().inject(this, view);
         swipeRefresh.setOnRefreshListener(this);
         adapter = new PostAdapter(new ArrayList<>());
