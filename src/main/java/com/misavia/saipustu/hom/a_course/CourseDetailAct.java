@@ -468,7 +468,7 @@ public class CourseDetailAct extends Activity {
 
             //课程评论
             case "COUDTL_02":
-                Result<String> codr = JSON.parseObject(rsp.getMsg(), new CourseDetailStringTypeRef(this));
+                Result<String> codr = JSON.parseObject(rsp.getMsg(), new CourseDetailCommentRef(this));
                 if (ApiConfig.handleResult(codr)) {
                     //本地添加评论数据
                     Evlt newEvalution = new Evlt();
@@ -491,7 +491,7 @@ public class CourseDetailAct extends Activity {
 
             //视频-心（状态）
             case "OP_VD_0":
-                Result<String> o0 = JSON.parseObject(rsp.getMsg(), new CourseDetailStringAckRef(this));
+                Result<String> o0 = JSON.parseObject(rsp.getMsg(), new CourseDetailUncollectRef(this));
                 if (ApiConfig.handleResult(o0)) {
                     botmC.setSelected(false);
                     xEbs.post(new xAppMsg(COURSE_UPDATE_ACTION));
@@ -499,14 +499,14 @@ public class CourseDetailAct extends Activity {
                 break;
 
             case "OP_VD_1":
-                Result<String> o1 = JSON.parseObject(rsp.getMsg(), new CourseDetailStringCodeRef(this));
+                Result<String> o1 = JSON.parseObject(rsp.getMsg(), new CourseDetailCollectRef(this));
                 if (ApiConfig.handleResult(o1)) {
                     botmC.setSelected(true);
                     xEbs.post(new xAppMsg(COURSE_UPDATE_ACTION));
                 }
                 break;
             case "OP_VD_2":
-                Result<String> o2 = JSON.parseObject(rsp.getMsg(), new CourseDetailStringMsgRef(this));
+                Result<String> o2 = JSON.parseObject(rsp.getMsg(), new CourseDetailCollectStateRef(this));
                 if (ApiConfig.handleResult(o2)) {
                     if ("1".equals(o2.getResult())) {
                         botmC.setSelected(true);

@@ -210,16 +210,16 @@ public class CourseFrag extends BaseFrag implements SwipeRefreshLayout.OnRefresh
                 }
                 break;
             case "COU_01":
-                storeCls(JSON.parseObject(rsp.getMsg(), new CourseCatPairMlRef(this)), LocalStore.COURSE_CLS_ALL_KEY);
+                storeCls(JSON.parseObject(rsp.getMsg(), new CourseClsAllRef(this)), LocalStore.COURSE_CLS_ALL_KEY);
                 break;
             case "COU_02":
-                updateTypes(storeCls(JSON.parseObject(rsp.getMsg(), new CourseListPairMlRef(this)), LocalStore.COURSE_CLS_NOR_KEY));
+                updateTypes(storeCls(JSON.parseObject(rsp.getMsg(), new CourseClsNorRef(this)), LocalStore.COURSE_CLS_NOR_KEY));
                 break;
             case "COU_03":
-                storeCls(JSON.parseObject(rsp.getMsg(), new CoursePairMlRef(this)), LocalStore.COURSE_CLS_PRE_KEY);
+                storeCls(JSON.parseObject(rsp.getMsg(), new CourseClsPreRef(this)), LocalStore.COURSE_CLS_PRE_KEY);
                 break;
             case "COU_04":
-                storeCls(JSON.parseObject(rsp.getMsg(), new CourseSubPairMlRef(this)), LocalStore.COURSE_CLS_SOD_KEY);
+                storeCls(JSON.parseObject(rsp.getMsg(), new CourseClsSodRef(this)), LocalStore.COURSE_CLS_SOD_KEY);
                 break;
             case "COU_05":
                 Result<String> sign = JSON.parseObject(rsp.getMsg(), new CourseFragStringRef(this));

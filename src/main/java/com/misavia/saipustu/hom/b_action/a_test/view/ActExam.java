@@ -357,7 +357,7 @@ public class ActExam extends AbActWthBar {
 
         switch (rsp.getWhat()) {
             case "TEST_03": {
-                Result<String> r = JSON.parseObject(rsp.getMsg(), new ExamStringResultRef(this));
+                Result<String> r = JSON.parseObject(rsp.getMsg(), new ExamQuestionsRef(this));
                 if (this.loadingDialog != null) {
                     this.loadingDialog.dismissDialog();
                 }
@@ -384,7 +384,7 @@ public class ActExam extends AbActWthBar {
                     this.loadingDialog.dismissDialog();
                 }
 
-                Result<String> rs = JSON.parseObject(rsp.getMsg(), new ExamStringResultAltRef(this));
+                Result<String> rs = JSON.parseObject(rsp.getMsg(), new ExamSubmitRef(this));
                 if (ApiConfig.handleResult(rs)) {
                     if (!xStr.isEmpty(rs.getResult())) {
                         xToa.show(rs.getResult());
@@ -410,7 +410,7 @@ public class ActExam extends AbActWthBar {
             }
             case "TEST_05": {
                 // Server verdict on a leave or return report. A null result shows nothing.
-                Result<Pair> r = JSON.parseObject(rsp.getMsg(), new ExamPairResultRef(this));
+                Result<Pair> r = JSON.parseObject(rsp.getMsg(), new ExamStatusRef(this));
                 if (ApiConfig.handleResult(r)) {
                     if (r.getResult() == null) {
                         return;
@@ -431,7 +431,7 @@ public class ActExam extends AbActWthBar {
                 break;
             }
             case "TEST_07": {
-                Result<Pair> rs = JSON.parseObject(rsp.getMsg(), new ExamPairResultAltRef(this));
+                Result<Pair> rs = JSON.parseObject(rsp.getMsg(), new ExamTinkRef(this));
                 if (ApiConfig.handleResult(rs)) {
                     xL.i("tink success");
                 }

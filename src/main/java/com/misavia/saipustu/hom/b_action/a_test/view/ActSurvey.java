@@ -134,7 +134,7 @@ public class ActSurvey extends AbActWthBar {
 
         switch (rsp.getWhat()) {
             case "TEST_02": {
-                Result<SurveyAb> r = JSON.parseObject(rsp.getMsg(), new SurveyAbResultRef(this));
+                Result<SurveyAb> r = JSON.parseObject(rsp.getMsg(), new SurveyLoadRef(this));
                 if (ApiConfig.handleResult(r)) {
                     this.showSurvey(r.getResult());
                 }
@@ -142,7 +142,7 @@ public class ActSurvey extends AbActWthBar {
                 break;
             }
             case "TEST_08": {
-                Result<SurveyAb> rs = JSON.parseObject(rsp.getMsg(), new SurveyAbResultAltRef(this));
+                Result<SurveyAb> rs = JSON.parseObject(rsp.getMsg(), new SurveySubmitRef(this));
                 if (ApiConfig.handleResult(rs)) {
                     // The exam receives the same TestModel JSON this screen was opened with.
                     ARouter.getInstance().build("/test/exam").withString("INFO", JSON.toJSONString(this.testModel)).navigation();

@@ -6,10 +6,10 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<String> readable by fastjson at runtime; holds the activity.
  */
-class CourseDetailStringAckRef extends TypeReference<Result<String>> {
+class CourseDetailCollectStateRef extends TypeReference<Result<String>> {
   final CourseDetailAct act;
 
-  CourseDetailStringAckRef(CourseDetailAct act) {
+  CourseDetailCollectStateRef(CourseDetailAct act) {
     this.act = act;
   }
 }

@@ -6,10 +6,10 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<String> readable by fastjson at runtime; holds the activity.
  */
-class CourseDetailStringCodeRef extends TypeReference<Result<String>> {
+class CourseDetailUncollectRef extends TypeReference<Result<String>> {
   final CourseDetailAct act;
 
-  CourseDetailStringCodeRef(CourseDetailAct act) {
+  CourseDetailUncollectRef(CourseDetailAct act) {
     this.act = act;
   }
 }

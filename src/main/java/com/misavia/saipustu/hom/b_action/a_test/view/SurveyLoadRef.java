@@ -7,10 +7,10 @@ import com.misavia.saipustu.model.test.model.SurveyAb;
 /**
  * Subclass keeps the Result<SurveyAb> generic type at runtime for fastjson parsing.
  */
-class SurveyAbResultRef extends TypeReference<Result<SurveyAb>> {
+class SurveyLoadRef extends TypeReference<Result<SurveyAb>> {
     final ActSurvey survey;
 
-    SurveyAbResultRef(ActSurvey survey) {
+    SurveyLoadRef(ActSurvey survey) {
         this.survey = survey;
     }
 }

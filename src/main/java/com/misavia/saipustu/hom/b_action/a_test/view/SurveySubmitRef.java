@@ -7,10 +7,10 @@ import com.misavia.saipustu.model.test.model.SurveyAb;
 /**
  * Subclass keeps the Result<SurveyAb> generic type at runtime for fastjson parsing.
  */
-class SurveyAbResultAltRef extends TypeReference<Result<SurveyAb>> {
+class SurveySubmitRef extends TypeReference<Result<SurveyAb>> {
     final ActSurvey survey;
 
-    SurveyAbResultAltRef(ActSurvey survey) {
+    SurveySubmitRef(ActSurvey survey) {
         this.survey = survey;
     }
 }

@@ -6,10 +6,10 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclass keeps the Result<String> generic type at runtime for fastjson parsing.
  */
-class ExamStringResultAltRef extends TypeReference<Result<String>> {
+class ExamSubmitRef extends TypeReference<Result<String>> {
     final ActExam exam;
 
-    ExamStringResultAltRef(ActExam exam) {
+    ExamSubmitRef(ActExam exam) {
         this.exam = exam;
     }
 }

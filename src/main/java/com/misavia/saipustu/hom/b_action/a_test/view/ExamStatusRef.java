@@ -7,10 +7,10 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclass keeps the Result<Pair> generic type at runtime for fastjson parsing.
  */
-class ExamPairResultAltRef extends TypeReference<Result<Pair>> {
+class ExamStatusRef extends TypeReference<Result<Pair>> {
     final ActExam exam;
 
-    ExamPairResultAltRef(ActExam exam) {
+    ExamStatusRef(ActExam exam) {
         this.exam = exam;
     }
 }

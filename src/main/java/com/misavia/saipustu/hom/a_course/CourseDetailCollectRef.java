@@ -6,10 +6,10 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<String> readable by fastjson at runtime; holds the activity.
  */
-class CourseDetailStringTypeRef extends TypeReference<Result<String>> {
+class CourseDetailCollectRef extends TypeReference<Result<String>> {
   final CourseDetailAct act;
 
-  CourseDetailStringTypeRef(CourseDetailAct act) {
+  CourseDetailCollectRef(CourseDetailAct act) {
     this.act = act;
   }
 }

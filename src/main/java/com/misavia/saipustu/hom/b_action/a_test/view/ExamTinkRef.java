@@ -1,15 +1,16 @@
 package com.misavia.saipustu.hom.b_action.a_test.view;
 
 import com.alibaba.fastjson.TypeReference;
+import com.misavia.saipustu.model.rsp.Pair;
 import com.misavia.saipustu.model.rsp.Result;
 
 /**
- * Subclass keeps the Result<String> generic type at runtime for fastjson parsing.
+ * Subclass keeps the Result<Pair> generic type at runtime for fastjson parsing.
  */
-class ExamStringResultRef extends TypeReference<Result<String>> {
+class ExamTinkRef extends TypeReference<Result<Pair>> {
     final ActExam exam;
 
-    ExamStringResultRef(ActExam exam) {
+    ExamTinkRef(ActExam exam) {
         this.exam = exam;
     }
 }

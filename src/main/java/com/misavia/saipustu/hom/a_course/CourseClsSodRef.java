@@ -7,11 +7,11 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<PairMl> readable by fastjson at runtime; holds the fragment.
  */
-class CoursePairMlRef extends TypeReference<Result<PairMl>> {
+class CourseClsSodRef extends TypeReference<Result<PairMl>> {
 
   final CourseFrag frag;
 
-  CoursePairMlRef(CourseFrag frag) {
+  CourseClsSodRef(CourseFrag frag) {
     this.frag = frag;
   }
 }

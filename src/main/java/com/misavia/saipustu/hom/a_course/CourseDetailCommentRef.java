@@ -6,10 +6,10 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<String> readable by fastjson at runtime; holds the activity.
  */
-class CourseDetailStringMsgRef extends TypeReference<Result<String>> {
+class CourseDetailCommentRef extends TypeReference<Result<String>> {
   final CourseDetailAct act;
 
-  CourseDetailStringMsgRef(CourseDetailAct act) {
+  CourseDetailCommentRef(CourseDetailAct act) {
     this.act = act;
   }
 }

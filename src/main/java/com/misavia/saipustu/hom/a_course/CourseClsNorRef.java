@@ -7,11 +7,11 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<PairMl> readable by fastjson at runtime; holds the fragment.
  */
-class CourseListPairMlRef extends TypeReference<Result<PairMl>> {
+class CourseClsNorRef extends TypeReference<Result<PairMl>> {
 
   final CourseFrag frag;
 
-  CourseListPairMlRef(CourseFrag frag) {
+  CourseClsNorRef(CourseFrag frag) {
     this.frag = frag;
   }
 }

@@ -7,11 +7,11 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<PairMl> readable by fastjson at runtime; holds the fragment.
  */
-class CourseCatPairMlRef extends TypeReference<Result<PairMl>> {
+class CourseClsPreRef extends TypeReference<Result<PairMl>> {
 
   final CourseFrag frag;
 
-  CourseCatPairMlRef(CourseFrag frag) {
+  CourseClsPreRef(CourseFrag frag) {
     this.frag = frag;
   }
 }

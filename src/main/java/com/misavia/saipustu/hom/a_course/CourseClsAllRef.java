@@ -7,11 +7,11 @@ import com.misavia.saipustu.model.rsp.Result;
 /**
  * Subclassing keeps Result<PairMl> readable by fastjson at runtime; holds the fragment.
  */
-class CourseSubPairMlRef extends TypeReference<Result<PairMl>> {
+class CourseClsAllRef extends TypeReference<Result<PairMl>> {
 
   final CourseFrag frag;
 
-  CourseSubPairMlRef(CourseFrag frag) {
+  CourseClsAllRef(CourseFrag frag) {
     this.frag = frag;
   }
 }
