@@ -454,9 +454,9 @@ public class CourseDetailAct extends Activity {
         switch (what) {
             //课程详情
             case "COUDTL_01":
-                Result<CourseDetail> ckt = JSON.parseObject(rsp.getMsg(), new CourseDetailRefType(this));
-                if (ApiConfig.handleResult(ckt)) {
-                    course = ckt.getResult();
+                Result<CourseDetail> detail = JSON.parseObject(rsp.getMsg(), new CourseDetailRefType(this));
+                if (ApiConfig.handleResult(detail)) {
+                    course = detail.getResult();
                     // fillViews runs a second time here with the server copy, replacing all three
                     // lists and restarting the first class's video.
                     fillViews();
@@ -468,20 +468,20 @@ public class CourseDetailAct extends Activity {
 
             //课程评论
             case "COUDTL_02":
-                Result<String> codr = JSON.parseObject(rsp.getMsg(), new CourseDetailCommentRef(this));
-                if (ApiConfig.handleResult(codr)) {
+                Result<String> commentResult = JSON.parseObject(rsp.getMsg(), new CourseDetailCommentRef(this));
+                if (ApiConfig.handleResult(commentResult)) {
                     //本地添加评论数据
-                    Evlt newEvalution = new Evlt();
-                    newEvalution.setUser(LocalStore.getUserInfo());
-                    newEvalution.setEv_date(dateFormat.format(new Date()));
+                    Evlt newEvaluation = new Evlt();
+                    newEvaluation.setUser(LocalStore.getUserInfo());
+                    newEvaluation.setEv_date(dateFormat.format(new Date()));
                     // The text comes from the edit box as it is when the reply arrives, and the
                     // box is then cleared.
-                    newEvalution.setEv_ct(evaEdit.getText().toString());
+                    newEvaluation.setEv_ct(evaEdit.getText().toString());
 
                     // The new comment goes first and the existing items follow, so it shows at the
                     // top without reloading the list.
                     List<Evlt> list = new ArrayList<>();
-                    list.add(newEvalution);
+                    list.add(newEvaluation);
                     list.addAll(evltAdapter.getData());
                     evltAdapter.setNewData(list);
                     xToa.show("评论成功");

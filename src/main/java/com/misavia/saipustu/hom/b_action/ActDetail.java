@@ -182,8 +182,8 @@ public class ActDetail extends AbActWthBar {
       signupNum = "未报名";
     }
     signCountText.setText(signupNum);
-    String peocoutnStr = "活动人数：" + act.getActivityNumber();
-    peopleCountText.setText(peocoutnStr);
+    String peopleCountStr = "活动人数：" + act.getActivityNumber();
+    peopleCountText.setText(peopleCountStr);
     preCountText.setText(act.getSignupNumber());
     if ("1".equals(act.getCollection())) {
       collectButton.setSelected(true);

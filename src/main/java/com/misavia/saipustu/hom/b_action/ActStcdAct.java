@@ -193,7 +193,7 @@ public class ActStcdAct extends AbActWthBar {
     // unchecks does not matter.
     selectedFlows.clear();
     Integer pro = 0;
-    Integer run = 0;
+    Integer carb = 0;
     List<MenuInfo> data = menuAdapter.getData();
     for (MenuInfo da : data) {
       if (da.isRet()) { //筛选已选中的
@@ -203,7 +203,7 @@ public class ActStcdAct extends AbActWthBar {
         // Protein and carbohydrate must be integer strings, because Integer.parseInt throws
         // otherwise. For example, 12 g and 30 g selected show "42g".
         pro = pro + Integer.parseInt(da.getProtein());
-        run = run + Integer.parseInt(da.getCarbohydrate());
+        carb = carb + Integer.parseInt(da.getCarbohydrate());
       }
     }
     // The selection strip is hidden when nothing is selected.
@@ -216,7 +216,7 @@ public class ActStcdAct extends AbActWthBar {
     selectedFlowView.setFlows(selectedFlows);
     selectedFlowView.addFlowViews(true);
     dbzRightCountText.setText(pro + "g");
-    chRightCountText.setText(run + "g");
+    chRightCountText.setText(carb + "g");
   }
   
   /**

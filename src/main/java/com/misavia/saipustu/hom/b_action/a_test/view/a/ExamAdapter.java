@@ -43,8 +43,8 @@ public class ExamAdapter extends BaseQuickAdapter<Exam, BaseViewHolder> {
     }
 
     public interface ExamAnswerListener {
-        void onAnswer(Exam exam, List<CRModel> dataSpruce, int parentPosition, int childPosition,
-                      String addt);
+        void onAnswer(Exam exam, List<CRModel> options, int parentPosition, int childPosition,
+                      String optionName);
     }
 
     public interface ExamTextListener {
