@@ -33,7 +33,7 @@ public class PairCheckAdapter extends BaseQuickAdapter {
     protected void bindCheck(final BaseViewHolder helper, CRModel bean) {
         if (bean == null) return;
 
-        CheckBox cb_check = (CheckBox) helper.getView(R.id.checkid);
+        CheckBox cb_check = helper.getView(R.id.checkid);
         cb_check.setText(bean.getName());
         if (optionListener != null) {
             // The item is fetched by the current adapter position when the box changes, not taken
