@@ -47,10 +47,10 @@ public class BaseFrag extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater imt, @Nullable ViewGroup co, @Nullable Bundle bdl) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bdl) {
         // The Fragment default returns null, so subclasses must override this method to show any
         // view.
-        return super.onCreateView(imt, co, bdl);
+        return super.onCreateView(inflater, container, bdl);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
