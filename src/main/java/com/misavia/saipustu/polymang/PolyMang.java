@@ -110,6 +110,9 @@ public class PolyMang {
     }
 
     private void init() {
+        PlayMode.portrait.getValue();
+        PlayType playType = PlayType.vid;
+
         setupListeners();
         setupPlayer();
     }
